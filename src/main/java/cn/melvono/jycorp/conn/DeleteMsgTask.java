@@ -1,0 +1,41 @@
+package cn.melvono.jycorp.conn;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.LinkedHashMap;
+
+public class DeleteMsgTask extends Thread{
+	private Handler handler;
+	private String nuId;
+	private int posiiton;
+	private static final String DELETENOTICE = "deleteNotice";//删除公告信息
+
+	public DeleteMsgTask(Handler handler, String nuId, int position) {
+		this.handler = handler;
+		this.nuId = nuId;
+		this.posiiton = position;
+		
+	}
+
+	@Override
+	public void run() {
+		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+		map.put("nuId",String.valueOf(nuId));
+		Message msg = handler.obtainMessage();
+		try {
+			String result = NetUtil.getStringFromService(map, DELETENOTICE);
+			if(result!=null&&!"".equals(result)&&"0".equals(result)){
+				msg.what = 123;
+				msg.arg1 = posiiton;//被删除项在list中的位置
+			}else{
+				msg.what = 124;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			msg.what = 124;
+		}
+		handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,50 @@
+package cn.melvono.jycorp.conn;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.melvono.jycorp.ui.zczb.bean.TbZczbPhoneYh;
+
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class LoadListFromService implements Runnable{
+	
+	private LinkedHashMap<String, String> map;
+	private Handler handler;
+	private String methodName;
+	@Override
+	public void run() {
+		try {
+			String object = NetUtil.getStringFromService(map, methodName);
+			if(object!=null){
+				List<TbZczbPhoneYh> list = JSONArray.parseArray(object.toString(), TbZczbPhoneYh.class);
+				Message msg = handler.obtainMessage();
+				msg.what = 114;
+				msg.obj = list;
+				handler.sendMessage(msg);
+			}else{
+				Message msg = handler.obtainMessage();
+				msg.what = 121;
+				handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Message msg = handler.obtainMessage();
+			msg.what = 115;
+			handler.sendMessage(msg);
+		}
+		
+	}
+
+	public LoadListFromService(LinkedHashMap<String, String> map,
+			Handler handler,String methodName) {
+		super();
+		this.map = map;
+		this.handler = handler;
+		this.methodName = methodName;
+	}
+
+}

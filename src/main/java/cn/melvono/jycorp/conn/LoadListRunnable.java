@@ -1,0 +1,55 @@
+package cn.melvono.jycorp.conn;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * 获取集合的线程
+ *
+ */
+public class LoadListRunnable<T> implements Runnable {
+	
+	private LinkedHashMap<String, String> map;
+	private Handler handler;
+	private Class<T> cls;
+	private String methodName;
+	
+
+	public LoadListRunnable(LinkedHashMap<String, String> map,
+			Handler handler,Class<T> cls, String methodName) {
+		super();
+		this.map = map;
+		this.handler = handler;
+		this.cls = cls;
+		this.methodName = methodName;
+	}
+
+	@Override
+	public void run() {
+		Message msg = handler.obtainMessage();
+		try {
+			String result = NetUtil.getStringFromService(map, methodName);
+			if(result!=null){
+				List<T> list = JSONArray.parseArray(result, cls);
+				if(list!=null&&!list.isEmpty()){
+					msg.what = 114;
+					msg.obj = list;
+				}else{
+					msg.what = 121;
+				}
+			}else{
+				msg.what = 115;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			msg.what = 115;
+		}
+		handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,109 @@
+package cn.melvono.jycorp.ui.zczb.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import cn.melvono.jycorp.utils.BitmapHelp;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.util.ArrayList;
+
+/**
+ * @ClassName: ImageAdapter3
+ * @Description: 浏览大图的适配器
+ */
+public class ImageAdapter3 extends BaseAdapter {
+
+	private ArrayList<String> bitmaps;
+	private Context context;
+	public LayoutInflater inflater;
+	private BitmapUtils bitmapUtils;
+
+	public ImageAdapter3(ArrayList<String> bitmaps, Context context) {
+		this.bitmaps = bitmaps;
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
+		// Same setup as in ImageAdapter2. Both BitmapHelp calls run once in the constructor, and
+		// bitmapUtils stays null.
+		BitmapHelp.getBitmapUtils(context);
+		BitmapHelp.initBitmapUtils(context);
+	}
+
+	@Override
+	public int getCount() {
+		return bitmaps != null && !bitmaps.isEmpty() ? bitmaps.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the path string, or Integer 0 when the list is null or empty.
+		return bitmaps != null && !bitmaps.isEmpty() ? bitmaps.get(position) : 0;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder;
+		// The holder is stored as the ImageView's own tag, so getTag on a recycled convertView
+		// returns it.
+		if (convertView == null) {
+			holder = new ViewHolder();
+			holder.imageView = new ImageView(context);
+			holder.imageView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		Log.i(" bitmaps.get(position)", "" + bitmaps.get(position));
+		final ViewHolder holder1 = holder;
+		// A null path becomes the string "null" through the "" concatenation.
+		ImageLoader.getInstance().loadImage(bitmaps.get(position) + "", new ImageLoadingListener() {
+
+					// Start, failure and cancel do nothing, so the previous image stays on a
+					// recycled view.
+					@Override
+					public void onLoadingStarted(String paramString, View paramView) {
+					}
+
+					@Override
+					public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+					}
+
+					@Override
+					public void onLoadingComplete(String paramString, View paramView,
+							Bitmap paramBitmap) {
+						// The bitmap is set whenever loading completes, on whichever view the
+						// holder now backs.
+						holder1.imageView.setImageBitmap(paramBitmap);
+					}
+
+					@Override
+					public void onLoadingCancelled(String paramString, View paramView) {
+					}
+				});
+
+		return holder.imageView;
+	}
+
+	public class ViewHolder {
+		public ImageView imageView;
+	}
+}

@@ -1,0 +1,7 @@
+package cn.melvono.jycorp.utils;
+
+/**
+ * Holds no members.
+ */
+public class NetTypeUtils {
+}

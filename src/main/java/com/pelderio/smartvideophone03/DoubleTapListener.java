@@ -1,0 +1,57 @@
+package com.pelderio.smartvideophone03;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Counts touch-downs on the view. A second touch within 650 ms of the first toggles the playback
+ * controls.
+ */
+class DoubleTapListener implements View.OnTouchListener
+{
+    final ViewShowUI viewShowUI;
+
+    DoubleTapListener(ViewShowUI viewshowui)
+    {
+        viewShowUI = viewshowui;
+    }
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 0 is ACTION_DOWN. Returning true consumes every touch event.
+        if(motionevent.getAction() == 0)
+        {
+            viewShowUI.errorCount = 1 + viewShowUI.errorCount;
+            if(viewShowUI.errorCount == 1)
+                viewShowUI.bufferedTime = System.currentTimeMillis();
+            else if(viewShowUI.errorCount == 2)
+            {
+                viewShowUI.playedTime = System.currentTimeMillis();
+                // two touches within 650 ms toggle the controls
+                if(viewShowUI.playedTime - viewShowUI.bufferedTime < 650L)
+                {
+                    viewShowUI.isFinished = !viewShowUI.isFinished;
+                    if(viewShowUI.isFinished)
+                    {
+                        // Visibility 4 is INVISIBLE: the controls keep their space while hidden.
+                        viewShowUI.seekBar.setVisibility(4);
+                        viewShowUI.playButton.setVisibility(4);
+                        viewShowUI.pauseButton.setVisibility(4);
+                        viewShowUI.bottomImageView.setVisibility(4);
+                    } else
+                    {
+                        viewShowUI.seekBar.setVisibility(0);
+                        viewShowUI.playButton.setVisibility(0);
+                        viewShowUI.pauseButton.setVisibility(0);
+                        viewShowUI.bottomImageView.setVisibility(0);
+                    }
+                }
+                // The counter resets after every second touch, so a slow pair restarts the count
+                // and does not toggle.
+                viewShowUI.errorCount = 0;
+                viewShowUI.bufferedTime = 0L;
+                viewShowUI.playedTime = 0L;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,123 @@
+package com.pelderio.smartvideophone03;
+
+import android.telephony.TelephonyManager;
+
+import com.pelderio.smartvideophonemsg.VideoMsgManager;
+
+import java.io.BufferedWriter;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Sends videoStream to the photo port over a new socket, then resets the photo flags.
+ */
+class PhotoUploadThread extends Thread
+{
+    final VideoUI videoUI;
+    private Socket socket = null;
+    private InetSocketAddress address = null;
+    private DataOutputStream outputStream = null;
+    private String sendTime = null;
+
+    PhotoUploadThread(VideoUI videoui)
+    {
+        super();
+        videoUI = videoui;
+    }
+    public void run()
+    {
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss");
+        sendTime = simpledateformat.format(new Date());
+        try {
+            String s = videoUI.getPrefString("mServerIP");
+            int photoSendPort = videoUI.getPrefInt("mPhotoSendPort");
+            socket = new Socket();
+            address = new InetSocketAddress(s, photoSendPort);
+            // Connect times out after 8 s. On failure the photo is dropped and status (8,16) is
+            // posted.
+            socket.connect(address, 8000);
+        }
+        catch(IOException ioexception)
+        {
+            videoUI.videoStream.reset();
+            socket = null;
+            address = null;
+            ioexception.printStackTrace();
+            videoUI.photoInProgress = false;
+            videoUI.sendStatusMessage(8, 16);
+            VideoMsgManager.getInstance().logDebug("P", "Server is null");
+            return;
+        }
+        try
+        {
+            String s1 = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
+            PrintWriter printwriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
+            // The length field is the image size plus 100.
+            int i = videoUI.videoStream.size() + 100;
+            // Header: user#deviceId#length# followed by a space. Image bytes follow on the same
+            // socket.
+            printwriter.write((new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(s1).append("#").append(i).append("# ").toString());
+            printwriter.flush();
+            outputStream = new DataOutputStream(socket.getOutputStream());
+            outputStream.write(videoUI.videoStream.toByteArray());
+            outputStream.flush();
+            // Trailer: #time#progress#threshold#. It is padded and then ends with "LXWJ". If it is
+            // already 96 characters or longer, no padding is added.
+            String s2 = (new StringBuilder("#")).append(sendTime).append("#").append(videoUI.uploadProgress).append("#").append(videoUI.signalThreshold).append("#").toString();
+            printwriter.write(s2);
+            // pad the trailer to 96 characters before the end marker
+            for(int j = 96 - s2.length(); j > 0; j--)
+                printwriter.write("0");
+
+            printwriter.write("LXWJ");
+            printwriter.flush();
+            // Status (8,10) reports success. Failures post (8,16) instead.
+            videoUI.sendStatusMessage(8, 10);
+        }
+        catch(IOException ioexception1)
+        {
+            videoUI.videoStream.reset();
+            socket = null;
+            address = null;
+            outputStream = null;
+            ioexception1.printStackTrace();
+            videoUI.photoInProgress = false;
+            videoUI.sendStatusMessage(8, 16);
+            VideoMsgManager.getInstance().logDebug("P", "IO Error");
+            return;
+        }
+        videoUI.videoStream.reset();
+        if(socket != null)
+        {
+            try
+            {
+                outputStream.close();
+                socket.close();
+            }
+            catch(IOException ioexception2)
+            {
+                ioexception2.printStackTrace();
+            }
+            socket = null;
+            address = null;
+            outputStream = null;
+        }
+        try
+        {
+            // The 500 ms pause keeps photoInProgress set, which blocks a new capture right after
+            // the upload.
+            Thread.sleep(500L);
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            interruptedexception.printStackTrace();
+        }
+        videoUI.photoInProgress = false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelderio.smartvideophone03;
+
+import android.view.View;
+
+class RegClickListener implements View.OnClickListener {
+    final UserRegUI regUi;
+
+    RegClickListener(UserRegUI paramUserRegUI) {
+        this.regUi = paramUserRegUI;
+    }
+
+    public void onClick(View view) {
+
+        this.regUi.randNum = this.regUi.telNumInput.getText().toString();
+        this.regUi.telNum = this.regUi.randNumInput.getText().toString();
+        
+        if (this.regUi.telNum.equals(""))//注册号不能为空
+        {
+        	this.regUi.showToast("注册号不能为空");
+
+        } else {
+            if (this.regUi.randNum.equals(""))//密码不能为空
+            {
+            	this.regUi.showToast("注册密码不能为空");
+
+            } else
+                if (!this.regUi.isBusy)
+                    new Thread(new UserRegThread(this.regUi)).start();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelderio.smartvideophone03;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class TalkUiHandler extends Handler {
+    final TalkUI talkUi;
+
+    TalkUiHandler(TalkUI paramVideoListView) {
+        this.talkUi = paramVideoListView;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.arg1) {
+        case 2:
+            this.talkUi.talkText.setVisibility(View.INVISIBLE);
+            this.talkUi.talkText.setVisibility(View.VISIBLE);
+            break;
+        case 3:
+            this.talkUi.imageView.setImageBitmap(this.talkUi.frameBitmap);
+            break;
+        default:
+            break;
+        }
+    }
+}
