@@ -37,14 +37,11 @@ public enum Module {
                 // The method then returns without the success toast.
                 Toast.makeText(mctx, "修改失败（密码已经存在）", Toast.LENGTH_SHORT).show();
                 return;
-            } finally {
-                if (sqd != null) {
-                    sqd.close();
-                }
             }
 
             if (sqd != null) {
                 sqd.resetPassword("aqpt");
+                sqd.close();
             }
 
             Toast.makeText(mctx, "修改成功", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ public class MyApplication extends BaseApplication implements GlobalException.Gl
         DBUpdateConfig.appContext = this;
         // 目标库版本升级保存文件
         String upSavePath = Constants.DEFAULT_DB_PATH;
-        DBUpdateManager.init(this, "http://203.0.113.10:9830/jyManagerInterface/upload/aqpt_db_version.xml", upSavePath);
+        DBUpdateManager.init(this, "http://" + System.getProperty("jyoffline.server", "203.0.113.10") + ":9830/jyManagerInterface/upload/aqpt_db_version.xml", upSavePath);
         // getInstance() is called only after init() has run with the version URL and the save
         // path.
         mDBUpdateManager = DBUpdateManager.getInstance();

@@ -63,13 +63,13 @@ public class ProgressWindow extends LinearLayout {
 	}
 
 	/**
-	 * Adds the view at once, so the constructor already puts it on screen; TYPE_PHONE needs the
-	 * overlay permission.
+	 * Adds the view at once, so the constructor already puts it on screen; the overlay type
+	 * (TYPE_PHONE, TYPE_APPLICATION_OVERLAY from API 26 on) needs the overlay permission.
 	 */
 	public void initWindow() {
 		wm = (WindowManager) context.getApplicationContext().getSystemService("window");
 		wmParams = new WindowManager.LayoutParams();
-		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		wmParams.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
 		wmParams.format = PixelFormat.RGBA_8888;
 		// NOT_FOCUSABLE with NOT_TOUCH_MODAL lets touches outside the window go on to the app
 		// below.

@@ -157,7 +157,7 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
         // An id of 0 means all standards, with no type filter.
         if (id != 0)
         {
-            sql.append(" WHERE  T.CRITTYPE_CTID = ").append(id);
+            sql.append(" WHERE  T.CRIT_TYPE = ?");
         }
         // The sort uses text comparison, because EFFECTIVEDATE is a text column. Date strings
         // therefore need a fixed-width, most-significant-first form to sort correctly.
@@ -166,7 +166,7 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
         final SQLiteDatabase db = getDBOperater().openDB();
         try
         {
-            cursor = db.rawQuery(sql.toString(), null);
+            cursor = db.rawQuery(sql.toString(), id != 0 ? new String[] { String.valueOf(id) } : null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {

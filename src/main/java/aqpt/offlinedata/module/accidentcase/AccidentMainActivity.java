@@ -38,7 +38,7 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 	private ArrayList<AqptAccidentType> typeList = new ArrayList<AqptAccidentType>();
 
 	private ArrayList<AqptAccident> accidents = new ArrayList<AqptAccident>();
-	private List<AqptAccident> tmepList;
+	private List<AqptAccident> tmepList = new ArrayList<AqptAccident>();
 	private AccidentListAdapter adapter;
 	private AccidentTypeListAdapter typeAdapter;
 
@@ -231,8 +231,8 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Each edit filters the current accidents list, not tmepList, so narrowing works but
-			// widening the keyword finds nothing until the box is cleared.
+			// Each edit filters tmepList, the last full query result, so any keyword is matched
+			// against every loaded accident.
 			keyWord = s.toString();
 			if(s.toString()!=null){
 				qureyDate();
@@ -242,7 +242,7 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 	public void qureyDate() {
 		if (keyWord != null && !"".equals(keyWord)) {
 			ArrayList<AqptAccident> list = new ArrayList<AqptAccident>();
-			for (AqptAccident accident : accidents) {
+			for (AqptAccident accident : tmepList) {
 				// Matching is a case-sensitive substring test on the name; a null name would throw
 				// here.
 				if (accident.getName().contains((keyWord))) {

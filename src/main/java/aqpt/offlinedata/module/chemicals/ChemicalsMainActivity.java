@@ -45,7 +45,7 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
      * Keeps the last unfiltered page so that clearing the keyword restores the list after
      * filtering has replaced chemicalsList.
      */
-    private ArrayList<TbAqptChemicals> tmepList;// 存储查询的信息
+    private ArrayList<TbAqptChemicals> tmepList = new ArrayList<TbAqptChemicals>();// 存储查询的信息
     private int pageNumber = 1;// 当前页面
     private int pageSize = 20;// 当前页面容量
     private String keyWord;
@@ -237,9 +237,9 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
         // e.g. "ben" matches an English name "Benzene".
         if (keyWord != null && !"".equals(keyWord)) {
             ArrayList<TbAqptChemicals> list = new ArrayList<TbAqptChemicals>();
-            // The filter runs over the current chemicalsList, not tmepList, so a longer keyword
-            // narrows the last result further.
-            for (TbAqptChemicals chemicals : chemicalsList) {
+            // The filter runs over tmepList, the last loaded page, so any keyword is matched
+            // against the whole page.
+            for (TbAqptChemicals chemicals : tmepList) {
                 String enName = chemicals.getEnName();
                 if (chemicals.getName().trim().contains(keyWord)
                         || enName.trim().toLowerCase()

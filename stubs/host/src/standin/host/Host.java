@@ -1,0 +1,545 @@
+/*
+ * Host runner: the part of the Android host (the device and its activity manager) that Robolectric does not
+ * play by itself. It is not part of the app. It starts a program under Robolectric from its launcher, grants
+ * the permissions the manifest asks for (as a user would at install), and plays steps, one a line, read from
+ * a file or standard input:
+ *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
+ *   back                       wait <ms>                          dump          shot <file.png>
+ * Started activities and services are created, finished activities are destroyed and their results are
+ * handed back, as the platform would.
+ *
+ *   java -cp <test class path> standin.host.Host demo|app [steps-file]
+ */
+package standin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class Host {
+
+    /** The two programs this tree holds: application class and launcher activity. */
+    static final String[][] PROGRAMS = {
+        {"demo", "com.caldelin.jyofflinedata.MyApplication", "com.caldelin.jyofflinedata.DemoActivity"},
+        {"app", "cn.melvono.jycorp.SafetyApp", "cn.melvono.jycorp.ui.SplashActivity"},
+    };
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("host.program", args.length > 0 ? args[0] : "demo");
+        System.setProperty("host.steps", args.length > 1 ? args[1] : "-");
+        Result r = new JUnitCore().run(Request.method(Session.class, "run"));
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    static String[] program() {
+        String name = System.getProperty("host.program", "demo");
+        for (String[] p : PROGRAMS) {
+            if (p[0].equals(name)) {
+                return p;
+            }
+        }
+        throw new IllegalArgumentException("unknown program " + name + " (demo or app)");
+    }
+
+    /** Runs the session with the chosen program's application class. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+
+        @Override
+        protected Config buildGlobalConfig() {
+            Config c = super.buildGlobalConfig();
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Application> app = (Class<? extends Application>) Class.forName(program()[1]);
+                return new Config.Builder(c).setApplication(app).build();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @RunWith(Runner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        @Test
+        public void run() throws Exception {
+            String steps = System.getProperty("host.steps", "-");
+            Device d = Device.boot();
+            d.launch(program()[2]);
+            BufferedReader in = new BufferedReader("-".equals(steps)
+                    ? new InputStreamReader(System.in, "UTF-8") : new InputStreamReader(new java.io.FileInputStream(steps), "UTF-8"));
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    d.step(line, System.out);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The device: the activity stack, the started services, the screen. Used by the runner above and by
+     * tests, which play the same steps.
+     */
+    public static class Device {
+        final Application app;
+        final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        final List<ActivityController<? extends Activity>> forResult = new ArrayList<>();
+        final List<Integer> requestCodes = new ArrayList<>();
+        final List<ServiceController<? extends Service>> services = new ArrayList<>();
+        final List<Activity> created = new ArrayList<>();
+
+        Device(Application app) {
+            this.app = app;
+        }
+
+        /** External storage mounted, the manifest's permissions granted. */
+        public static Device boot() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (pi.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(pi.requestedPermissions);
+            }
+            Device d = new Device(app);
+            d.settle();
+            return d;
+        }
+
+        public Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        public void launch(String activityClass) throws Exception {
+            Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, activityClass);
+            start(i, -1);
+            settle();
+        }
+
+        @SuppressWarnings("unchecked")
+        void start(Intent intent, int requestCode) throws Exception {
+            ComponentName cn = intent.getComponent();
+            if (cn == null) {
+                System.out.println("(host) intent left to other programs: " + intent);
+                return;
+            }
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            stack.add(ac);
+            requestCodes.add(requestCode);
+            created.add(ac.get());
+            ac.setup();
+        }
+
+        /** Runs the main looper and follows what the program asked of the platform, until nothing moves. */
+        public void settle() throws Exception {
+            for (int round = 0; round < 50; round++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean moved = false;
+                ShadowApplication sa = shadowOf(app);
+                // activities started since the last round, oldest first
+                List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+                ShadowActivity.IntentForResult ifr;
+                while ((ifr = sa.getNextStartedActivityForResult()) != null) {
+                    started.add(ifr);
+                }
+                sa.clearNextStartedActivities();
+                Collections.reverse(started);
+                for (ShadowActivity.IntentForResult s : started) {
+                    start(s.intent, s.requestCode);
+                    moved = true;
+                }
+                // services
+                List<Intent> svc = new ArrayList<>();
+                Intent si;
+                while ((si = sa.getNextStartedService()) != null) {
+                    svc.add(si);
+                }
+                Collections.reverse(svc);
+                for (Intent s : svc) {
+                    startService(s);
+                    moved = true;
+                }
+                while ((si = sa.getNextStoppedService()) != null) {
+                    stopService(si.getComponent() == null ? null : si.getComponent().getClassName());
+                    moved = true;
+                }
+                for (ServiceController<? extends Service> sc : new ArrayList<>(services)) {
+                    if (shadowOf(sc.get()).isStoppedBySelf()) {
+                        stopService(sc.get().getClass().getName());
+                        moved = true;
+                    }
+                }
+                // finished activities
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    Activity a = stack.get(i).get();
+                    if (a.isFinishing() || a.isDestroyed()) {
+                        finish(i);
+                        moved = true;
+                    }
+                }
+                if (!moved) {
+                    return;
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        void startService(Intent intent) throws Exception {
+            String name = intent.getComponent().getClassName();
+            for (ServiceController<? extends Service> sc : services) {
+                if (sc.get().getClass().getName().equals(name)) {
+                    sc.withIntent(intent).startCommand(0, 1);
+                    return;
+                }
+            }
+            Class<? extends Service> c = (Class<? extends Service>) Class.forName(name);
+            ServiceController<? extends Service> sc = Robolectric.buildService(c, intent).create();
+            services.add(sc);
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
+            publishServices();
+            sc.startCommand(0, 1);
+        }
+
+        void stopService(String name) {
+            for (ServiceController<? extends Service> sc : new ArrayList<>(services)) {
+                if (name == null || sc.get().getClass().getName().equals(name)) {
+                    services.remove(sc);
+                    publishServices();
+                    sc.destroy();
+                }
+            }
+        }
+
+        void publishServices() {
+            List<ActivityManager.RunningServiceInfo> l = new ArrayList<>();
+            for (ServiceController<? extends Service> sc : services) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app, sc.get().getClass());
+                info.started = true;
+                l.add(info);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(l);
+        }
+
+        void finish(int index) {
+            ActivityController<? extends Activity> ac = stack.remove(index);
+            int requestCode = requestCodes.remove(index);
+            Activity a = ac.get();
+            boolean wasTop = index == stack.size();
+            if (!a.isDestroyed()) {
+                ac.pause().stop().destroy();
+            }
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (requestCode >= 0) {
+                    ShadowActivity sa = shadowOf(a);
+                    shadowOf(below.get()).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                }
+                below.restart().start().resume().visible();
+            }
+        }
+
+        // ---------------------------------------------------------------- steps
+
+        public void step(String line, PrintStream out) throws Exception {
+            String[] w = line.split("\\s+", 3);
+            switch (w[0]) {
+                case "type":
+                    TextView t = (TextView) find(w[1]);
+                    t.setText(w.length > 2 ? w[2] : "");
+                    break;
+                case "click":
+                    click(line.substring(6).trim());
+                    break;
+                case "item":
+                    AdapterView<?> list = (AdapterView<?>) find(w[1]);
+                    int pos = Integer.parseInt(w[2]);
+                    View row = null;
+                    int first = list.getFirstVisiblePosition();
+                    if (pos - first >= 0 && pos - first < list.getChildCount()) {
+                        row = list.getChildAt(pos - first);
+                    }
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "wait":
+                    waitFor(Long.parseLong(w[1]));
+                    break;
+                case "dump":
+                    dump(out);
+                    break;
+                case "shot":
+                    shot(w[1]);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + line);
+            }
+            settle();
+        }
+
+        /** Lets real time pass for the program's threads while the looper clock follows. */
+        public void waitFor(long ms) throws Exception {
+            long step = 50;
+            for (long t = 0; t < ms; t += step) {
+                Thread.sleep(step);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                settle();
+            }
+        }
+
+        void back() {
+            // keys go to the top window that takes focus (not to an overlay such as a progress window)
+            View root = null;
+            for (View r : roots()) {
+                if (!(r.getLayoutParams() instanceof WindowManager.LayoutParams)
+                        || (((WindowManager.LayoutParams) r.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    root = r;
+                }
+            }
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+            Activity a = top();
+            if (a != null && root == a.getWindow().getDecorView()) {
+                a.dispatchKeyEvent(down);
+                a.dispatchKeyEvent(up);
+            } else if (root != null) {
+                root.dispatchKeyEvent(down);
+                root.dispatchKeyEvent(up);
+            }
+        }
+
+        void click(String what) {
+            View v = find(what);
+            if (v == null) {
+                throw new IllegalArgumentException("nothing shown as " + what);
+            }
+            // a row of a list: the list's item click
+            for (View c = v, p = parent(v); p != null; c = p, p = parent(p)) {
+                if (p instanceof AdapterView && !v.isClickable()) {
+                    AdapterView<?> av = (AdapterView<?>) p;
+                    int pos = av.getPositionForView(c);
+                    av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
+                    return;
+                }
+            }
+            if (v instanceof CompoundButton || v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+            } else {
+                for (View p = parent(v); p != null; p = parent(p)) {
+                    if (p.isClickable()) {
+                        p.performClick();
+                        return;
+                    }
+                }
+                v.performClick();
+            }
+        }
+
+        static View parent(View v) {
+            return v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+
+        /** The shown view with this id name, or else the one showing this text; the top window first. */
+        public View find(String what) {
+            List<View> roots = roots();
+            int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+            if (id == 0) {
+                id = app.getResources().getIdentifier(what, "id", "android");
+            }
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View r = roots.get(i);
+                if (id != 0) {
+                    View v = r.findViewById(id);
+                    if (v != null && v.isShown()) {
+                        return v;
+                    }
+                }
+                View v = byText(r, what);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        }
+
+        static View byText(View v, String text) {
+            if (!v.isShown()) {
+                return null;
+            }
+            if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = byText(g.getChildAt(i), text);
+                    if (f != null) {
+                        return f;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /**
+         * Every window on the screen (the top activity, dialogs, pop-ups, overlays), bottom first; the windows
+         * of activities below the top one are hidden, as on a device.
+         */
+        @SuppressWarnings("unchecked")
+        public List<View> roots() {
+            try {
+                Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+                Object global = g.getMethod("getInstance").invoke(null);
+                Field f = g.getDeclaredField("mViews");
+                f.setAccessible(true);
+                List<View> l = new ArrayList<>();
+                Activity top = top();
+                for (View v : (List<View>) f.get(global)) {
+                    boolean covered = false;
+                    for (Activity a : created) {
+                        if (a != top && a.getWindow() != null && a.getWindow().peekDecorView() == v) {
+                            covered = true;
+                        }
+                    }
+                    if (v.isShown() && !covered) {
+                        l.add(v);
+                    }
+                }
+                return l;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        View topRoot() {
+            List<View> r = roots();
+            return r.isEmpty() ? null : r.get(r.size() - 1);
+        }
+
+        public void dump(PrintStream out) {
+            Activity a = top();
+            out.println("activity: " + (a == null ? "-" : a.getClass().getName()));
+            List<View> roots = roots();
+            for (int i = 0; i < roots.size(); i++) {
+                View r = roots.get(i);
+                out.println("window " + i + (a != null && r == a.getWindow().getDecorView() ? " (activity)" : ""));
+                dumpView(r, out, "  ");
+            }
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            out.println("toast: " + (toast == null ? "-" : toast));
+        }
+
+        void dumpView(View v, PrintStream out, String indent) {
+            if (!v.isShown()) {
+                return;
+            }
+            if (v instanceof TextView) {
+                String text = String.valueOf(((TextView) v).getText());
+                String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
+                String checked = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "";
+                if (!text.isEmpty() || v.getId() != View.NO_ID) {
+                    out.println(indent + idName(v) + " " + v.getClass().getSimpleName() + checked + ": " + text.replace("\n", "\\n") + hint);
+                }
+            } else if (v instanceof AdapterView) {
+                out.println(indent + idName(v) + " " + v.getClass().getSimpleName() + " (" + ((AdapterView<?>) v).getCount() + " items)");
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    dumpView(g.getChildAt(i), out, v instanceof AdapterView ? indent + "  " : indent);
+                }
+            }
+        }
+
+        String idName(View v) {
+            if (v.getId() == View.NO_ID) {
+                return "-";
+            }
+            try {
+                return app.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return "#" + Integer.toHexString(v.getId());
+            }
+        }
+
+        public void shot(String file) throws Exception {
+            View r = topRoot();
+            if (r == null) {
+                throw new IllegalStateException("no window shown");
+            }
+            Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+            r.draw(new Canvas(b));
+            try (FileOutputStream o = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the enterprise server that the app and the offline-data demo dial on port 9830 (written
+ * for this project; the real server can't be had). One small program on the JDK's HTTP server; every
+ * path it answers is registered in register() below, and everything it holds comes from the files in
+ * stubs/server/data/.
+ * So far: the offline-data DB's version XML and the DB file (OfflineDbFiles).
+ *
+ *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
+ *
+ * From tests: new StandinServer().start(9830); ... stop();
+ */
+package standin.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandinServer {
+
+    public static final int PORT = 9830;
+
+    private final Path dataDir;
+    private HttpServer http;
+    private ExecutorService executor;
+    // files the server builds at start (the offline DB), removed at stop
+    private Path workDir;
+
+    public StandinServer() {
+        this(Paths.get("stubs", "server", "data"));
+    }
+
+    public StandinServer(Path dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    public synchronized void start(int port) throws IOException {
+        if (http != null) {
+            throw new IllegalStateException("already started");
+        }
+        workDir = Files.createTempDirectory("standin-server");
+        http = HttpServer.create(new InetSocketAddress(port), 0);
+        register(http);
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Every path the server answers. */
+    private void register(HttpServer http) throws IOException {
+        // offline-data DB: version XML and DB file, for the demo program and for the main app
+        OfflineDbFiles offlineDb = new OfflineDbFiles(dataDir.resolve("offline-db.sql"), workDir.resolve("jyinsafety.db"));
+        http.createContext("/jyManagerInterface/upload/", offlineDb);
+        http.createContext("/jyCorpInterface/upload/", offlineDb);
+    }
+
+    public synchronized void stop() {
+        if (http == null) {
+            return;
+        }
+        http.stop(0);
+        executor.shutdownNow();
+        http = null;
+        File[] files = workDir.toFile().listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+        workDir.toFile().delete();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        Path data = args.length > 1 ? Paths.get(args[1]) : Paths.get("stubs", "server", "data");
+        final StandinServer server = new StandinServer(data);
+        server.start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                server.stop();
+            }
+        });
+        System.out.println("stand-in server on port " + port + ", data from " + data.toAbsolutePath());
+    }
+}
