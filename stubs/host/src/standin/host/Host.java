@@ -21,11 +21,14 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,10 +43,13 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +58,7 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -93,15 +101,28 @@ public class Host {
         throw new IllegalArgumentException("unknown program " + name + " (demo or app)");
     }
 
-    /** Runs the session with the chosen program's application class. */
+    /**
+     * Runs the session with the chosen program's application class (tests: the manifest's, or their own @Config), on a device
+     * whose SD card is mounted before the application starts, as on a phone.
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> c) throws InitializationError {
             super(c);
         }
 
         @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            sandbox.getRobolectricClassLoader().loadClass(ShadowEnvironment.class.getName())
+                    .getMethod("setExternalStorageState", String.class).invoke(null, Environment.MEDIA_MOUNTED);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        @Override
         protected Config buildGlobalConfig() {
             Config c = super.buildGlobalConfig();
+            if (System.getProperty("host.program") == null) {
+                return c; // tests: the manifest's application, or the test's own @Config
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Application> app = (Class<? extends Application>) Class.forName(program()[1]);
@@ -149,6 +170,8 @@ public class Host {
         final List<Integer> requestCodes = new ArrayList<>();
         final List<ServiceController<? extends Service>> services = new ArrayList<>();
         final List<Activity> created = new ArrayList<>();
+        final List<ServiceController<? extends Service>> startedServices = new ArrayList<>();
+        final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
 
         Device(Application app) {
             this.app = app;
@@ -163,6 +186,7 @@ public class Host {
                 shadowOf(app).grantPermissions(pi.requestedPermissions);
             }
             Device d = new Device(app);
+            HostContextImpl.device = d;
             d.settle();
             return d;
         }
@@ -229,7 +253,7 @@ public class Host {
                     stopService(si.getComponent() == null ? null : si.getComponent().getClassName());
                     moved = true;
                 }
-                for (ServiceController<? extends Service> sc : new ArrayList<>(services)) {
+                for (ServiceController<? extends Service> sc : new ArrayList<>(startedServices)) {
                     if (shadowOf(sc.get()).isStoppedBySelf()) {
                         stopService(sc.get().getClass().getName());
                         moved = true;
@@ -250,25 +274,68 @@ public class Host {
         }
 
         @SuppressWarnings("unchecked")
-        void startService(Intent intent) throws Exception {
+        ServiceController<? extends Service> service(Intent intent) throws Exception {
             String name = intent.getComponent().getClassName();
             for (ServiceController<? extends Service> sc : services) {
                 if (sc.get().getClass().getName().equals(name)) {
-                    sc.withIntent(intent).startCommand(0, 1);
-                    return;
+                    return sc;
                 }
             }
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(name);
             ServiceController<? extends Service> sc = Robolectric.buildService(c, intent).create();
             services.add(sc);
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
             publishServices();
-            sc.startCommand(0, 1);
+            return sc;
+        }
+
+        void startService(Intent intent) throws Exception {
+            ServiceController<? extends Service> sc = service(intent);
+            if (!startedServices.contains(sc)) {
+                startedServices.add(sc);
+            }
+            sc.withIntent(intent).startCommand(0, 1);
+        }
+
+        /** bindService of one of the program's own services: created if need be, connected on the main looper. */
+        boolean bind(Intent intent, final ServiceConnection conn) {
+            final ComponentName cn = intent.getComponent();
+            if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+                return false;
+            }
+            try {
+                ServiceController<? extends Service> sc = service(intent);
+                final IBinder b = sc.get().onBind(intent);
+                bindings.put(conn, sc);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        conn.onServiceConnected(cn, b);
+                    }
+                });
+                return true;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        boolean unbind(ServiceConnection conn) {
+            ServiceController<? extends Service> sc = bindings.remove(conn);
+            if (sc == null) {
+                return false;
+            }
+            if (!startedServices.contains(sc) && !bindings.containsValue(sc)) {
+                sc.get().onUnbind(sc.getIntent());
+                stopService(sc.get().getClass().getName());
+            }
+            return true;
         }
 
         void stopService(String name) {
             for (ServiceController<? extends Service> sc : new ArrayList<>(services)) {
                 if (name == null || sc.get().getClass().getName().equals(name)) {
+                    startedServices.remove(sc);
+                    if (bindings.containsValue(sc)) {
+                        continue;
+                    }
                     services.remove(sc);
                     publishServices();
                     sc.destroy();
@@ -311,14 +378,14 @@ public class Host {
             String[] w = line.split("\\s+", 3);
             switch (w[0]) {
                 case "type":
-                    TextView t = (TextView) find(w[1]);
+                    TextView t = (TextView) shown(w[1]);
                     t.setText(w.length > 2 ? w[2] : "");
                     break;
                 case "click":
                     click(line.substring(6).trim());
                     break;
                 case "item":
-                    AdapterView<?> list = (AdapterView<?>) find(w[1]);
+                    AdapterView<?> list = (AdapterView<?>) shown(w[1]);
                     int pos = Integer.parseInt(w[2]);
                     View row = null;
                     int first = list.getFirstVisiblePosition();
@@ -376,11 +443,16 @@ public class Host {
             }
         }
 
-        void click(String what) {
+        View shown(String what) {
             View v = find(what);
             if (v == null) {
                 throw new IllegalArgumentException("nothing shown as " + what);
             }
+            return v;
+        }
+
+        void click(String what) {
+            View v = shown(what);
             // a row of a list: the list's item click
             for (View c = v, p = parent(v); p != null; c = p, p = parent(p)) {
                 if (p instanceof AdapterView && !v.isClickable()) {
@@ -410,21 +482,46 @@ public class Host {
         /** The shown view with this id name, or else the one showing this text; the top window first. */
         public View find(String what) {
             List<View> roots = roots();
-            int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-            if (id == 0) {
-                id = app.getResources().getIdentifier(what, "id", "android");
-            }
+            int[] ids = {app.getResources().getIdentifier(what, "id", app.getPackageName()),
+                    app.getResources().getIdentifier(what, "id", "android")};
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View r = roots.get(i);
-                if (id != 0) {
-                    View v = r.findViewById(id);
-                    if (v != null && v.isShown()) {
+                for (int id : ids) {
+                    View v = id == 0 ? null : byId(r, id);
+                    if (v != null) {
                         return v;
                     }
                 }
                 View v = byText(r, what);
                 if (v != null) {
                     return v;
+                }
+            }
+            return null;
+        }
+
+        /** A page of a pager other than the one it shows is off the screen. */
+        static boolean offPage(ViewGroup g, View child) {
+            return g instanceof android.support.v4.view.ViewPager && child.getLeft() != g.getScrollX();
+        }
+
+        static View byId(View v, int id) {
+            if (!v.isShown()) {
+                return null;
+            }
+            if (v.getId() == id) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    if (offPage(g, g.getChildAt(i))) {
+                        continue;
+                    }
+                    View f = byId(g.getChildAt(i), id);
+                    if (f != null) {
+                        return f;
+                    }
                 }
             }
             return null;
@@ -440,6 +537,9 @@ public class Host {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
+                    if (offPage(g, g.getChildAt(i))) {
+                        continue;
+                    }
                     View f = byText(g.getChildAt(i), text);
                     if (f != null) {
                         return f;
@@ -514,6 +614,9 @@ public class Host {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
+                    if (offPage(g, g.getChildAt(i))) {
+                        continue;
+                    }
                     dumpView(g.getChildAt(i), out, v instanceof AdapterView ? indent + "  " : indent);
                 }
             }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the xUtils library's HttpUtils (com.lidroid.xutils), which no registry serves; written for
- * this project from its callers. So far only the offline-data part's call: download(...) in
- * DBDownloadService. Each request is an HttpHandler whose doInBackground() does the real HTTP work over
+ * this project from its callers: download(...) in the offline-data part's DBDownloadService and the main
+ * app's ui.down.Downloader, send(...) in ui.down.ApkUpdateUtil (GET, and POST with form parameters,
+ * the reply's text as the result). Each request is an HttpHandler whose doInBackground() does the real HTTP work over
  * HttpURLConnection on a worker thread; a further kind of request is one more method here building its
  * own HttpHandler.
  */
@@ -9,8 +10,11 @@ package com.lidroid.xutils;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -25,6 +29,79 @@ public class HttpUtils {
     private static final long LOADING_INTERVAL_MS = 200;
 
     public HttpUtils() {
+    }
+
+    /** send(method, url, null, callBack): a request without parameters. */
+    public HttpHandler<String> send(HttpRequest.HttpMethod method, String url, RequestCallBack<String> callBack) {
+        return send(method, url, null, callBack);
+    }
+
+    /**
+     * One request; the result is the reply's text (in the charset the reply names, else UTF-8). A reply
+     * status of 300 or more gives onFailure with that status as the exception code.
+     *
+     * @param params sent URL-encoded: as the form body of a POST, as the query of a GET; may be null
+     */
+    public HttpHandler<String> send(final HttpRequest.HttpMethod method, final String url,
+                                    final RequestParams params, RequestCallBack<String> callBack) {
+        return new HttpHandler<String>(callBack) {
+            @Override
+            protected void doInBackground() {
+                sendStart();
+                HttpURLConnection conn = null;
+                try {
+                    String form = params == null ? "" : params.toFormText();
+                    String target = url;
+                    if (method == HttpRequest.HttpMethod.GET && form.length() > 0) {
+                        target = url + (url.indexOf('?') >= 0 ? "&" : "?") + form;
+                    }
+                    conn = (HttpURLConnection) new URL(target).openConnection();
+                    setConnection(conn);
+                    conn.setConnectTimeout(TIMEOUT_MS);
+                    conn.setReadTimeout(TIMEOUT_MS);
+                    conn.setRequestMethod(method.name());
+                    if (method == HttpRequest.HttpMethod.POST) {
+                        byte[] body = form.getBytes("UTF-8");
+                        conn.setDoOutput(true);
+                        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                        conn.setFixedLengthStreamingMode(body.length);
+                        OutputStream out = conn.getOutputStream();
+                        try {
+                            out.write(body);
+                        } finally {
+                            out.close();
+                        }
+                    }
+                    int code = conn.getResponseCode();
+                    if (code >= 300) {
+                        sendFailure(new HttpException(code, conn.getResponseMessage()), conn.getResponseMessage());
+                        return;
+                    }
+                    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                    InputStream in = conn.getInputStream();
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            reply.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    if (!isCancelled()) {
+                        sendSuccess(reply.toString(charsetOf(conn.getContentType())));
+                    }
+                } catch (Exception e) {
+                    if (!isCancelled()) {
+                        sendFailure(new HttpException(e), e.getMessage());
+                    }
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+            }
+        }.start();
     }
 
     /**
@@ -112,6 +189,19 @@ public class HttpUtils {
                 }
             }
         }.start();
+    }
+
+    /** The charset parameter of a Content-Type header, else UTF-8. */
+    private static String charsetOf(String contentType) {
+        if (contentType != null) {
+            for (String part : contentType.split(";")) {
+                String p = part.trim();
+                if (p.toLowerCase().startsWith("charset=")) {
+                    return p.substring("charset=".length()).replace("\"", "").trim();
+                }
+            }
+        }
+        return "UTF-8";
     }
 
     /** The filename parameter of a Content-Disposition header, or null. */

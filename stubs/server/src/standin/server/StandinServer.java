@@ -3,7 +3,15 @@
  * for this project; the real server can't be had). One small program on the JDK's HTTP server; every
  * path it answers is registered in register() below, and everything it holds comes from the files in
  * stubs/server/data/.
- * So far: the offline-data DB's version XML and the DB file (OfflineDbFiles).
+ * On the given port (9830):
+ *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
+ *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods),
+ *                                         answering from the records of data/records.json (Records),
+ *                                         held in memory
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles)
+ *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
+ *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
+ * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -25,9 +33,12 @@ import java.util.concurrent.Executors;
 public class StandinServer {
 
     public static final int PORT = 9830;
+    /** the app-update server's port, which the app names with its host (app.example) */
+    public static final int UPDATE_PORT = 8090;
 
     private final Path dataDir;
     private HttpServer http;
+    private HttpServer updates;
     private ExecutorService executor;
     // files the server builds at start (the offline DB), removed at stop
     private Path workDir;
@@ -46,18 +57,29 @@ public class StandinServer {
         }
         workDir = Files.createTempDirectory("standin-server");
         http = HttpServer.create(new InetSocketAddress(port), 0);
-        register(http);
+        updates = HttpServer.create(new InetSocketAddress(UPDATE_PORT), 0);
+        register(http, updates);
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
+        updates.setExecutor(executor);
         http.start();
+        updates.start();
     }
 
     /** Every path the server answers. */
-    private void register(HttpServer http) throws IOException {
+    private void register(HttpServer http, HttpServer updates) throws IOException {
         // offline-data DB: version XML and DB file, for the demo program and for the main app
         OfflineDbFiles offlineDb = new OfflineDbFiles(dataDir.resolve("offline-db.sql"), workDir.resolve("jyinsafety.db"));
         http.createContext("/jyManagerInterface/upload/", offlineDb);
         http.createContext("/jyCorpInterface/upload/", offlineDb);
+        // the app's SOAP methods, from the held records
+        Records records = new Records(dataDir.resolve("records.json"));
+        http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
+                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records)));
+        // stored pictures
+        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
+        // the app-update check
+        updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
     }
 
     public synchronized void stop() {
@@ -65,8 +87,10 @@ public class StandinServer {
             return;
         }
         http.stop(0);
+        updates.stop(0);
         executor.shutdownNow();
         http = null;
+        updates = null;
         File[] files = workDir.toFile().listFiles();
         if (files != null) {
             for (File f : files) {
@@ -87,6 +111,6 @@ public class StandinServer {
                 server.stop();
             }
         });
-        System.out.println("stand-in server on port " + port + ", data from " + data.toAbsolutePath());
+        System.out.println("stand-in server on ports " + port + " and " + UPDATE_PORT + ", data from " + data.toAbsolutePath());
     }
 }

@@ -198,7 +198,7 @@ public class RegisterThread extends Thread {
 					SessionConfig.messageSender.sendMessage(100, 10);
 					// The first pending entry becomes the user whose address and port
 					// ConfigFetchThread connects to.
-					SessionConfig.userInfo = SessionConfig.pending.get(0);
+					SessionConfig.userInfo = (UserInfo) SessionConfig.pending.get(0);
 					new Thread(new ConfigFetchThread()).start();
 					SessionConfig.messageSender.sendMessage(100, 4);
 					return;

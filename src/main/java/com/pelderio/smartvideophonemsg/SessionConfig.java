@@ -31,6 +31,16 @@ public class SessionConfig {
 	private static int port = 22222;
 	private static String videoAppPackage = "com.pelderio.smartvideophone03";
 	
+	// -Dpelderio.server=<host> points the default server and backup server (used until mSetServerInfo)
+	// at another host, e.g. this machine for tests and runs; without it the values above stay.
+	static {
+		String server = System.getProperty("pelderio.server");
+		if (server != null && !"".equals(server)) {
+			setServerIp(server);
+			setBackupServerIp(server);
+		}
+	}
+	
 	
 	public static String getDeviceId() {
 		return deviceId;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the xUtils library's ResponseInfo (com.lidroid.xutils.http), which no registry serves;
- * written for this project from its callers (DBDownloadService reads the field result: the downloaded
- * file).
+ * written for this project from its callers, which read the field result: the downloaded file
+ * (DBDownloadService, the main app's ui.down Downloader and ApkUpdateUtil) or the reply's text
+ * (ApkUpdateUtil's HttpUtils.send).
  */
 package com.lidroid.xutils.http;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the xUtils library's LogUtils (com.lidroid.xutils.util), which no registry serves; written
  * for this project from its callers in the offline-data part (fmlibrary network threads, GlobalException,
- * MyApplication). Writes to android.util.Log with the calling class's simple name as the tag.
+ * MyApplication) and the main app (ui.down.ApkUpdateUtil: i). Writes to android.util.Log with the calling class's simple name as the tag.
  */
 package com.lidroid.xutils.util;
 
@@ -14,6 +14,10 @@ public class LogUtils {
 
     public static void d(String content) {
         Log.d(callerTag(), content);
+    }
+
+    public static void i(String content) {
+        Log.i(callerTag(), content);
     }
 
     public static void e(String content) {

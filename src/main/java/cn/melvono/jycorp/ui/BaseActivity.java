@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.handler.HkHandler;
-import cn.melvono.jycorp.utils.AppManager;
+import com.caldelin.fmlibrary.ext.framework.AppManager;
 
 public class BaseActivity extends Activity implements View.OnClickListener{
 	/**当前界面	 */

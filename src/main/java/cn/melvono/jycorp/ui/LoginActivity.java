@@ -27,7 +27,7 @@ import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.receiver.CheckApnReceiver;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.Util;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 
 import com.alibaba.fastjson.JSONArray;
 

@@ -36,7 +36,7 @@ import cn.melvono.jycorp.constant.NetConstant;
 import cn.melvono.jycorp.handler.JgjcHandler;
 import cn.melvono.jycorp.service.JgjcService;
 import cn.melvono.jycorp.ui.down.ApkUpdateUtil;
-import cn.melvono.jycorp.utils.AppManager;
+import com.caldelin.fmlibrary.ext.framework.AppManager;
 import cn.melvono.jycorp.utils.Util;
 import cn.melvono.jycorp.view.FunFragment;
 import cn.melvono.jycorp.view.NoticeFragment;

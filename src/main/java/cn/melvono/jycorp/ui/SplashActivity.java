@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
-import cn.melvono.jycorp.utils.AppManager;
+import com.caldelin.fmlibrary.ext.framework.AppManager;
 import cn.melvono.jycorp.utils.Util;
 import cn.jpush.android.api.JPushInterface;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.adapter.PublicDataTypeAdapter;
-import cn.melvono.jycorp.widget.ProgressDialog;
+import aqpt.offlinedata.custom.view.CurstomProgressBar;
 import cn.melvono.jycorp.widget.PublicDialog;
 
 /**
@@ -32,7 +32,7 @@ public class DialogUtils {
 	 * Shared by startProgressDialog and stopProgressDialog, so only one progress dialog is tracked
 	 * at a time; null means none is showing.
 	 */
-	public static ProgressDialog progressDialog = null;
+	public static CurstomProgressBar progressDialog = null;
 
 	/**
 	 * 多选
@@ -153,7 +153,7 @@ public class DialogUtils {
 		// message; the context of a later call is then ignored.
 		if (progressDialog == null) {
 
-			progressDialog = ProgressDialog.createDialog(context);
+			progressDialog = CurstomProgressBar.createDialog(context);
 		}
 
 		progressDialog.setCanceledOnTouchOutside(false);

@@ -249,16 +249,16 @@ public class CorpImageFragment extends Fragment implements
 						// 更新显示的label
 						refreshView.getLoadingLayoutProxy()
 								.setLastUpdatedLabel(label);
-						// Header shown means a pull-down: drop the list and restart at page 1.
-						// Footer shown means a pull-up: append the next page.
-						if (pullToRefreshExpandableListView.isHeaderShown()) {
+						// A pull from the start (down) drops the list and restarts at page 1; a
+						// pull from the end (up) appends the next page.
+						if (pullToRefreshExpandableListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 							// 下拉刷新
 							isClear = true;
 							number = 1;
 							loadData();
 
 						} else if (pullToRefreshExpandableListView
-								.isFooterShown()) {
+								.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 							// 上拉加载
 							pullToRefreshExpandableListView
 									.getLoadingLayoutProxy()

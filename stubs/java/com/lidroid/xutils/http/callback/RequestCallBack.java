@@ -1,8 +1,9 @@
 /*
  * Stand-in for the xUtils library's RequestCallBack (com.lidroid.xutils.http.callback), which no registry
- * serves; written for this project from its callers (DBDownloadService). Every method is called on the
- * main thread, in the order onStart, onLoading (repeatedly, the last time with current == total), then
- * onSuccess or onFailure. Nothing more is called after HttpHandler.cancel().
+ * serves; written for this project from its callers (DBDownloadService; the main app's ui.down Downloader,
+ * DownloadCallBack, ApkUpdateUtil). Every method is called on the main thread, in the order onStart,
+ * onLoading (repeatedly, the last time with current == total; downloads only), then onSuccess or
+ * onFailure. After HttpHandler.cancel() only onCancelled comes, unless the request had already ended.
  */
 package com.lidroid.xutils.http.callback;
 
@@ -19,6 +20,9 @@ public abstract class RequestCallBack<T> {
      * @param current bytes there so far, including those of an earlier, resumed attempt
      */
     public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public void onCancelled() {
     }
 
     public abstract void onSuccess(ResponseInfo<T> responseInfo);

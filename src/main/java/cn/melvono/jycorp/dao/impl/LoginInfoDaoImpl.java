@@ -25,7 +25,7 @@ public class LoginInfoDaoImpl extends BaseDaoImpl implements LoginInfoDao{
 			sb.append("CREATE TABLE IF NOT EXISTS ")
 			  .append("LOGIN_INFO")
 			  .append(" ( ID text");
-			sb.append(", LOGIN_INFO text");
+			sb.append(", USER_NAME text");
 			sb.append(", PWD text");
 			sb.append(", LOGIN_TIP text");
 			sb.append(", LOGIN_CORP_ID text");

@@ -29,7 +29,7 @@ import cn.melvono.jycorp.ui.xgjc.bean.TbGzdcCheckRecord;
 import cn.melvono.jycorp.ui.xgjc.bean.TbGzdcCheckingView;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.Util;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 import cn.melvono.jycorp.widget.CustomDialog;
 
 import com.alibaba.fastjson.JSONArray;
@@ -72,7 +72,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 		phoneType=loginInfo.getPhoneType();
 		initView();
 		// The online list service is bound only for phone type "1"; other types see an empty list.
-		if (phoneType.equals("1")) {
+		if ("1".equals(phoneType)) {
 			initData();
 		}
 	}

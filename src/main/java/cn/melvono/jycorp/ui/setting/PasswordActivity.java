@@ -95,15 +95,12 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		map = new LinkedHashMap<String, String>();
 		// Tip "2" sends type "0" with the corpId; tip "3" sends type "1" with the phoneId. With
 		// any other tip or no network, neither type nor id is put in the map, though the request
-		// still goes out. loginTip is overwritten here, so a second submit no longer matches
-		// either branch.
+		// still goes out.
 		if (SafetyApp.netState && loginTip!=null && !"".equals(loginTip) && "2".equals(loginTip)) {
-			loginTip="0";
-			map.put("type", loginTip);
+			map.put("type", "0");
 			map.put("id", corpId);
 		}else if(SafetyApp.netState && loginTip!=null && !"".equals(loginTip) && "3".equals(loginTip)){
-			loginTip="1";
-			map.put("type", loginTip);
+			map.put("type", "1");
 			map.put("id", phoneId);
 		}
 

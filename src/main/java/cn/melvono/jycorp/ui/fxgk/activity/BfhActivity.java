@@ -27,7 +27,7 @@ import cn.melvono.jycorp.ui.zczb.newzczb.SelectPersonActivity;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.ImageUtils;
 import cn.melvono.jycorp.view.DateTimePickDialogUtil;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 import cn.melvono.jycorp.widget.ImageGallery;
 import cn.melvono.jycorp.widget.SelectPicActivity;
 

@@ -3,6 +3,8 @@ package cn.melvono.jycorp.ui.newcorp.bean;
 import cn.melvono.jycorp.SafetyApp;
 import cn.melvono.jycorp.constant.NetConstant;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 public class TbCorpPic implements Serializable{
@@ -58,7 +60,9 @@ public class TbCorpPic implements Serializable{
 	}
 	/**
 	 * Maps the stored code "1"–"4" to its display label. Any other code, or null, returns null.
+	 * Left out of the JSON, which carries the code under "picType".
 	 */
+	@JSONField(serialize = false)
 	public String getpicType() {
 		String s = null;
 		if(picType!=null&&picType.equals("1")) {

@@ -25,7 +25,7 @@ import cn.melvono.jycorp.ui.xgjc.bean.TbGzdcArea;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.PopWindownManager;
 import cn.melvono.jycorp.utils.Util;
-import cn.melvono.jycorp.widget.XListView;
+import com.caldelin.fmlibrary.ext.framework.xlistview.XListView;
 
 import com.alibaba.fastjson.JSON;
 

@@ -18,7 +18,7 @@ import cn.melvono.jycorp.ui.xgjc.bean.TbGzdcSanWei;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.ImageUtils;
 import cn.melvono.jycorp.utils.Util;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 import cn.melvono.jycorp.widget.SelectPicActivity;
 
 import com.alibaba.fastjson.JSONArray;

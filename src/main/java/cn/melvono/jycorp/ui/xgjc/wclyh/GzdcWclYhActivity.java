@@ -339,7 +339,7 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // Pulling the header reloads from page 1; pulling the footer keeps the current counter
             // and so fetches the next page.
-            if (refreshView.isHeaderShown()) {
+            if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 number = 1;
             }
             initData();

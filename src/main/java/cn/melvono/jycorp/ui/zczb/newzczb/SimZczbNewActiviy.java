@@ -30,7 +30,7 @@ import cn.melvono.jycorp.ui.zczb.yhlist.SimYhIszgActivity;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.utils.ImageUtils;
 import cn.melvono.jycorp.utils.Util;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 import cn.melvono.jycorp.widget.ImageGallery;
 import cn.melvono.jycorp.widget.PublicDialog;
 import cn.melvono.jycorp.widget.SelectPicActivity;

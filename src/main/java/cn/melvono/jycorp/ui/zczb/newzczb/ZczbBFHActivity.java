@@ -23,7 +23,7 @@ import cn.melvono.jycorp.SafetyApp;
 import cn.melvono.jycorp.conn.NetUtil;
 import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.ui.BaseActivity;
-import cn.melvono.jycorp.ui.zczb.adapter.PicShowAdapter;
+import cn.melvono.jycorp.ui.zczb.adapter.GrallyAdapter;
 import cn.melvono.jycorp.ui.zczb.bean.TbZczbYhSaveVo;
 import cn.melvono.jycorp.utils.ImageUtils;
 import cn.melvono.jycorp.view.DateTimePickDialogUtil;
@@ -52,7 +52,7 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 	private TextView tv_timecheck;
 	private String st_yhms, st_yhdd, sdt_zgcs, sdt_zgzrr, sdt_zrr_phone, st_timecheck;
 	private RadioButton rb_sfzg_positive, rb_sfzg_negative, rb_wzg, rb_zgz, rb_yzg;
-	private PicShowAdapter picShowAdapter;
+	private GrallyAdapter picShowAdapter;
 	private String initStartDateTime = "2013年9月3日 14:44";// 初始化开始时间
 	private String initEndDateTime = "2016年8月23日 17:44"; // 初始化结束时间
 	String saveJson;
@@ -308,7 +308,7 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 	 * 初始化数据
 	 */
 	private void initData() {
-		picShowAdapter = new PicShowAdapter(this, bitmaps);
+		picShowAdapter = new GrallyAdapter(this, bitmaps);
 		gv_picshow.setAdapter(picShowAdapter);
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -381,7 +381,7 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 			gv_picshow.setVisibility(View.VISIBLE);
 			// A new adapter is set because the old one may not notice the added bitmap; both share
 			// the same bitmaps list.
-			picShowAdapter = new PicShowAdapter(this, bitmaps);
+			picShowAdapter = new GrallyAdapter(this, bitmaps);
 			gv_picshow.setAdapter(picShowAdapter);
 			picShowAdapter.notifyDataSetChanged();
 		}

@@ -15,7 +15,7 @@ import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.ui.BaseActivity;
 import cn.melvono.jycorp.utils.DialogUtils;
 import cn.melvono.jycorp.view.DateTimePickDialogUtil;
-import cn.melvono.jycorp.widget.ClearEditText;
+import aqpt.offlinedata.custom.view.ClearEditText;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;

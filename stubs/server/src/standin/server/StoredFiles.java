@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the enterprise server's stored files (pictures) under /jysafetyFile/: GET <context><path>
+ * sends the file <folder>/<path>. The app builds some of these addresses with "//" or "////" where it
+ * joins or turns backslashes into slashes, so runs of slashes count as one.
+ */
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+class StoredFiles implements HttpHandler {
+
+    private final Path folder;
+
+    StoredFiles(Path folder) {
+        this.folder = folder.toAbsolutePath().normalize();
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            String name = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length())
+                    .replaceAll("/+", "/").replaceAll("^/", "");
+            Path file = folder.resolve(name).normalize();
+            int status;
+            if (!"GET".equals(ex.getRequestMethod())) {
+                status = 405;
+                ex.sendResponseHeaders(status, -1);
+            } else if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
+                status = 404;
+                ex.sendResponseHeaders(status, -1);
+            } else {
+                status = 200;
+                String type = Files.probeContentType(file);
+                ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+                ex.sendResponseHeaders(status, Files.size(file));
+                try (OutputStream out = ex.getResponseBody()) {
+                    Files.copy(file, out);
+                }
+            }
+            System.out.println("(server) GET " + ex.getRequestURI() + " -> " + status);
+        } finally {
+            ex.close();
+        }
+    }
+}
