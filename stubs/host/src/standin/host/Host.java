@@ -418,7 +418,20 @@ public class Host {
             for (long t = 0; t < ms; t += step) {
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                for (View r : roots()) {
+                    computeScroll(r);
+                }
                 settle();
+            }
+        }
+
+        /** What a drawn frame does for views that scroll by animation (a pager turning a page); Robolectric draws none. */
+        static void computeScroll(View v) {
+            v.computeScroll();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    computeScroll(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
 

@@ -141,8 +141,6 @@ public class ConfigFetchThread extends Thread {
 			// error, 6 finished.
 			SessionConfig.messageSender.sendMessage(101, 1);
 			socket = new Socket();
-			// No host when mSetVideoInfo was never called: reported as an unknown host.
-			if (SessionConfig.userInfo.userId == null) throw new UnknownHostException("no video server host set");
 			InetSocketAddress servAddr = new InetSocketAddress(SessionConfig.userInfo.userId, SessionConfig.userInfo.status);
 			VideoMsgManager.getInstance().logDebug(
 					tag,
