@@ -55,6 +55,9 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 			onLoad();
 			switch (msg.what) {
 			case -111:
+				// typeList is only appended to, never cleared, so each run of the type loader adds
+				// the types again.
+				typeList.addAll((List<AqptAccidentType>) msg.obj);
 				typeAdapter.notifyDataSetChanged();
 				break;
 			case -112:
@@ -66,8 +69,10 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				// Code 2 means the accident list was replaced, so the menu is closed to show it.
+				// Code 2 brings a new accident list, so the menu is closed to show it.
 				mSlidingMenu.showContent();
+				accidents.clear();
+				accidents.addAll((List<AqptAccident>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 
@@ -159,9 +164,7 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 				ArrayList<AqptAccidentType> list = DaoFactory.getAccidentDao()
 						.qureyAccidentTypes();
 				if (list != null && !list.isEmpty()) {
-					// typeList is only appended to, never cleared, so each run of this loader adds
-					// the types again.
-					typeList.addAll(list);
+					msg.obj = list;
 					msg.what = -111;
 				} else {
 					msg.what = 0;
@@ -196,11 +199,10 @@ public class AccidentMainActivity extends BaseSlidingActivity implements
 				if (list != null && !list.isEmpty()) {
 					// The list is replaced only on a non-empty result; an empty result keeps the
 					// previous accidents and just shows a toast.
-					accidents.clear();
 					// tmepList keeps the full unfiltered result so clearing the search box can
 					// restore it.
 					tmepList=list;
-					accidents.addAll(list);
+					msg.obj = list;
 					msg.what = 2;
 				} else {
 					msg.what = 0;

@@ -32,14 +32,17 @@ public class ChemicalsDetailActivity extends BaseActivity implements
     private TbAqptChemicals chemicals;
     private int id_2;
     /**
-     * -111 means the background load filled groupList/childList; any other code is reported as a
-     * load failure.
+     * -111 means the background load read the chemical, whose details then fill groupList and
+     * childList; any other code is reported as a load failure.
      */
     private CustomHandler handler = new CustomHandler(activity) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case -111: {
+                //给listView添加数据
+                LocalDetailUtils.getInstance().getChemicalsDetails(chemicals,
+                        groupList, childList);
                 // Every group is expanded on success, and since onGroupClick consumes clicks, none
                 // can be collapsed again.
                 for (int i = 0; i < groupList.size(); i++) {
@@ -104,8 +107,8 @@ public class ChemicalsDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Runs off the UI thread; the adapter's lists are filled here but the adapter is only told on
-     * the handler side.
+     * Runs off the UI thread; the adapter's lists are filled on the handler side, just before the
+     * adapter is told.
      */
     class MyRunnable implements Runnable {
 
@@ -114,11 +117,8 @@ public class ChemicalsDetailActivity extends BaseActivity implements
             Message msg = handler.obtainMessage();
             try {
                 chemicals = DaoFactory.getChemicalsDao().getChemicalsDetailList(id_2);// 获取危化品的详细信息
-                //给listView添加数据
-                LocalDetailUtils.getInstance().getChemicalsDetails(chemicals,
-                        groupList, childList);
-                // Set only after both the query and the list filling finish; any exception leaves
-                // -112, which falls to the default failure toast.
+                // Set only after the query finishes; any exception leaves -112, which falls to the
+                // default failure toast.
                 msg.what = -111;
             } catch (Exception e) {
                 e.printStackTrace();

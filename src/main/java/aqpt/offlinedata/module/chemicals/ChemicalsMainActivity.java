@@ -60,6 +60,7 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
             // -111 comes only from the type query; every other code comes from either query and
             // closes the progress dialog.
             case -111:
+                typeList.addAll((ArrayList<TbAqptChemicalsType>) msg.obj);
                 for (int i = 0; i < typeList.size(); i++) {
                     menuList.expandGroup(i);
                 }
@@ -80,6 +81,8 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
                 break;
             case 1:
                 mSlidingMenu.showContent();
+                chemicalsList.clear();
+                chemicalsList.addAll((ArrayList<TbAqptChemicals>) msg.obj);
                 // notifyDataSetInvalidated is used because the list contents are replaced
                 // wholesale; the view then scrolls to the top.
                 contentListAdapter.notifyDataSetInvalidated();// 刷新一个adapter
@@ -177,7 +180,7 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
                 ArrayList<TbAqptChemicalsType> cList = DaoFactory
                         .getChemicalsDao().getChemicalsTypeList();
                 if (cList != null && !cList.isEmpty()) {
-                    typeList.addAll(cList);
+                    msg.obj = cList;
                     msg.what = -111;
                 } else {
                     msg.what = 0;
@@ -213,8 +216,7 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
                     // appears.
                     if (tempChemicalsList != null
                             && !tempChemicalsList.isEmpty()) {
-                        chemicalsList.clear();
-                        chemicalsList.addAll(tempChemicalsList);
+                        msg.obj = tempChemicalsList;
                         msg.what = 1;
                     } else {
                         msg.what = 0;

@@ -64,6 +64,8 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 			case 0:
 				DialogUtils.stopProgressDialog();
 				setTitle("应急预案查询(" + datas.size() + ")");
+				showDatas.clear();
+				showDatas.addAll(datas);
 				lv.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				lv.stopRefresh();
@@ -72,6 +74,9 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 				handler.sendEmptyMessage(-1);
 				break;
 			case 1:
+				// menuDatas is appended to and never cleared, so loading the menu again would
+				// duplicate the menu entries.
+				menuDatas.addAll((List<EmergencyMenuBean>) msg.obj);
 				menuAdapter.notifyDataSetChanged();
 				break;
 			default:
@@ -115,8 +120,9 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 			@Override
 			public void onItemClick(final AdapterView<?> parent, View view,
 					final int position, long id) {
-				// Querying a menu type replaces both lists from a worker thread. An empty result
-				// sends no message, so the list keeps showing its earlier rows.
+				// Querying a menu type replaces datas from a worker thread; code 0 then copies it
+				// into showDatas. An empty result sends no message, so the list keeps showing its
+				// earlier rows.
 				new Thread() {
 					public void run() {
 						EmergencyMenuBean info = (EmergencyMenuBean) parent
@@ -129,8 +135,6 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 						if (temp != null) {
 							datas.clear();
 							datas.addAll(temp);
-							showDatas.clear();
-							showDatas.addAll(datas);
 							if (!datas.isEmpty() && datas.size() > 0) {
 								handler.sendEmptyMessage(0);
 							}
@@ -152,13 +156,8 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 			public void run() {
 				List<EmergencyMenuBean> temp = DaoFactory.getEmergencyDao()
 						.getMenuList();
-				if (temp != null) {
-						// menuDatas is appended to and never cleared, so calling this again would
-						// duplicate the menu entries.
-						menuDatas.addAll(temp);
-				}
-				if (!menuDatas.isEmpty() && menuDatas.size() > 0) {
-					handler.sendEmptyMessage(1);
+				if (temp != null && !temp.isEmpty()) {
+					handler.sendMessage(handler.obtainMessage(1, temp));
 				}
 			};
 		}.start();
@@ -175,8 +174,6 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 						datas.clear();
 						datas.addAll(temp);
 				}
-				showDatas.clear();
-				showDatas.addAll(datas);
 				if (!datas.isEmpty() && datas.size() > 0) {
 					handler.sendEmptyMessage(0);
 				} else {

@@ -111,6 +111,7 @@ public class LawsCharterActivity extends BaseActivity implements
 			DialogUtils.stopProgressDialog();
 			switch (msg.what) {
 			case -111:
+				list.addAll((List<LawChapter>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 
@@ -123,7 +124,7 @@ public class LawsCharterActivity extends BaseActivity implements
 
 	/**
 	 * Runs the chapter query off the UI thread and reports the outcome to handler; only -111 means
-	 * chapters were appended to list.
+	 * chapters were found, and the handler appends them to list.
 	 */
 	class MyRunnable implements Runnable {
 
@@ -134,9 +135,7 @@ public class LawsCharterActivity extends BaseActivity implements
 				List<LawChapter> tempList = DaoFactory.getLawDao()
 						.qureyLawChapter(lawDocId);
 				if (tempList != null && !tempList.isEmpty()) {
-					// The list shared with the adapter is changed on this worker thread; the
-					// adapter is only notified later, on the handler.
-					list.addAll(tempList);
+					msg.obj = tempList;
 					msg.what = -111;
 				} else {
 					msg.what = 0;

@@ -138,11 +138,10 @@ public class LawsMainActivity extends BaseSlidingActivity implements
 				// On an empty or failed result ldList and tmepList keep the previous type's
 				// documents.
 				if (arrayList != null && !arrayList.isEmpty()) {
-					ldList.clear();
 					// tmepList keeps the unfiltered set so keyword filtering can restore it; the
 					// cast assumes the DAO returns an ArrayList.
 					tmepList = (ArrayList<AqptLaw>) arrayList;
-					ldList.addAll(arrayList);
+					msg.obj = arrayList;
 					msg.what = 2;
 				} else {
 					msg.what = 0;
@@ -227,6 +226,8 @@ public class LawsMainActivity extends BaseSlidingActivity implements
 			// the top.
 			case 2:
 				mSlidingMenu.showContent();
+				ldList.clear();
+				ldList.addAll((List<AqptLaw>) msg.obj);
 				adapter.notifyDataSetChanged();
 				content_lv.setSelection(0);
 				DialogUtils.stopProgressDialog();
@@ -235,6 +236,7 @@ public class LawsMainActivity extends BaseSlidingActivity implements
 			// -111 means types loaded; group 0 is expanded, so at least one type must exist, which
 			// the non-empty check guarantees.
 			case -111:
+				typeList.addAll((List<AqptLawType>) msg.obj);
 				menuList.expandGroup(0);
 				typeAdapter.notifyDataSetChanged();
 				break;
@@ -259,7 +261,7 @@ public class LawsMainActivity extends BaseSlidingActivity implements
 			try {
 				List<AqptLawType> list = DaoFactory.getLawDao().qureytypeList();
 				if (list != null && !list.isEmpty()) {
-					typeList.addAll(list);
+					msg.obj = list;
 					msg.what = -111;
 				} else {
 					msg.what = 0;

@@ -71,10 +71,9 @@ public class OccDiseaseActivity extends BaseActivity implements
 		DialogUtils.startProgressDialog(this, "加载中...");
 		new Thread() {
 			public void run() {
-				// Runs on a worker thread, with -1 passed as the category argument. The lists are
-				// filled here and only redrawn once the handler message arrives.
+				// Runs on a worker thread, with -1 passed as the category argument. datas is filled
+				// here; the shown list takes it over in the handler, just before the redraw.
 				datas.addAll(DaoFactory.getOccDiseaseDao().getOccDiseaseList(-1));
-				showDatas.addAll(datas);
 				// An empty result sends no message, so the progress dialog stays open and the
 				// title gets no count.
 				if (datas.isEmpty() || datas.size() <= 0) {
@@ -91,6 +90,7 @@ public class OccDiseaseActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 0:
 				setTitle("职业病查询(" + datas.size() + ")");
+				showDatas.addAll(datas);
 				adapter.notifyDataSetChanged();
 				DialogUtils.stopProgressDialog();
 				break;

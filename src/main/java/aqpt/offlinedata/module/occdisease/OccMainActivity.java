@@ -98,8 +98,6 @@ public class OccMainActivity extends BaseSlidingActivity implements
 						if (temp != null) {
 							datas.clear();
 							datas.addAll(temp);
-							showDatas.clear();
-							showDatas.addAll(datas);
 						}
 						// An empty category sends no message, so the previous display is not
 						// refreshed.
@@ -127,7 +125,6 @@ public class OccMainActivity extends BaseSlidingActivity implements
 				if (temp != null) {
 					datas.addAll(temp);
 				}
-				showDatas.addAll(datas);
 				// With no diseases, message 0 is never sent, so the menu stays open and the
 				// progress dialog is not dismissed.
 				if (datas.isEmpty() || datas.size() <= 0) {
@@ -142,13 +139,10 @@ public class OccMainActivity extends BaseSlidingActivity implements
 			public void run() {
 				List<DiseaseMenuBean> temp = DaoFactory.getOccDiseaseDao()
 						.getOccMenuList();
-				if (temp != null) {
-					menuDatas.addAll(temp);
-				}
-				if (menuDatas.isEmpty() || menuDatas.size() <= 0) {
+				if (temp == null || temp.isEmpty()) {
 					return;
 				}
-				handler.sendEmptyMessage(1);
+				handler.sendMessage(handler.obtainMessage(1, temp));
 			};
 		}.start();
 
@@ -165,12 +159,15 @@ public class OccMainActivity extends BaseSlidingActivity implements
 				break;
 			case 0:
 				setTitle("职业病查询(" + datas.size() + ")");
+				showDatas.clear();
+				showDatas.addAll(datas);
 				adapter.notifyDataSetChanged();
 				// Posted as a separate message, so the list refresh is handled before the menu
 				// closes.
 				handler.sendEmptyMessage(-1);
 				break;
 			case 1:
+				menuDatas.addAll((List<DiseaseMenuBean>) msg.obj);
 				menuAdapter.notifyDataSetChanged();
 				break;
 			default:

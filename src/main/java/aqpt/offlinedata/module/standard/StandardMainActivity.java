@@ -163,7 +163,7 @@ public class StandardMainActivity extends BaseSlidingActivity implements
 				if (list == null || list.isEmpty()) {
 					msg.what = 0;
 				} else {
-					typeList.addAll(list);
+					msg.obj = list;
 					// The codes -111 (types loaded), 2 (standards loaded), 0 (no rows) and -112
 					// (query threw) must match the cases in the handler below.
 					msg.what = -111;
@@ -196,14 +196,13 @@ public class StandardMainActivity extends BaseSlidingActivity implements
 				if (list == null || list.isEmpty()) {
 					msg.what = 0;
 				} else {
-					// standardList is replaced here, on the worker thread, before the handler
-					// calls notifyDataSetChanged, so the handler only redraws. An empty or failed
-					// result leaves the previous list and tmepList as they were.
-					standardList.clear();
+					// The handler replaces standardList with this result (code 2) just before it
+					// calls notifyDataSetChanged. An empty or failed result leaves the previous
+					// list and tmepList as they were.
 					// tmepList keeps the full result for the current type, so keyword filtering
 					// can always start again from it rather than from an already filtered list.
 					tmepList = list;
-					standardList.addAll(list);
+					msg.obj = list;
 					msg.what = 2;
 				}
 			} catch (Exception e) {
@@ -233,6 +232,8 @@ public class StandardMainActivity extends BaseSlidingActivity implements
 				break;
 			case 2:
 				mSlidingMenu.showContent();
+				standardList.clear();
+				standardList.addAll((List<AqptStandard>) msg.obj);
 				adapter.notifyDataSetChanged();
 				content_lv.setSelection(0);
 				DialogUtils.stopProgressDialog();
@@ -240,6 +241,7 @@ public class StandardMainActivity extends BaseSlidingActivity implements
 			// This case leaves the progress dialog open. The standards load started right after it
 			// in init() is the one that closes it.
 			case -111:
+				typeList.addAll((List<AqptStandardType>) msg.obj);
 				typeAdapter.notifyDataSetChanged();
 				break;
 			default:

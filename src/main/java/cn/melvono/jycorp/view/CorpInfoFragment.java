@@ -89,9 +89,7 @@ public class CorpInfoFragment extends Fragment implements
 						msg.what = LOAD_CORPINFO_EMPTY;
 					} else {
 
-						// Adds to the shared list from the worker thread; a second refresh appends
-						// duplicates because the list is never cleared.
-						arrayList.addAll(corpInfoVos);
+						msg.obj = corpInfoVos;
 
 						msg.what = 1;
 					}
@@ -137,6 +135,8 @@ public class CorpInfoFragment extends Fragment implements
 				// 加载成功
 				case 1:
 
+					// A second refresh appends duplicates because the list is never cleared.
+					arrayList.addAll((List<CorpInfoVo1>) msg.obj);
 					adapter.notifyDataSetChanged();
 					int count = listView.getCount();
 					// Only group 0 is expanded; the loop visits every index but acts on the first

@@ -66,6 +66,8 @@ public final class NoticeFragment extends Fragment {
 				DialogUtils.stopProgressDialog();
 				switch (msg.what) {
 				case 114:
+					noticeUserViews.clear();
+					noticeUserViews.addAll((ArrayList<TbPhoneOaNoticeUserView>) msg.obj);
 					adapter.notifyDataSetChanged();
 					if(noticeUserViews!=null)
 					{
@@ -199,10 +201,12 @@ public final class NoticeFragment extends Fragment {
 						msg.what = 121;
 
 					} else {
-						// Rows from the background thread are appended straight into the list the
-						// adapter shows; the adapter is told of the change only later, when
-						// message 114 reaches the handler.
+						// Rows are appended to a copy of the list the adapter shows; message 114
+						// hands the copy to the handler, which puts it into that list just before
+						// it notifies the adapter.
+						ArrayList<TbPhoneOaNoticeUserView> noticeUserViews = new ArrayList<TbPhoneOaNoticeUserView>(NoticeFragment.this.noticeUserViews);
 						noticeUserViews.addAll(JSONArray.parseArray(resultJson,TbPhoneOaNoticeUserView.class));
+						msg.obj = noticeUserViews;
 						msg.what = 114;
 						int a=0;
 						for(int i=0;i<noticeUserViews.size();i++)

@@ -80,6 +80,8 @@ public final class SysMessageFragment extends Fragment {
 				switch (msg.what) {
 				case 114:
 					listView.onRefreshComplete();
+					list.clear();
+					list.addAll((List<TbPhoneOaNewView>) msg.obj);
 					adapter.notifyDataSetChanged();
 					if(MainActivity.Systype.equals("2"))
 					{
@@ -170,8 +172,8 @@ public final class SysMessageFragment extends Fragment {
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-			// Pulling down restarts at page 1; the worker then clears the list before adding,
-			// because the flag is REFRESH_STATE.
+			// Pulling down restarts at page 1; the new list then holds only this page, because
+			// the flag is REFRESH_STATE.
 			number=1;
 			initData(REFRESH_STATE);
 		}
@@ -240,6 +242,9 @@ public final class SysMessageFragment extends Fragment {
 		@Override
 		public void run() {
 			Message msg = handler.obtainMessage();
+			// The adapter's list, until a page arrives: the page goes into a copy, which message
+			// 114 hands to the handler to put into the adapter's list.
+			List<TbPhoneOaNewView> list = SysMessageFragment.this.list;
 			try {
 				String resultJson = NetUtil.getStringFromService(linkedHashMap, methodName);
 				if (resultJson != null) {
@@ -250,12 +255,14 @@ public final class SysMessageFragment extends Fragment {
 					} else if ("3".equals(resultJson)) {
 							msg.what = 121;
 					} else {
+						list = new ArrayList<TbPhoneOaNewView>(list);
 						// Only a pull-down refresh replaces the list; a load-more keeps the
 						// earlier pages.
 						if (refreshStat == REFRESH_STATE && list != null) {
 							list.clear();
 						}
 						list.addAll(JSONArray.parseArray(resultJson,TbPhoneOaNewView.class));
+						msg.obj = list;
 						msg.what = 114;
 						number++;
 						int a=0;
@@ -301,8 +308,8 @@ public final class SysMessageFragment extends Fragment {
 			}
 			
 			listener.setTitleNum_Sys(numSys);
-			// The message is sent only after the title callback, so the list is already changed
-			// before the adapter is notified on the main thread.
+			// The message is sent only after the title callback; the handler changes the
+			// adapter's list just before it notifies the adapter.
 			handler.sendMessage(msg);
 
 		}

@@ -45,6 +45,7 @@ public class GzdcCheckObjActivity extends BaseActivity implements android.view.V
 			switch (msg.what) {
 			// list loaded
 			case 114:
+				list.addAll((List<TbGzdcCheckObjInfoView>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 			// request failed
@@ -129,9 +130,7 @@ public class GzdcCheckObjActivity extends BaseActivity implements android.view.V
 				if (result != null) {
 					List<TbGzdcCheckObjInfoView> checkObjs = JSONArray.parseArray(result, TbGzdcCheckObjInfoView.class);
 					if (checkObjs != null && !checkObjs.isEmpty()) {
-						// The worker thread fills the adapter's backing list directly; the adapter
-						// is told only later, through message 114 on the handler.
-						GzdcCheckObjActivity.this.list.addAll(checkObjs);
+						msg.obj = checkObjs;
 						msg.what = 114;
 					} else {
 						// An empty array or a null parse result both count as no check points for

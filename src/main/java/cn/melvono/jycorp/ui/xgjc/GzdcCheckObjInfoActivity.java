@@ -161,10 +161,9 @@ public class GzdcCheckObjInfoActivity extends BaseActivity implements
                             hzdId = resultBean.getHzdId();
                             List<TbGzdcCheckInfo> cList = resultBean
                                     .getTbGzdcCheckInfoList();
-                            // The shared list is refilled on this worker thread. The adapter is
-                            // notified later, on the main thread, through message 114.
-                            list.clear();
-                            list.addAll(cList);
+                            // The handler refills the shared list with these rows (114), just
+                            // before it notifies the adapter. A missing list throws here (115).
+                            msg.obj = new ArrayList<TbGzdcCheckInfo>(cList);
                             checkObjInfoView2 = resultBean
                                     .getTbGzdcCheckObjInfoView2();
                             msg.what = 114;
@@ -207,6 +206,8 @@ public class GzdcCheckObjInfoActivity extends BaseActivity implements
                 break;
             case 114:// 加载成功
                 setCheckObjInfo();
+                list.clear();
+                list.addAll((List<TbGzdcCheckInfo>) msg.obj);
                 adapter.notifyDataSetChanged();
                 break;
             case CHECKEND_SUCCESS:

@@ -101,6 +101,7 @@ public class GzdcHistoryActivity extends BaseActivity implements
 			onLoad();
 			switch (msg.what) {
 			case 114:
+				arrayList.addAll((List<TbGzdcCheckHzd>) msg.obj);
 				listAdapter.notifyDataSetChanged();
 				// The area field only exists once the search popup has been built, hence the null
 				// check.
@@ -455,9 +456,9 @@ public class GzdcHistoryActivity extends BaseActivity implements
 							}
 						}
 						if (list != null && !list.isEmpty()) {
-							// Rows are appended from the worker thread before the handler notifies
-							// the adapter on the UI thread.
-							arrayList.addAll(list);
+							// The handler appends the rows (114) just before it notifies the
+							// adapter.
+							message.obj = list;
 							message.what = 114;
 						} else {
 							message.what = 121;

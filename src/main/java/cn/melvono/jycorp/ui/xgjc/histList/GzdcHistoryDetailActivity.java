@@ -49,6 +49,7 @@ public class GzdcHistoryDetailActivity extends BaseActivity implements
 
 			switch (msg.what) {
 			case 114:
+				list.addAll((ArrayList<TbGzdcYhView3>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 
@@ -153,10 +154,10 @@ public class GzdcHistoryDetailActivity extends BaseActivity implements
 				} else {
 					ArrayList<TbGzdcYhView3> arrayList = (ArrayList<TbGzdcYhView3>) JSONArray
 							.parseArray(json, TbGzdcYhView3.class);
-					// Results are appended, so each call to initData adds to the rows already
-					// shown.
-					list.addAll(arrayList);
-					if (list != null && !list.isEmpty()) {
+					// Results are appended (114, in the handler), so each call to initData adds
+					// to the rows already shown.
+					message.obj = arrayList;
+					if (arrayList != null && !arrayList.isEmpty()) {
 						message.what = 114;
 					} else {
 						message.what = 121;

@@ -79,6 +79,7 @@ public class GzdcHistoryPerListActivity extends BaseActivity implements
 			switch (msg.what) {
 			// 信息加载成功
 			case 114:
+				arrayList.addAll((List<GzdcCheckPerHisVo>) msg.obj);
 				listAdapter.notifyDataSetChanged();
 				// isSerch stays "1" only until the first search from the popup, so this listener
 				// is attached only while the initial load is still the active query.
@@ -408,10 +409,10 @@ public class GzdcHistoryPerListActivity extends BaseActivity implements
 							// pageNum advances by the number of rows received, so the next
 							// request's "start" is an offset into the result set, not a page
 							// index. For example, after a first response of 100 rows, start
-							// becomes 100. This and the list append run on the worker thread,
-							// before the handler calls notifyDataSetChanged.
+							// becomes 100. This runs on the worker thread; the handler appends the
+							// rows (114) just before it calls notifyDataSetChanged.
 							pageNum += hisVo.getGzdcCheckPerHisVos().size();
-							arrayList.addAll(hisVo.getGzdcCheckPerHisVos());
+							message.obj = hisVo.getGzdcCheckPerHisVos();
 							message.what = 114;// 获取信息成功
 						}
 					}else {

@@ -97,9 +97,9 @@ public class GzdcSwLookActivity extends BaseActivity implements View.OnClickList
 				}else{
 				List<TbGzdcSanWeiView> tmepList = JSONArray.parseArray(json, TbGzdcSanWeiView.class);
 
-					// Appended on the worker thread; the adapter is only notified later on the
-					// main thread through the handler.
-					list.addAll(tmepList);
+					// Appended in the handler (114), just before the adapter is notified; a null
+					// result throws here (115).
+					msg.obj = new ArrayList<TbGzdcSanWeiView>(tmepList);
 					msg.what = 114;
 				}
 			} catch (Exception e) {
@@ -160,6 +160,7 @@ public class GzdcSwLookActivity extends BaseActivity implements View.OnClickList
 				xListView.setPullRefreshEnable(false);
 				break;
 			case 114:
+				list.addAll((List<TbGzdcSanWeiView>) msg.obj);
 				// Counts all rows loaded so far, not the size of this page, so 10 or fewer rows
 				// disables load-more.
 				if (list.size() <= 10) {

@@ -61,6 +61,11 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     break;
                 case 114://加载完成
+                    // Page 1 replaces the list, later pages append.
+                    if (number == 1) {
+                        list.clear();
+                    }
+                    list.addAll((List<TbGzdcYhView>) msg.obj);
                     // The page counter only advances after a page actually arrived, so a failed
                     // request retries the same page number.
                     number++;
@@ -237,13 +242,7 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     yhList = JSONArray.parseArray(result, TbGzdcYhView.class);
                     if (yhList != null && !yhList.isEmpty()) {
-                        // Page 1 replaces the list, later pages append. This runs on the worker
-                        // thread, so the adapter is only told of the change when message 114
-                        // reaches the handler.
-                        if (number == 1) {
-                            list.clear();
-                        }
-                        list.addAll(yhList);
+                        msg.obj = yhList;
                         msg.what = 114;
                     } else {
                         // A parsed but empty array is treated like "-30": no data, and further

@@ -152,6 +152,7 @@ public class SimWclListActivity extends BaseActivity implements View.OnClickList
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 114:
+				arrayList.addAll((List<TbZczbPhoneYh>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 			case 123:
@@ -178,9 +179,7 @@ public class SimWclListActivity extends BaseActivity implements View.OnClickList
 					if (list == null || list.isEmpty()) {
 						msg.what = 121;
 					} else {
-						// The list is extended on the worker thread; the adapter is only told
-						// through message 114 on the main thread.
-						arrayList.addAll(list);
+						msg.obj = list;
 						msg.what = 114;
 					}
 				} else {
