@@ -1,12 +1,10 @@
 package aqpt.offlinedata.module.emergency.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.module.accidentcase.adapter.ListBaseAdapter;
 import aqpt.offlinedata.module.emergency.bean.EmergencyMenuBean;
 
 import com.caldelin.jyofflinedata.R;
@@ -16,36 +14,17 @@ import java.util.List;
 /**
  * 应急预案主页面 菜单栏（预案类型）的 adapter，getItem 返回 EmergencyMenuBean
  */
-public class EmergencyMenuAdapter extends BaseAdapter {
-	private LayoutInflater inflate;
-	private List<EmergencyMenuBean> list;
+public class EmergencyMenuAdapter extends ListBaseAdapter<EmergencyMenuBean> {
 
 	public EmergencyMenuAdapter(Activity activity, List<EmergencyMenuBean> list) {
-		this.inflate = LayoutInflater.from(activity);
-		this.list = list;
+		super(activity, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public EmergencyMenuBean getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View initView(int position, View convertView) {
 		ViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout,
-					parent, false);
+			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout, null);
 			vh = new ViewHolder();
 			vh.title = (TextView) convertView.findViewById(R.id.child_content);
 			vh.count = (TextView) convertView.findViewById(R.id.child_number);

@@ -1,12 +1,10 @@
 package aqpt.offlinedata.module.occdisease.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.module.accidentcase.adapter.ListBaseAdapter;
 import aqpt.offlinedata.module.occdisease.bean.DiseaseBean;
 
 import com.caldelin.jyofflinedata.R;
@@ -16,36 +14,16 @@ import java.util.ArrayList;
 /**
  * 职业病列表的 adapter：名称、英文名称、所属大类、危害因素
  */
-public class OccDiseaseAdapter extends BaseAdapter {
-	private LayoutInflater inflate;
-	private ArrayList<DiseaseBean> list;
-
+public class OccDiseaseAdapter extends ListBaseAdapter<DiseaseBean> {
 	public OccDiseaseAdapter(Activity activity, ArrayList<DiseaseBean> list) {
-		this.inflate = LayoutInflater.from(activity);
-		this.list = list;
+		super(activity, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public DiseaseBean getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View initView(int position, View convertView) {
 		ViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflate.inflate(R.layout.aqpt_list_zyb_item, parent,
-					false);
+			convertView = inflate.inflate(R.layout.aqpt_list_zyb_item, null);
 			vh = new ViewHolder();
 			vh.name = (TextView) convertView.findViewById(R.id.nameTv);
 			vh.enName = (TextView) convertView.findViewById(R.id.enNameTv);

@@ -1,12 +1,10 @@
 package aqpt.offlinedata.module.occdisease.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.module.accidentcase.adapter.ListBaseAdapter;
 import aqpt.offlinedata.module.occdisease.bean.DiseaseMenuBean;
 
 import com.caldelin.jyofflinedata.R;
@@ -16,36 +14,17 @@ import java.util.List;
 /**
  * 职业病主页面 菜单栏（职业病大类）的 adapter，getItem 返回 DiseaseMenuBean
  */
-public class OccDiseaseMenuAdapter extends BaseAdapter {
-	private LayoutInflater inflate;
-	private List<DiseaseMenuBean> list;
+public class OccDiseaseMenuAdapter extends ListBaseAdapter<DiseaseMenuBean> {
 
 	public OccDiseaseMenuAdapter(Activity activity, List<DiseaseMenuBean> list) {
-		this.inflate = LayoutInflater.from(activity);
-		this.list = list;
+		super(activity, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public DiseaseMenuBean getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View initView(int position, View convertView) {
 		ViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout,
-					parent, false);
+			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout, null);
 			vh = new ViewHolder();
 			vh.title = (TextView) convertView.findViewById(R.id.child_content);
 			vh.count = (TextView) convertView.findViewById(R.id.child_number);

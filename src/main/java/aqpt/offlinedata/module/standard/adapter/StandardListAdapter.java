@@ -1,12 +1,10 @@
 package aqpt.offlinedata.module.standard.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.module.accidentcase.adapter.ListBaseAdapter;
 import aqpt.offlinedata.module.standard.bean.AqptStandard;
 
 import com.caldelin.jyofflinedata.R;
@@ -16,51 +14,29 @@ import java.util.ArrayList;
 /**
  * 技术标准列表的 adapter：名称、标准号、实施日期
  */
-public class StandardListAdapter extends BaseAdapter {
-	private LayoutInflater inflate;
-	private ArrayList<AqptStandard> list;
+public class StandardListAdapter extends ListBaseAdapter<AqptStandard> {
 
 	public StandardListAdapter(ArrayList<AqptStandard> list, Activity activity) {
-		this.inflate = LayoutInflater.from(activity);
-		this.list = list;
+		super(activity, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public AqptStandard getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View initView(int position, View convertView) {
 		ViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflate.inflate(R.layout.aqpt_local_list_item_layout,
-					parent, false);
+			convertView = inflate.inflate(R.layout.aqpt_local_list_item_layout, null);
 			vh = new ViewHolder();
-			vh.name = (TextView) convertView
-					.findViewById(R.id.local_tempList_item_name);
-			vh.docSn = (TextView) convertView
-					.findViewById(R.id.local_tempList_item_docSn);
-			vh.time = (TextView) convertView
-					.findViewById(R.id.local_tempList_item_time);
+			vh.name = (TextView) convertView.findViewById(R.id.local_tempList_item_name);
+			vh.docSn = (TextView) convertView.findViewById(R.id.local_tempList_item_docSn);
+			vh.time = (TextView) convertView.findViewById(R.id.local_tempList_item_time);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		AqptStandard standard = list.get(position);
-		vh.name.setText(standard.getName());
-		vh.docSn.setText(standard.getDoc_sn());
-		vh.time.setText(standard.getEffectiveDate());
+		AqptStandard item = list.get(position);
+		vh.name.setText(item.getName());
+		vh.docSn.setText(item.getDoc_sn());
+		vh.time.setText(item.getEffectiveDate());
 		return convertView;
 	}
 

@@ -1,12 +1,10 @@
 package aqpt.offlinedata.module.standard.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.module.accidentcase.adapter.ListBaseAdapter;
 import aqpt.offlinedata.module.standard.bean.AqptStandardType;
 
 import com.caldelin.jyofflinedata.R;
@@ -16,37 +14,17 @@ import java.util.ArrayList;
 /**
  * 技术标准主页面 菜单栏（标准类型）的 adapter：类型名称和数量
  */
-public class StandardTypeListAdapter extends BaseAdapter {
-	private LayoutInflater inflate;
-	private ArrayList<AqptStandardType> list;
+public class StandardTypeListAdapter extends ListBaseAdapter<AqptStandardType> {
 
-	public StandardTypeListAdapter(Activity activity,
-			ArrayList<AqptStandardType> list) {
-		this.inflate = LayoutInflater.from(activity);
-		this.list = list;
+	public StandardTypeListAdapter(Activity activity, ArrayList<AqptStandardType> list) {
+		super(activity, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public AqptStandardType getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View initView(int position, View convertView) {
 		ViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout,
-					parent, false);
+			convertView = inflate.inflate(R.layout.aqpt_child_list_item_layout, null);
 			vh = new ViewHolder();
 			vh.title = (TextView) convertView.findViewById(R.id.child_content);
 			vh.count = (TextView) convertView.findViewById(R.id.child_number);
