@@ -5,8 +5,10 @@
  * a file or standard input:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
+ *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
  * Started activities and services are created, finished activities are destroyed and their results are
- * handed back, as the platform would.
+ * handed back, as the platform would. restart ends the program as a kill from the task list does and
+ * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
  *
  *   java -cp <test class path> standin.host.Host demo|app [steps-file]
  */
@@ -30,7 +32,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,18 +43,29 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
+import com.caldelin.jyofflinedata.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -72,23 +87,40 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.inject.Injector;
 
 public class Host {
 
-    /** The two programs this tree holds: application class and launcher activity. */
+    /** The two programs this tree holds and their launcher activities (applications: DemoSession, the manifest's). */
     static final String[][] PROGRAMS = {
-        {"demo", "com.caldelin.jyofflinedata.MyApplication", "com.caldelin.jyofflinedata.DemoActivity"},
-        {"app", "cn.melvono.jycorp.SafetyApp", "cn.melvono.jycorp.ui.SplashActivity"},
+        {"demo", "com.caldelin.jyofflinedata.DemoActivity"},
+        {"app", "cn.melvono.jycorp.ui.SplashActivity"},
     };
+    static final Map<String, Injector> PROCESSES = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         System.setProperty("host.program", args.length > 0 ? args[0] : "demo");
         System.setProperty("host.steps", args.length > 1 ? args[1] : "-");
-        Result r = new JUnitCore().run(Request.method(Session.class, "run"));
-        for (Failure f : r.getFailures()) {
-            System.err.println(f.getTrace());
+        System.exit(play() ? 0 : 1);
+    }
+
+    /** Plays the steps on the chosen program, one process after another while a step restarts it. */
+    public static boolean play() throws IOException {
+        Result r;
+        String starts;
+        do {
+            starts = System.getProperty("host.starts", "0");
+            r = new JUnitCore().run(Request.method("demo".equals(program()[0]) ? DemoSession.class : Session.class, "run"));
+            for (Failure f : r.getFailures()) {
+                System.err.println(f.getTrace());
+            }
+        } while (r.wasSuccessful() && !starts.equals(System.getProperty("host.starts", "0")));
+        if (System.getProperty("host.keep") != null) {
+            try (Stream<Path> files = Files.walk(Paths.get(System.clearProperty("host.keep")))) {
+                files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
         }
-        System.exit(r.wasSuccessful() ? 0 : 1);
+        return r.wasSuccessful();
     }
 
     static String[] program() {
@@ -102,34 +134,22 @@ public class Host {
     }
 
     /**
-     * Runs the session with the chosen program's application class (tests: the manifest's, or their own @Config), on a device
-     * whose SD card is mounted before the application starts, as on a phone.
+     * Runs a session or test in the process (sandbox) of the current start, on a device whose SD card is mounted
+     * before the application starts, as on a phone; after a restart, the SD card is the one the program left.
      */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> c) throws InitializationError {
-            super(c);
+            super(c, PROCESSES.computeIfAbsent(System.getProperty("host.starts", "0"), k -> defaultInjector().build()));
         }
 
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-            sandbox.getRobolectricClassLoader().loadClass(ShadowEnvironment.class.getName())
-                    .getMethod("setExternalStorageState", String.class).invoke(null, Environment.MEDIA_MOUNTED);
+            Class<?> env = sandbox.getRobolectricClassLoader().loadClass(ShadowEnvironment.class.getName());
+            env.getMethod("setExternalStorageState", String.class).invoke(null, Environment.MEDIA_MOUNTED);
+            if (System.getProperty("host.keep") != null) {
+                env.getMethod("setExternalStorageDirectory", Path.class).invoke(null, Paths.get(System.getProperty("host.keep"), "sdcard"));
+            }
             super.beforeTest(sandbox, method, bootstrappedMethod);
-        }
-
-        @Override
-        protected Config buildGlobalConfig() {
-            Config c = super.buildGlobalConfig();
-            if (System.getProperty("host.program") == null) {
-                return c; // tests: the manifest's application, or the test's own @Config
-            }
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Application> app = (Class<? extends Application>) Class.forName(program()[1]);
-                return new Config.Builder(c).setApplication(app).build();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 
@@ -140,16 +160,22 @@ public class Host {
         public void run() throws Exception {
             String steps = System.getProperty("host.steps", "-");
             Device d = Device.boot();
-            d.launch(program()[2]);
-            BufferedReader in = new BufferedReader("-".equals(steps)
-                    ? new InputStreamReader(System.in, "UTF-8") : new InputStreamReader(new java.io.FileInputStream(steps), "UTF-8"));
+            d.launch(program()[1]);
+            InputStream in = "-".equals(steps) ? System.in : new FileInputStream(steps);
+            int played = "-".equals(steps) ? 0 : Integer.getInteger("host.played", 0);
             String line;
-            while ((line = in.readLine()) != null) {
+            for (int n = 1; (line = readLine(in)) != null; n++) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
+                if (n <= played || line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
                 System.out.println("> " + line);
+                if (line.equals("restart")) {
+                    d.end();
+                    System.setProperty("host.played", String.valueOf(n));
+                    System.setProperty("host.starts", String.valueOf(Integer.getInteger("host.starts", 0) + 1));
+                    return;
+                }
                 try {
                     d.step(line, System.out);
                 } catch (RuntimeException e) {
@@ -157,6 +183,21 @@ public class Host {
                 }
             }
         }
+
+        /** A line read unbuffered, so that the next process reads on where this one stopped. */
+        static String readLine(InputStream in) throws IOException {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0 && c != '\n') {
+                b.write(c);
+            }
+            return c < 0 && b.size() == 0 ? null : b.toString("UTF-8");
+        }
+    }
+
+    /** The demo program's session, with its own application. */
+    @Config(application = MyApplication.class)
+    public static class DemoSession extends Session {
     }
 
     /**
@@ -187,8 +228,40 @@ public class Host {
             }
             Device d = new Device(app);
             HostContextImpl.device = d;
+            if (System.getProperty("host.keep") != null) {
+                copy(Paths.get(System.getProperty("host.keep"), "data"), app.getDataDir().toPath());
+            }
             d.settle();
             return d;
+        }
+
+        /**
+         * Ends the program as a kill from the task list does: no callbacks; its data directory and SD card are kept
+         * for the next start (Runner, boot).
+         */
+        void end() throws IOException {
+            if (System.getProperty("host.keep") == null) {
+                System.setProperty("host.keep", Files.createTempDirectory("host-device").toString());
+            }
+            Path keep = Paths.get(System.getProperty("host.keep"));
+            copy(app.getDataDir().toPath(), keep.resolve("data"));
+            Path sd = Environment.getExternalStorageDirectory().toPath();
+            if (!sd.startsWith(keep)) {
+                copy(sd, keep.resolve("sdcard"));
+            }
+        }
+
+        static void copy(Path from, Path to) throws IOException {
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Path t = to.resolve(from.relativize(f).toString());
+                    if (Files.isDirectory(f)) {
+                        Files.createDirectories(t);
+                    } else {
+                        Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
         }
 
         public Activity top() {
@@ -406,9 +479,35 @@ public class Host {
                 case "shot":
                     shot(w[1]);
                     break;
+                case "scroll":
+                    View s = shown(w[1]);
+                    s = s instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) s).getRefreshableView() : s;
+                    for (int i = 0; i < 100 && s.canScrollVertically(1); i++) {
+                        drag(s, -s.getHeight() / 2f);
+                    }
+                    break;
+                case "pulldown":
+                case "pullup":
+                    View p = shown(w[1]);
+                    drag(p, (w[0].equals("pulldown") ? 1 : -1) * Math.max(p.getHeight(), 400));
+                    waitFor(600);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + line);
             }
+            settle();
+        }
+
+        /** A thumb's drag over a view: down in its middle, moved by dy, held still, then lifted (no fling). */
+        void drag(View v, float dy) throws Exception {
+            long t = SystemClock.uptimeMillis();
+            float x = v.getWidth() / 2f;
+            float y = v.getHeight() / 2f;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 20; i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
             settle();
         }
 

@@ -75,17 +75,19 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     /**
      * The element the parser is on, up to its end tag: null when marked nil, a SoapObject when it has
      * child elements (or always, with asObject), else its text; an empty element is an empty
-     * SoapObject.
+     * SoapObject, unless typed as a string (xsi:type="xsd:string"): then it is "".
      */
     private Object readElement(XmlPullParser xp, boolean asObject) throws IOException, XmlPullParserException {
         String ns = xp.getNamespace();
         String name = xp.getName();
         boolean nil = false;
+        boolean string = false;
         for (int i = 0; i < xp.getAttributeCount(); i++) {
             String attribute = xp.getAttributeName(i);
             if (("nil".equals(attribute) || "null".equals(attribute)) && "true".equals(xp.getAttributeValue(i))) {
                 nil = true;
             }
+            string |= "type".equals(attribute) && xp.getAttributeValue(i).endsWith(":string");
         }
         SoapObject complex = null;
         StringBuilder text = new StringBuilder();
@@ -104,7 +106,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         if (nil && !asObject) {
             return null;
         }
-        if (complex != null || asObject || text.length() == 0) {
+        if (complex != null || asObject || text.length() == 0 && !string) {
             return complex != null ? complex : new SoapObject(ns, name);
         }
         return text.toString();

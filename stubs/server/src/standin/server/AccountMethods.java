@@ -31,7 +31,7 @@ class AccountMethods {
 
     /**
      * type "0" with id = the company id (company account) or "1" with id = the phone id (phone account),
-     * oldPwd, newPwd, isSanJi: "0" changed, "1" no such account, wrong old password or empty new one.
+     * oldPwd, newPwd, isSanJi: "0" changed, "" (an empty reply) no such account, wrong old password or empty new one.
      */
     public String updatePwd(Map<String, String> p) {
         JSONObject account = null;
@@ -41,7 +41,7 @@ class AccountMethods {
             account = find("3", "loginPhoneId", p.get("id"));
         }
         if (account == null || !account.getString("pwd").equals(p.get("oldPwd")) || Records.empty(p.get("newPwd"))) {
-            return "1";
+            return "";
         }
         account.put("pwd", p.get("newPwd"));
         return "0";

@@ -3,8 +3,8 @@
  * app's ksoap2 client sends it: envelope VER10, .NET style). Request: POST of an envelope whose Body holds
  * one element named after the method, with one child element per parameter (text; i:null="true" or no
  * text for a null). Reply: an envelope whose Body holds <ns:METHODResponse> with one child <ns:return>
- * carrying the method's string result (JSON text or a short status code), which the app reads as the
- * first property of the response body. An unknown method or a broken request gets a SOAP Fault.
+ * carrying the method's string result (JSON text or a short status code; an empty one typed xsi:type string),
+ * which the app reads as the first property of the response body. An unknown method or a broken request gets a SOAP Fault.
  *
  * The methods are the public methods String name(Map<String, String> params) of the objects given to the
  * constructor (one per feature area); they run one at a time, since they read and change the same records.
@@ -91,7 +91,8 @@ class SoapEndpoint implements HttpHandler {
             }
             System.out.println("(server) SOAP " + name + params + " -> "
                     + (result.length() > 200 ? result.substring(0, 200) + "..." : result));
-            send(ex, 200, "<ns:" + name + "Response xmlns:ns=\"" + SERVICE_NS + "\"><ns:return>" + escape(result)
+            send(ex, 200, "<ns:" + name + "Response xmlns:ns=\"" + SERVICE_NS + "\"><ns:return"
+                    + (result.isEmpty() ? " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:type=\"xsd:string\"" : "") + ">" + escape(result)
                     + "</ns:return></ns:" + name + "Response>");
         } finally {
             ex.close();

@@ -53,6 +53,22 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedPasswordChangeIsReportedAsAFailure() throws Exception {
+        settings();
+        step("click 密码修改");
+        assertEquals("密码修改", text("title"));
+        step("type psw_agin wrong");
+        step("type psw_new1 abc123");
+        step("type psw_new2 abc123");
+        step("click psw_btn_submit");
+        waitToast("修改不成功");
+        assertFalse(ShadowToast.showedToast("修改成功"));
+        assertEquals("wrong", text("psw_agin"));
+        step("click left_bt");
+        assertFalse(d.top() instanceof PasswordActivity);
+    }
+
+    @Test
     public void aboutShowsTheCompanyPage() throws Exception {
         settings();
         step("click 关于我们");

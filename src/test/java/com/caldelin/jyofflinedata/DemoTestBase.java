@@ -10,11 +10,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import standin.host.Host;
 import org.robolectric.annotation.Config;
 
 /** The demo program on the host, with its application MyApplication. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 @Config(application = MyApplication.class)
 public abstract class DemoTestBase extends HostTestBase {
 

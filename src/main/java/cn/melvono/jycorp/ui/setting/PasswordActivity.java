@@ -56,9 +56,6 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		loginTip=info.getLoginTip();
 		corpId=info.getLoginCorpId();
 		phoneId=info.getLoginPhoneId();
-		// 设置头部标题并显示返回按钮
-		setTitle("密码修改");
-		showReturnBtn(true);
 
 		mInitial_editText = (EditText) view.findViewById(R.id.psw_agin);// 原始密码输入框
 		mNew_ediText = (EditText) view.findViewById(R.id.psw_new1);// 新密码输入框
@@ -69,6 +66,9 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		mSubmit_txt.setOnClickListener(this);// 提交事件
 		mReset_txt.setOnClickListener(this);// 重置按钮事件
 		this.setContentView(view);
+		// 设置头部标题并显示返回按钮
+		setTitle("密码修改");
+		showReturnBtn(true);
 	}
 
 	// 按钮点击事件
@@ -82,6 +82,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		case R.id.psw_btn_reset:// 重置
 			clearEditor();
 			break;
+		default:// 返回
+			super.onClick(v);
 		}
 	}
 
@@ -173,17 +175,16 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
 			try {
 				String result = NetUtil.getStringFromService(map, UPDATEPWD);
-				// The 0 set here is always replaced on the next line, so any reply without an
-				// exception reports success.
+				// An empty reply is the server's refusal.
 				if (result != null && "".equals(result)) {
-					msg.what = 0;
-
+					msg.what = -1;
+				} else {
+					msg.what = 1;
 				}
-				msg.what = 1;
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Only an exception from the network call or parsing gives "修改不成功".
+				// An exception from the network call or parsing also gives "修改不成功".
 				msg.what = -1;
 			}
 			handler.sendMessage(msg);
