@@ -6,6 +6,7 @@
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
+ *   pick <image file>          (the gallery or camera the program asked for hands it the file)
  * Started activities and services are created, finished activities are destroyed and their results are
  * handed back, as the platform would. restart ends the program as a kill from the task list does and
  * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
@@ -26,6 +27,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -33,6 +35,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -213,6 +216,8 @@ public class Host {
         final List<Activity> created = new ArrayList<>();
         final List<ServiceController<? extends Service>> startedServices = new ArrayList<>();
         final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
+        /** Other programs' screens asked for a result (gallery, camera): the asking activity and its intent. */
+        final List<Object[]> outside = new ArrayList<>();
 
         Device(Application app) {
             this.app = app;
@@ -280,6 +285,9 @@ public class Host {
             ComponentName cn = intent.getComponent();
             if (cn == null) {
                 System.out.println("(host) intent left to other programs: " + intent);
+                if (requestCode >= 0 && top() != null) {
+                    outside.add(new Object[] {top(), intent});
+                }
                 return;
             }
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cn.getClassName());
@@ -479,6 +487,9 @@ public class Host {
                 case "shot":
                     shot(w[1]);
                     break;
+                case "pick":
+                    pick(line.substring(5).trim());
+                    break;
                 case "scroll":
                     View s = shown(w[1]);
                     s = s instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) s).getRefreshableView() : s;
@@ -496,6 +507,28 @@ public class Host {
                     throw new IllegalArgumentException("unknown step: " + line);
             }
             settle();
+        }
+
+        /**
+         * The gallery (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE, writing to its EXTRA_OUTPUT) that the program
+         * asked last hands the picture in this file back to the asking screen, as the platform would.
+         */
+        void pick(String file) throws Exception {
+            for (int i = outside.size() - 1; i >= 0; i--) {
+                Activity a = (Activity) outside.get(i)[0];
+                Intent asked = (Intent) outside.get(i)[1];
+                boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
+                if (!camera && !Intent.ACTION_GET_CONTENT.equals(asked.getAction())) {
+                    continue;
+                }
+                outside.remove(i);
+                Uri uri = camera ? (Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+                        : Uri.parse("content://media/external/images/media/" + SystemClock.uptimeMillis());
+                shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+                shadowOf(a).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(uri));
+                return;
+            }
+            throw new IllegalStateException("no gallery or camera was asked for a picture");
         }
 
         /** A thumb's drag over a view: down in its middle, moved by dy, held still, then lifted (no fling). */
