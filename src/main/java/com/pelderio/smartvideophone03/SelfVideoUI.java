@@ -78,7 +78,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	int voiceState;
 	private TelephonyManager telephonyManager;
 	private SignalStrengthListener phoneStateListener;
-	int minSignal;
+	int signalDbm;
 	private ImageView voiceFlagImage;
 	private TextView recordFlagText;
 	private TextView voiceFlagText;
@@ -115,7 +115,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		previewHeight = 0;
 		voiceState = 1;
 		phoneStateListener = new SignalStrengthListener(this);
-		minSignal = -120;
+		signalDbm = -120;
 		reviewBitmap = null;
 		reviewVisible = false;
 		lastSizeTag = "0-0";

@@ -26,26 +26,26 @@ import java.io.ByteArrayOutputStream;
  */
 public class TalkUI extends Activity {
 	// shared locks
-	public static final Object playLock = new Object();
-	public static final Object recordLock = new Object();
-	ImageView iv;
-	TextView tv;
+	public static final Object lockB = new Object();
+	public static final Object lockA = new Object();
+	ImageView imageView;
+	TextView talkText;
 	String devName;
-	private TalkUIHandler handler = new TalkUIHandler(this);
+	private TalkUiHandler handler = new TalkUiHandler(this);
 	private static final int MSG_ERROR = 1;
 	private static final int MSG_STATUS = 2;
 	Boolean isRunning = false;
-	ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	ByteArrayOutputStream audioout = new ByteArrayOutputStream();
-	ByteArrayOutputStream sendbaos = new ByteArrayOutputStream();
+	ByteArrayOutputStream videoStream = new ByteArrayOutputStream();
+	ByteArrayOutputStream uploadStream = new ByteArrayOutputStream();
+	ByteArrayOutputStream voiceStream = new ByteArrayOutputStream();
 	private TalkCommandHandler toastHandler = new TalkCommandHandler(this);
 	private VideoRecvThread workerRunnable = new VideoRecvThread(this);
-	String m_strIP = null;
-	String m_strVoiceServerIP = null;
-	int m_videoPort = 0,m_VoiceUploadPort = 0,m_VoiceDownloagPort = 0;
-	Bitmap cv = null;
+	String serverIp = null;
+	String voiceServerIp = null;
+	int videoPort = 0,voiceUploadPort = 0,voiceDownloadPort = 0;
+	Bitmap frameBitmap = null;
 	Boolean started = false;
-	int mod = 1;
+	int mode = 1;
 	private String m="";
 	 @Override
      public void onBackPressed() {
@@ -211,10 +211,10 @@ public class TalkUI extends Activity {
 		 super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		 int res_id = getResources().getIdentifier("talkui_imageview", "id", SessionConfig.getVideoAppPackage());
-		 tv = (TextView)findViewById(getResources().getIdentifier("talkui_text", "id", SessionConfig.getVideoAppPackage()));
-		 iv = (ImageView)findViewById(res_id);
-		 iv.setFocusableInTouchMode(true);
-		 iv.setLongClickable(true);
+		 talkText = (TextView)findViewById(getResources().getIdentifier("talkui_text", "id", SessionConfig.getVideoAppPackage()));
+		 imageView = (ImageView)findViewById(res_id);
+		 imageView.setFocusableInTouchMode(true);
+		 imageView.setLongClickable(true);
 		 // Threads start only once the activity is in landscape. The portrait instance, created
 		 // before the forced rotation takes effect, starts nothing.
 		 if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -281,17 +281,17 @@ public class TalkUI extends Activity {
 			////---devname#serverip#videoport#voicedownloadport#voiceuploadport#voiceserverip----///
 		try{
 		devName = mm[0];
-		m_strIP = mm[1];
-		m_videoPort = Integer.valueOf(mm[2]);
-		m_VoiceDownloagPort = Integer.valueOf(mm[3]);
-		m_VoiceUploadPort = Integer.valueOf(mm[4]);
-		m_strVoiceServerIP = mm[5];
+		serverIp = mm[1];
+		videoPort = Integer.valueOf(mm[2]);
+		voiceDownloadPort = Integer.valueOf(mm[3]);
+		voiceUploadPort = Integer.valueOf(mm[4]);
+		voiceServerIp = mm[5];
 		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_strDev"+devName);
-		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_strVideoServerIP"+m_strIP);
-		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_videoPort"+m_videoPort);
-		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_VoiceUploadPort"+m_VoiceUploadPort);
-		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_VoiceDownloagPort"+m_VoiceDownloagPort);
-		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate", "m_strVoiceServerIP"+m_strVoiceServerIP);
+		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_strVideoServerIP"+serverIp);
+		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_videoPort"+videoPort);
+		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_VoiceUploadPort"+voiceUploadPort);
+		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_VoiceDownloagPort"+voiceDownloadPort);
+		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate", "m_strVoiceServerIP"+voiceServerIp);
 		}catch(NumberFormatException  e){
 			showCustomToast("参数获取失败");
 			finish();

@@ -40,8 +40,8 @@ public class UserRegThread extends Thread {
         try {
             this.regUi.postEvent(17);
             this.socket = new Socket();
-            this.address = new InetSocketAddress(SessionConfig.getServerHost(),
-                    SessionConfig.getServerPort());
+            this.address = new InetSocketAddress(SessionConfig.getServerIp(),
+                    SessionConfig.getPort());
             this.socket.connect(this.address, 8000);
             this.socket.setSoTimeout(12000);
             this.input = new DataInputStream(this.socket.getInputStream());
@@ -60,8 +60,8 @@ public class UserRegThread extends Thread {
             this.regUi.isBusy = true;
             try {
                 this.socket = new Socket();
-                this.address = new InetSocketAddress(SessionConfig.getBackupServerHost(),
-                        SessionConfig.getServerPort());
+                this.address = new InetSocketAddress(SessionConfig.getBackupServerIp(),
+                        SessionConfig.getPort());
                 this.socket.connect(this.address, 8000);
                 this.socket.setSoTimeout(12000);
                 this.input = new DataInputStream(this.socket.getInputStream());

@@ -23,7 +23,7 @@ public class UserRegUI extends Activity {
 	private UserRegHandler handler = new UserRegHandler(this);
 	Boolean isBusy = false;
 	public PopupWindow mpwPopupWindow = null;
-	ProgressDialog progressDlg = null;
+	ProgressDialog progressDialog = null;
 
 	/**
 	 * The layout and view ids are looked up by name in the package from SessionConfig, so these

@@ -41,37 +41,37 @@ public class ViewShowUI extends Activity{
 	Button playButton, pauseButton;
 	TextView downProgressText, playTimeText;
 	ImageView showImageView, bottomImageView;
-	Bitmap curImage = null;
+	Bitmap frameBitmap = null;
 	/////////////// flag   //////////////////
 	boolean isPlaying = false;
 	boolean isSeeking = false;
-	boolean isThreadStarted = false;
-	boolean isReadFinished = false;
-	boolean canRun = true;
+	boolean threadStarted = false;
+	boolean isFinished = false;
+	boolean canPlay = true;
 	long seekPosition = 0;
 	Object lock = new Object();
 	//////////////////handler
 	private PlayerMessageHandler handler = new PlayerMessageHandler(this);
-	public ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	public ByteArrayOutputStream voicebaos = new ByteArrayOutputStream();
+	public ByteArrayOutputStream audioBuffer = new ByteArrayOutputStream();
+	public ByteArrayOutputStream videoBuffer = new ByteArrayOutputStream();
 		long fileSize = 0;
-		long taFileSize = 0;
+		long receivedSize = 0;
 		long totalBytes = 0;
-		long buffedBytes = 0;
-		int serverFrame = 0;
-		long time = 0;
-		long err = 0;
+		long downloadedBytes = 0;
+		int errorCount = 0;
+		long bufferedTime = 0;
+		long playedTime = 0;
 		
 	private JpegFrameReader playRunnable = new JpegFrameReader(this);
 	private StatusRecordReader readRunnable = new StatusRecordReader(this);
 	private AudioPlayThread2 rsRunnable = new AudioPlayThread2(this);
-	public VideoReadThread videoReadRunnable = new VideoReadThread(this);
+	public TimeSyncReader videoReadRunnable = new TimeSyncReader(this);
 	public void postStatus(int code) {
 			Message msg = new Message();
 			msg.arg1 = code;
 			handler.sendMessage(msg);
 	}
-	public void postStatusWithArg(int code, int value) {
+	public void postEventWithArg(int code, int value) {
 			Message msg = new Message();
 			msg.arg1 = code;
 			msg.arg2 = value;
@@ -137,7 +137,7 @@ public class ViewShowUI extends Activity{
 	    }
 	}
 
-	public void handleTextStatus(int code, String text)
+	public void handleStringEvent(int code, String text)
 	{
 		switch(code)
 		{
@@ -162,14 +162,14 @@ public class ViewShowUI extends Activity{
 		return ret;
 	}
 	/**
-	 * The isThreadStarted guard makes this idempotent across repeated onResume calls. Clearing the
+	 * The threadStarted guard makes this idempotent across repeated onResume calls. Clearing the
 	 * flag in onBackPressed or onDestroy allows a restart.
 	 */
 	public void startThreads()
 	{
-		if(!isThreadStarted)
+		if(!threadStarted)
 		{
-			isThreadStarted=true;
+			threadStarted=true;
 			isPlaying = false;
 			this.pauseButton.setText("暂停");
 			new Thread(videoReadRunnable).start();
@@ -209,7 +209,7 @@ public class ViewShowUI extends Activity{
 		String path = VideoMsgManager.getInstance().getAppDirectory("Down");
 		if(path == null)
 		{
-			canRun = false;
+			canPlay = false;
 			postStatus(20);
 			VideoMsgManager.getInstance().logDebug("G", "create file error");
 		}
@@ -227,8 +227,8 @@ public class ViewShowUI extends Activity{
 	    // from SessionConfig.ServerParams, otherwise the activity finishes.
 	    if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			filePath = SessionConfig.ServerParams.getFilePath();
-			serverPort = SessionConfig.ServerParams.getServerPort();
+			filePath = SessionConfig.serverParams.getFilePath();
+			serverPort = SessionConfig.serverParams.getServerPort();
 			if(filePath == null)
 			{
 				VideoMsgManager.getInstance().logDebug("ViewShowUI", "m:"+filePath);
@@ -236,7 +236,7 @@ public class ViewShowUI extends Activity{
 				finish();
 				return;
 			}
-			if(canRun){
+			if(canPlay){
 				Thread download = new Thread(new VideoDownloadThread(this));
 				download.start();
 			}
@@ -251,14 +251,14 @@ public class ViewShowUI extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Both flags are cleared before the back press so that polling threads can exit.
-		isThreadStarted = false;
-		canRun=false;
+		threadStarted = false;
+		canPlay=false;
 		super.onBackPressed();
 	}
 	
 	@Override
 	protected void onDestroy() {
-		isThreadStarted = false;
+		threadStarted = false;
 		super.onDestroy();
 
 	}
@@ -266,7 +266,7 @@ public class ViewShowUI extends Activity{
 	@Override
 	protected void onResume() {
 		// Threads start on every resume, but the guard in startThreads starts them only once until
-		// isThreadStarted is cleared.
+		// threadStarted is cleared.
 		startThreads();
 		super.onResume();
 	}

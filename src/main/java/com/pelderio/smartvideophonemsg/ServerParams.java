@@ -72,4 +72,16 @@ public class ServerParams {
 	public int getSessionType() {
 		return sessionType;
 	}
+	/** The media server's host: the one the session runs on. */
+	public String getFilePath() {
+		return ip;
+	}
+	/** The upload port of recorded video and voice (the fifth configuration field, as quality). */
+	public int getConfigLevel() {
+		return quality;
+	}
+	/** The download port of recorded files (the ninth configuration field, as channel). */
+	public int getServerPort() {
+		return channel;
+	}
 }
