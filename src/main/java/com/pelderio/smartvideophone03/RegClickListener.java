@@ -11,8 +11,9 @@ class RegClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        this.regUi.randNum = this.regUi.telNumInput.getText().toString();
-        this.regUi.telNum = this.regUi.randNumInput.getText().toString();
+        this.regUi.randNum = this.regUi.randNumInput.getText().toString();
+        this.regUi.telNum = this.regUi.telNumInput.getText().toString();
+        this.regUi.userName = this.regUi.telNum;
         
         if (this.regUi.telNum.equals(""))//注册号不能为空
         {
