@@ -1,7 +1,8 @@
 /*
  * Host runner: the part of the Android host (the device and its activity manager) that Robolectric does not
  * play by itself. It is not part of the app. It starts a program under Robolectric from its launcher, grants
- * the permissions the manifest asks for (as a user would at install), and plays steps, one a line, read from
+ * the permissions the manifest asks for (as a user would at install), gives the phone its device and subscriber
+ * ids (-Dhost.imei), and plays steps, one a line, read from
  * a file or standard input:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
@@ -33,6 +34,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -205,6 +207,7 @@ public class Host {
      * tests, which play the same steps.
      */
     public static class Device {
+        public static final String IMEI = "860000000003001";
         final Application app;
         final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         final List<ActivityController<? extends Activity>> forResult = new ArrayList<>();
@@ -226,6 +229,11 @@ public class Host {
             if (pi.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(pi.requestedPermissions);
             }
+            // the phone's ids as its telephony service gives them (the video module's identity):
+            // the device id the stand-in server's phone 3001 has, or -Dhost.imei
+            TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(tm).setDeviceId(System.getProperty("host.imei", IMEI));
+            shadowOf(tm).setSubscriberId("46000" + System.getProperty("host.imei", IMEI).substring(5));
             Device d = new Device(app);
             HostContextImpl.device = d;
             if (System.getProperty("host.keep") != null) {

@@ -12,6 +12,7 @@
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
+ * On ports 22222 to 22225: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -39,6 +40,8 @@ public class StandinServer {
     private final Path dataDir;
     private HttpServer http;
     private HttpServer updates;
+    /** the video module's server, started and stopped with this one */
+    public final VideoServer video = new VideoServer();
     private ExecutorService executor;
     // files the server builds at start (the offline DB), removed at stop
     private Path workDir;
@@ -64,6 +67,7 @@ public class StandinServer {
         updates.setExecutor(executor);
         http.start();
         updates.start();
+        video.start();
     }
 
     /** Every path the server answers. */
@@ -88,6 +92,7 @@ public class StandinServer {
         }
         http.stop(0);
         updates.stop(0);
+        video.stop();
         executor.shutdownNow();
         http = null;
         updates = null;
@@ -111,6 +116,6 @@ public class StandinServer {
                 server.stop();
             }
         });
-        System.out.println("stand-in server on ports " + port + " and " + UPDATE_PORT + ", data from " + data.toAbsolutePath());
+        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.UPLOAD_PORT + ", data from " + data.toAbsolutePath());
     }
 }

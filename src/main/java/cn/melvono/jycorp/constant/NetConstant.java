@@ -6,10 +6,12 @@ package cn.melvono.jycorp.constant;
  */
 public class NetConstant {
 	public static final String NAMESPACE = "http://service.safety.app.vendor.example";
-	public static final String DEFAULT_VIDEOINFO = "192.168.3.163";
-	public static final String DEFAULT_SERVERINFO = "192.168.3.165";
-	public static final String MOBILE_VIDEOINFO = "10.101.0.163";
-	public static final String MOBILE_SERVERINFO = "10.101.0.165";
+	// The video and registration servers on the private network (APN); -Dpelderio.server=<host> points
+	// them at another host, e.g. this machine for tests and runs; without it the given values stay.
+	public static final String DEFAULT_VIDEOINFO = System.getProperty("pelderio.server", "192.168.3.163");
+	public static final String DEFAULT_SERVERINFO = System.getProperty("pelderio.server", "192.168.3.165");
+	public static final String MOBILE_VIDEOINFO = System.getProperty("pelderio.server", "10.101.0.163");
+	public static final String MOBILE_SERVERINFO = System.getProperty("pelderio.server", "10.101.0.165");
 	public static final String port = ":9830";
 	public static final String HAND_PIC_SPACE = "http://pic.dao.pelderio.com";
 

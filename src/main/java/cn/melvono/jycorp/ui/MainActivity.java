@@ -193,12 +193,12 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 		int operatorType = NetUtil.getInstance().getOperatorType(this);
 		switch (operatorType) {
 		case 2:
-			videoUrl = "10.101.0.163";
-			serverUrl = "10.101.0.163";
+			videoUrl = NetConstant.MOBILE_VIDEOINFO;
+			serverUrl = NetConstant.MOBILE_VIDEOINFO;
 			break;
 		default:
-			videoUrl = "192.168.3.163";
-			serverUrl = "192.168.3.165";
+			videoUrl = NetConstant.DEFAULT_VIDEOINFO;
+			serverUrl = NetConstant.DEFAULT_SERVERINFO;
 			break;
 		}
 
