@@ -34,7 +34,7 @@ public abstract class HostTestBase {
 
     protected Device d;
     protected Application app;
-    private StandinServer server;
+    protected StandinServer server;
 
     @Before
     public void bootDevice() throws Exception {

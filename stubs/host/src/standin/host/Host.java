@@ -2,7 +2,7 @@
  * Host runner: the part of the Android host (the device and its activity manager) that Robolectric does not
  * play by itself. It is not part of the app. It starts a program under Robolectric from its launcher, grants
  * the permissions the manifest asks for (as a user would at install), gives the phone its device and subscriber
- * ids (-Dhost.imei), and plays steps, one a line, read from
+ * ids (-Dhost.imei), plays the sounds it opens, and plays steps, one a line, read from
  * a file or standard input:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
@@ -88,6 +88,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.inject.Injector;
 
@@ -234,6 +235,8 @@ public class Host {
             TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
             shadowOf(tm).setDeviceId(System.getProperty("host.imei", IMEI));
             shadowOf(tm).setSubscriberId("46000" + System.getProperty("host.imei", IMEI).substring(5));
+            // the speaker plays any sound the program opens (a second long)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Device d = new Device(app);
             HostContextImpl.device = d;
             if (System.getProperty("host.keep") != null) {
