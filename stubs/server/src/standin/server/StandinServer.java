@@ -12,7 +12,7 @@
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
- * On ports 22222 to 22225: the video module's video server (VideoServer).
+ * On ports 22222 to 22226: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -79,7 +79,7 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records)));
+                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records, video)));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
         // the app-update check
@@ -116,6 +116,6 @@ public class StandinServer {
                 server.stop();
             }
         });
-        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.UPLOAD_PORT + ", data from " + data.toAbsolutePath());
+        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.MEDIA_PORT + ", data from " + data.toAbsolutePath());
     }
 }

@@ -1,24 +1,35 @@
 /*
  * Stand-in for the enterprise server: supervision video (督查视频) by a managing phone (SOAP methods).
- * Records "phones": a company's phones (TbGzdcCheckingView), online "1" or "0" on the video server.
+ * Records "phones": a company's phones (TbGzdcCheckingView); a phone is online while its session (named by
+ * its phoneIdentifier, the IMEI) is open on the video server.
  * Records "checkRecords": one supervision of a phone (TbGzdcCheckRecord), made when the managing phone
  * asks for its video (spConnection) and completed after watching (saveCheckRecord).
+ * Records "liveVideos": the file a phone's live video is kept under on the video server, made when the
+ * phone accepts a request for its video (ycjgPhoneConnectSp, beginGetSpid).
  */
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 class VideoMethods {
 
     private final Records records;
+    private final VideoServer video;
 
-    VideoMethods(Records records) {
+    VideoMethods(Records records, VideoServer video) {
         this.records = records;
+        this.video = video;
+    }
+
+    private boolean online(JSONObject phone) {
+        return video.sessions.containsKey(String.valueOf(phone.getString("phoneIdentifier")));
     }
 
     /** corpId, phoneIdStr (the asking phone): the company's other phones online; "-2" none, "-1" no such company. */
@@ -28,7 +39,7 @@ class VideoMethods {
         }
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject phone : records.where("phones", "corpId", p.get("corpId"))) {
-            if ("1".equals(phone.getString("online")) && !phone.getString("phoneId").equals(p.get("phoneIdStr"))) {
+            if (online(phone) && !phone.getString("phoneId").equals(p.get("phoneIdStr"))) {
                 rows.add(phone);
             }
         }
@@ -68,5 +79,28 @@ class VideoMethods {
         record.put("remark", sent.getString("remark"));
         record.put("isSs", sent.getString("isSs"));
         return "1";
+    }
+
+    /**
+     * phoneId (the phone that accepted a request for its live video): the id of a new file that the video
+     * server keeps that video under; "1" no such phone, "2" the phone is not online.
+     */
+    public String ycjgPhoneConnectSp(Map<String, String> p) {
+        List<JSONObject> phones = records.where("phones", "phoneId", p.get("phoneId"));
+        if (phones.isEmpty()) {
+            return "1";
+        }
+        if (!online(phones.get(0))) {
+            return "2";
+        }
+        JSONObject file = new JSONObject(true);
+        file.put("phoneId", p.get("phoneId"));
+        file.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return String.valueOf(records.add("liveVideos", file));
+    }
+
+    /** phoneId: the same, asked from the patrol screens' handler (the web side asking for the camera). */
+    public String beginGetSpid(Map<String, String> p) {
+        return ycjgPhoneConnectSp(p);
     }
 }
