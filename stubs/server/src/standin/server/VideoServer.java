@@ -16,9 +16,13 @@
  *                        video and voice request (types 1 and 2) with the media port, and sends a
  *                        keep-alive (type 0) every 10 s
  *   22225 uploads        a video (detail 4) or voice (detail 5) upload is accepted (state 2) and what is
- *                        streamed after it kept under "video/<file id>" or "voice/<IMEI>"; a photo (no
- *                        header) is kept under "photo/<IMEI>"
- *   22226 media          the port the configuration names for live media and recorded files (not served yet)
+ *                        streamed after it kept under "video/<file id>" or "voice/<IMEI>", and as the live
+ *                        video or voice of the IMEI that sent it; a photo (no header) is kept under "photo/<IMEI>"
+ *   22226 media          live media to a watcher: a video request (type 1, "<IMEI watched>:<IMEI>") is
+ *                        answered with that phone's live JPEG frames, a voice request (type 2, "<IMEI>:<IMEI
+ *                        heard>", or the listener's IMEI alone for the voice of the phone talking to it) with
+ *                        its live voice frames, as they arrive, until either side ends
+ * SecondPhone (beside this file) is a second phone that dials these ports.
  */
 package standin.server;
 
@@ -89,7 +93,39 @@ public class VideoServer {
     /** the latest session of each IMEI */
     public final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     /** what was uploaded: "video/<file id>", "voice/<IMEI>", "photo/<IMEI>" */
-    public final Map<String, ByteArrayOutputStream> uploads = new ConcurrentHashMap<String, ByteArrayOutputStream>();
+    public final Map<String, Kept> uploads = new ConcurrentHashMap<String, Kept>();
+    /** the upload streaming now from a phone: "video/<IMEI>", "voice/<IMEI>" */
+    public final Map<String, Kept> live = new ConcurrentHashMap<String, Kept>();
+
+    /** The bytes of one upload, which watchers read as they grow, and when each piece arrived. */
+    public static class Kept extends ByteArrayOutputStream {
+        /** [offset, time in ms] of each piece as it arrived */
+        public final List<long[]> arrivals = new ArrayList<long[]>();
+        public volatile boolean ended;
+
+        synchronized void arrived(byte[] b, int n) {
+            arrivals.add(new long[] {count, System.currentTimeMillis()});
+            write(b, 0, n);
+            notifyAll();
+        }
+
+        synchronized void end() {
+            ended = true;
+            notifyAll();
+        }
+
+        /** The bytes from an offset on, waiting up to a second for some; none once it ended. */
+        synchronized byte[] from(int offset) throws IOException {
+            if (count <= offset && !ended) {
+                try {
+                    wait(1000);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return java.util.Arrays.copyOfRange(buf, Math.min(offset, count), count);
+        }
+    }
 
     private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
@@ -107,6 +143,7 @@ public class VideoServer {
         listen(CONFIG_PORT, this::configure);
         listen(MESSAGE_PORT, this::messages);
         listen(UPLOAD_PORT, this::upload);
+        listen(MEDIA_PORT, this::media);
         timer.scheduleAtFixedRate(() -> {
             for (Session s : sessions.values()) {
                 try {
@@ -337,7 +374,7 @@ public class VideoServer {
         InputStream in = s.getInputStream();
         int first = in.read();
         String key;
-        ByteArrayOutputStream kept = new ByteArrayOutputStream();
+        Kept kept = new Kept();
         if (first == '@') {
             DataInputStream din = new DataInputStream(in);
             byte[] head = new byte[7];
@@ -353,20 +390,73 @@ public class VideoServer {
                 return;
             }
             uploads.put(key, kept);
-            log("upload " + key);
+            live.put((detail == 4 ? "video/" : "voice/") + f[1], kept);
+            log("upload " + key + " from " + f[1]);
         } else {
             kept.write(first);
             key = null;
         }
         byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;) {
-            kept.write(buf, 0, n);
+        try {
+            for (int n; (n = in.read(buf)) > 0;) {
+                kept.arrived(buf, n);
+            }
+        } finally {
+            kept.end();
         }
         if (key == null) {
             // a photo: "user#imei#length# " + JPEG + trailer
             String[] f = new String(kept.toByteArray(), 0, Math.min(kept.size(), 100), StandardCharsets.ISO_8859_1).split("#");
             uploads.put("photo/" + (f.length > 1 ? f[1] : ""), kept);
             log("photo of " + (f.length > 1 ? f[1] : ""));
+        }
+    }
+
+    // ---------------------------------------------------------------- live media
+
+    /** A watcher's request, then the live stream it names, from its newest whole piece on. */
+    void media(Socket s) throws IOException {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        String[] p = readPacket(in);
+        String[] names = p[1].split(":");
+        String key;
+        if ("1".equals(p[0])) {
+            key = "video/" + names[0];
+        } else if ("2".equals(p[0])) {
+            Session listener = sessions.get(names[0]);
+            key = "voice/" + (names.length > 1 ? names[1] : listener == null ? null : listener.partner);
+        } else {
+            return;
+        }
+        log("media " + p[0] + ":" + p[1] + " -> " + key);
+        // the voice frames of the stream ("HDTK" and 38 bytes) are sent whole
+        int piece = "1".equals(p[0]) ? 1 : 42;
+        OutputStream out = s.getOutputStream();
+        s.setSoTimeout(200);
+        while (true) {
+            Kept kept = live.get(key);
+            if (kept == null) {
+                // nothing streams yet: the watcher sends nothing more, unless it leaves
+                try {
+                    if (in.read() < 0) {
+                        return;
+                    }
+                } catch (java.net.SocketTimeoutException e) {
+                    // still there
+                }
+                continue;
+            }
+            int at = kept.size() - kept.size() % piece;
+            while (live.get(key) == kept) {
+                byte[] b = kept.from(at);
+                if (b.length == 0 && kept.ended) {
+                    live.remove(key, kept);
+                    break;
+                }
+                out.write(b);
+                out.flush();
+                at += b.length;
+            }
         }
     }
 }
