@@ -3,7 +3,10 @@
  * play by itself. It is not part of the app. It starts a program under Robolectric from its launcher, grants
  * the permissions the manifest asks for (as a user would at install), gives the phone its device and subscriber
  * ids (-Dhost.imei), plays the sounds it opens, and plays steps, one a line, read from
- * a file or standard input:
+ * a file or standard input. Its camera is HostCamera (frames, focus, pictures; JPEG by HostYuvImage), its
+ * microphone hears a steady 330 Hz tone in real time, its speaker keeps how much sound it played (dump shows
+ * it), a SurfaceView gets its surface while its activity is on top, and the screen turns to the orientation
+ * the top activity asks for. The steps:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
@@ -26,11 +29,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -40,6 +46,8 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -68,6 +76,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.List;
 import java.util.stream.Stream;
@@ -90,6 +99,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +233,12 @@ public class Host {
         final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
         /** Other programs' screens asked for a result (gallery, camera): the asking activity and its intent. */
         final List<Object[]> outside = new ArrayList<>();
+        /** The SurfaceViews whose surface is made: the top activity's shown ones. */
+        final Map<SurfaceView, Activity> surfaces = new HashMap<>();
+        /** What the speaker played: milliseconds of sound, and its loudest sample. */
+        public volatile long playedMs;
+        public volatile int loudest;
+        static ShadowAudioTrack.OnAudioDataWrittenListener speaker;
 
         Device(Application app) {
             this.app = app;
@@ -243,6 +260,35 @@ public class Host {
             // the speaker plays any sound the program opens (a second long)
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Device d = new Device(app);
+            // the microphone hears a tone as it goes on (16-bit samples); the speaker counts what it plays
+            ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+                long sample;
+
+                @Override
+                public int readInByteArray(byte[] b, int off, int size, boolean blocking) {
+                    int rate = record.getSampleRate() * record.getChannelCount();
+                    size -= size % 2;
+                    for (int i = off; i < off + size; i += 2, sample++) {
+                        int v = (int) (6000 * Math.sin(2 * Math.PI * 330 * (sample / record.getChannelCount()) / record.getSampleRate()));
+                        b[i] = (byte) v;
+                        b[i + 1] = (byte) (v >> 8);
+                    }
+                    try {
+                        Thread.sleep(size * 500L / rate);
+                    } catch (InterruptedException e) {
+                        return 0;
+                    }
+                    return size;
+                }
+            });
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+            speaker = (track, data, format) -> {
+                d.playedMs += data.length * 500L / (format.getSampleRate() * format.getChannelCount());
+                for (int i = 0; i + 1 < data.length; i += 2) {
+                    d.loudest = Math.max(d.loudest, Math.abs((short) ((data[i] & 0xff) | data[i + 1] << 8)));
+                }
+            };
+            ShadowAudioTrack.addAudioDataListener(speaker);
             HostContextImpl.device = d;
             if (System.getProperty("host.keep") != null) {
                 copy(Paths.get(System.getProperty("host.keep"), "data"), app.getDataDir().toPath());
@@ -305,8 +351,10 @@ public class Host {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            turn(app.getPackageManager().getActivityInfo(cn, 0).screenOrientation);
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             stack.add(ac);
+            surfaces();
             requestCodes.add(requestCode);
             created.add(ac.get());
             ac.setup();
@@ -316,7 +364,10 @@ public class Host {
         public void settle() throws Exception {
             for (int round = 0; round < 50; round++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                boolean moved = false;
+                if (top() != null) {
+                    turn(top().getRequestedOrientation());
+                }
+                boolean moved = surfaces();
                 ShadowApplication sa = shadowOf(app);
                 // activities started since the last round, oldest first
                 List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -450,6 +501,7 @@ public class Host {
             ActivityController<? extends Activity> ac = stack.remove(index);
             int requestCode = requestCodes.remove(index);
             Activity a = ac.get();
+            surfaces();
             boolean wasTop = index == stack.size();
             if (!a.isDestroyed()) {
                 ac.pause().stop().destroy();
@@ -461,6 +513,59 @@ public class Host {
                     shadowOf(below.get()).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
                 }
                 below.restart().start().resume().visible();
+            }
+        }
+
+        /** The screen turns to the orientation an activity asks for (its configuration then follows). */
+        static void turn(int requested) {
+            int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+            boolean land = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+            boolean port = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                    || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+            if (land && now != Configuration.ORIENTATION_LANDSCAPE) {
+                RuntimeEnvironment.setQualifiers("+land");
+            } else if (port && now != Configuration.ORIENTATION_PORTRAIT) {
+                RuntimeEnvironment.setQualifiers("+port");
+            }
+        }
+
+        /**
+         * Surfaces as a device makes them: a SurfaceView shown in the top activity gets its surface (created, then
+         * changed to its size); one no longer shown on top loses it. True when one was made.
+         */
+        boolean surfaces() {
+            Activity top = top();
+            for (Iterator<Map.Entry<SurfaceView, Activity>> it = surfaces.entrySet().iterator(); it.hasNext();) {
+                Map.Entry<SurfaceView, Activity> e = it.next();
+                if (e.getValue() != top || !e.getKey().isShown()) {
+                    it.remove();
+                    for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(e.getKey()).getFakeSurfaceHolder().getCallbacks())) {
+                        cb.surfaceDestroyed(e.getKey().getHolder());
+                    }
+                }
+            }
+            List<SurfaceView> shown = new ArrayList<>();
+            if (top != null && top.getWindow() != null && top.getWindow().peekDecorView() != null) {
+                surfaceViews(top.getWindow().getDecorView(), shown);
+            }
+            for (SurfaceView v : shown) {
+                surfaces.put(v, top);
+                for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(v).getFakeSurfaceHolder().getCallbacks())) {
+                    cb.surfaceCreated(v.getHolder());
+                    cb.surfaceChanged(v.getHolder(), PixelFormat.OPAQUE, v.getWidth(), v.getHeight());
+                }
+            }
+            return !shown.isEmpty();
+        }
+
+        void surfaceViews(View v, List<SurfaceView> found) {
+            if (v instanceof SurfaceView && v.isShown() && !surfaces.containsKey(v)) {
+                found.add((SurfaceView) v);
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    surfaceViews(((ViewGroup) v).getChildAt(i), found);
+                }
             }
         }
 
@@ -751,6 +856,9 @@ public class Host {
             }
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             out.println("toast: " + (toast == null ? "-" : toast));
+            if (playedMs > 0) {
+                out.println("speaker: " + playedMs + " ms played, loudest " + loudest);
+            }
         }
 
         void dumpView(View v, PrintStream out, String indent) {
