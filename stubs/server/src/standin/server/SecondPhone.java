@@ -229,7 +229,9 @@ public class SecondPhone {
         for (int c; running && (c = in.read()) >= 0;) {
             matched = c == (jfif[matched] & 0xff) ? matched + 1 : c == 0xff ? 1 : 0;
             if (matched == jfif.length) {
-                framesSeen++;
+                if (++framesSeen % 25 == 0) {
+                    log("saw " + framesSeen + " frames of " + watched);
+                }
                 matched = 0;
             }
         }

@@ -43,6 +43,8 @@ public class StandinServer {
     /** the video module's server, started and stopped with this one */
     public final VideoServer video = new VideoServer();
     private ExecutorService executor;
+    /** the records the SOAP methods answer from */
+    Records records;
     // files the server builds at start (the offline DB), removed at stop
     private Path workDir;
 
@@ -77,7 +79,7 @@ public class StandinServer {
         http.createContext("/jyManagerInterface/upload/", offlineDb);
         http.createContext("/jyCorpInterface/upload/", offlineDb);
         // the app's SOAP methods, from the held records
-        Records records = new Records(dataDir.resolve("records.json"));
+        records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
                 new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records, video)));
         // stored pictures

@@ -28,8 +28,8 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback {
             VideoMsgManager.getInstance().logDebug("m_camera", "mCaremaAutoFocus : true");
             // A picture is taken only when one was requested, and the flag is cleared first so the
             // next focus callback does not take a second picture.
-            if (videoUi.pendingPicture) {
-                videoUi.pendingPicture = false;
+            if (videoUi.photoBusy) {
+                videoUi.photoBusy = false;
 
                 // 检查闪光灯状态
                 Camera.Parameters params = videoUi.camera.getParameters();
@@ -48,7 +48,7 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback {
             // With no camera, the request stays pending and the in-progress flag is cleared so a
             // later attempt can run.
             videoUi.photoInProgress = false;
-            videoUi.pendingPicture = true;
+            videoUi.photoBusy = true;
             VideoMsgManager.getInstance()
                     .logDebug("m_camera", "mCaremaAutoFocus : false");
         }

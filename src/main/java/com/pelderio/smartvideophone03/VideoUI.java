@@ -52,7 +52,6 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 	boolean isPreviewing = false;
 	boolean photoInProgress = false;
 	boolean photoBusy = false;
-	boolean pendingPicture = false;
 	boolean flashOn = false;
 	boolean unusedFlag = false;
 	boolean pendingReview = false;

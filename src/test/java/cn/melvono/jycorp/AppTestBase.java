@@ -47,6 +47,7 @@ public abstract class AppTestBase extends HostTestBase {
         BaseApplication.netState = false;
         clear(cn.melvono.jycorp.dao.DaoFactory.class);
         clear(cn.melvono.jycorp.utils.DialogUtils.class);
+        clear(cn.melvono.jycorp.utils.FloatWindowManager.class);
         MainActivity.type = null;
         MainActivity.type1 = "";
         MainActivity.Systype = "0";

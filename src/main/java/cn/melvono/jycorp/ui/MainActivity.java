@@ -76,6 +76,7 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 	private boolean isWApn;
 	private String serverUrl;
 	private Intent jgjcIntent;
+	private JgjcHandler jgjcHandler;
 
 	private String videoUrl;
 	private boolean isMsgShowToast = true;
@@ -147,7 +148,8 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 	 */
 	private void initJgjcService()
 	{
-		HK_MainInit.getInstance().StartMsg(MainActivity.this, new JgjcHandler(this, SafetyApp.phoneId), "");
+		jgjcHandler = new JgjcHandler(this, SafetyApp.phoneId);
+		HK_MainInit.getInstance().StartMsg(MainActivity.this, jgjcHandler, "");
 		jgjcIntent = new Intent(MainActivity.this, JgjcService.class);
 		jgjcIntent.putExtra("corpId", loginInfo.getLoginCorpId());
 		startService(jgjcIntent);
@@ -402,6 +404,8 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 	{
 		super.onResume();
 		isForeground = true;// 前台标志
+		// 督查视频界面换走了视频消息的handler，回到主界面时交还给JgjcHandler
+		HK_MainInit.getInstance().mSetUserHandler(jgjcHandler);
 		if (dbUpdateManager != null)
 		{
 			dbUpdateManager.checkDBVersion();
