@@ -2,11 +2,16 @@ package cn.melvono.jycorp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.AdapterView;
+
+import cn.melvono.jycorp.handler.HkHandler;
 import cn.melvono.jycorp.ui.dcvideo.PhoneVideoActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelderio.smartvideophonemsg.HK_MainInit;
 import com.pelderio.smartvideophone03.TalkUI;
 import com.pelderio.smartvideophone03.VideoUI;
 
@@ -123,5 +128,65 @@ public class LiveVideoTest extends AppTestBase {
         step("back");
         step("click 确定");
         waitUntil("the video screen closed", () -> !(d.top() instanceof VideoUI));
+    }
+
+    @Test
+    public void requestTextsTakeTheirBranchesOnEachHandler() throws Exception {
+        phonesOnline();
+        // the main screen's JgjcHandler: a request shows the popup; refusing answers "#failed" to the asking phone
+        other.call(Device.IMEI);
+        waitUntil("the request", () -> d.find("对方请求查看实时视频") != null);
+        step("click 拒绝请求");
+        assertNull(d.find("对方请求查看实时视频"));
+        waitUntil("the refusal", () -> other.texts.contains(Device.IMEI + "#videoandauido#failed"));
+        // 督查视频's handler: a refusal of its request is told
+        step("click 督查视频");
+        video().sessions.get(Device.IMEI).send(8, 0, SecondPhone.IMEI + "#videoandauido#failed");
+        waitToast("对方拒绝音视频通话");
+        // back on the main screen, requests reach its handler again
+        step("click left_bt");
+        other.call(Device.IMEI);
+        waitUntil("the request again", () -> d.find("对方请求查看实时视频") != null);
+        step("click 拒绝请求");
+        // the patrol screens' HkHandler: accepting, for a phone the server does not know, fails
+        HK_MainInit.getInstance().mSetUserHandler(new HkHandler(HK_MainInit.getInstance(), app, "3999"));
+        other.call(Device.IMEI);
+        waitUntil("the request to HkHandler", () -> d.find("对方请求查看实时视频") != null);
+        step("click 接受请求");
+        waitToast("初始化视频失败,请重新请求");
+        assertTrue(d.top() instanceof cn.melvono.jycorp.ui.MainActivity);
+    }
+
+    @Test
+    public void theOnlineListFollowsThePhonesSessions() throws Exception {
+        phonesOnline();
+        step("click 督查视频");
+        waitUntil("the phone online", () -> d.find("李强") != null);
+        // the asking phone is not listed, though online
+        AdapterView<?> list = (AdapterView<?>) d.find("dc_listview");
+        assertEquals(1, list.getCount());
+        // its session closed, the next poll (every 10 s) clears the list
+        other.stop();
+        waitUntil("the session's end", () -> !video().sessions.containsKey(SecondPhone.IMEI));
+        d.waitFor(5000);
+        waitUntil("the list cleared", () -> list.getCount() == 0);
+    }
+
+    @Test
+    public void aRecordWithNo属实ChoiceGetsTheMessage() throws Exception {
+        phonesOnline();
+        watchOtherPhone();
+        step("back");
+        step("click 确定");
+        step("click custom_dialog_positive");
+        waitToast("请选择是否属实");
+        waitUntil("the record sent", () -> {
+            try {
+                return "".equals(checkRecords().get(0).getString("remark"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertNull(checkRecords().get(0).getString("isSs"));
     }
 }
