@@ -5,7 +5,7 @@
  * ids (-Dhost.imei), plays the sounds it opens, and plays steps, one a line, read from
  * a file or standard input. Its camera is HostCamera (frames, focus, pictures; JPEG by HostYuvImage), its
  * microphone hears a steady 330 Hz tone in real time, its speaker keeps how much sound it played (dump shows
- * it), a SurfaceView gets its surface while its activity is on top, and the screen turns to the orientation
+ * it), its GPS knows where it is and its radio reports its signal every second, a SurfaceView gets its surface while its activity is on top, and the screen turns to the orientation
  * the top activity asks for. The steps:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
@@ -35,6 +35,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.PixelFormat;
 import android.content.res.Configuration;
 import android.os.Environment;
@@ -43,6 +45,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -98,12 +101,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.util.inject.Injector;
 
 public class Host {
@@ -239,6 +244,9 @@ public class Host {
         public volatile long playedMs;
         public volatile int loudest;
         static ShadowAudioTrack.OnAudioDataWrittenListener speaker;
+        /** The radio's signal: GSM at -83 dBm. */
+        final SignalStrength signal = SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-83).build())).build();
 
         Device(Application app) {
             this.app = app;
@@ -289,6 +297,12 @@ public class Host {
                 }
             };
             ShadowAudioTrack.addAudioDataListener(speaker);
+            // where the phone is, as its GPS last knew it (示例市, 31.49 N 120.31 E)
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(31.49);
+            here.setLongitude(120.31);
+            here.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
             HostContextImpl.device = d;
             if (System.getProperty("host.keep") != null) {
                 copy(Paths.get(System.getProperty("host.keep"), "data"), app.getDataDir().toPath());
@@ -664,6 +678,9 @@ public class Host {
         public void waitFor(long ms) throws Exception {
             long step = 50;
             for (long t = 0; t < ms; t += step) {
+                if (SystemClock.uptimeMillis() / 1000 != (SystemClock.uptimeMillis() + step) / 1000) {
+                    shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(signal);
+                }
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 for (View r : roots()) {

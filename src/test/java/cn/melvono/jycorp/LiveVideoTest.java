@@ -118,13 +118,16 @@ public class LiveVideoTest extends AppTestBase {
         waitUntil("the microphone sent", () -> video().uploads.containsKey("voice/" + Device.IMEI)
                 && video().uploads.get("voice/" + Device.IMEI).size() > 42 * 10);
         waitUntil("the other side's voice played", () -> d.playedMs > 500 && d.loudest > 1000);
-        // a tap on the picture: a photo with its place and signal
+        // a tap on the picture: a photo
         step("click hk_videoui_videoView");
         waitUntil("the photo", () -> video().uploads.containsKey("photo/" + Device.IMEI)
                 && video().uploads.get("photo/" + Device.IMEI).toString().endsWith("LXWJ"));
         byte[] photo = video().uploads.get("photo/" + Device.IMEI).toByteArray();
         String head = new String(photo, 0, 40, "ISO-8859-1");
         assertTrue(head, head.startsWith(Device.IMEI + "#" + Device.IMEI + "#"));
+        // its trailer: time, place (the host's GPS: longitude-latitude) and signal (dBm)
+        String trailer = new String(photo, photo.length - 100, 100, "ISO-8859-1");
+        assertTrue(trailer, trailer.contains("#120.31-31.49#-83#"));
         step("back");
         step("click 确定");
         waitUntil("the video screen closed", () -> !(d.top() instanceof VideoUI));
