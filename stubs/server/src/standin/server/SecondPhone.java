@@ -2,9 +2,9 @@
  * A second phone for the stand-in video server (written for this project), so that the phone on the host has
  * another phone to watch or to be watched by. It dials VideoServer's ports with the wire formats the video
  * module uses: it opens its session under its IMEI (default 860000000003002, the server's phone 3002, 李强), and
- *   - answers a request for its video ("<its IMEI>#videoandauido#start") with "#videoandauido#ok", then streams
- *     its camera (JPEG frames drawn here, 5 a second) and its microphone (a 440 Hz tone as Speex frames, "HDTK"
- *     and 38 bytes, 50 a second) to the upload port, until it stops;
+ *   - answers each request for its video ("<its IMEI>#videoandauido#start") with "#videoandauido#ok"; from the
+ *     first on it streams its camera (JPEG frames drawn here, 5 a second) and its microphone (a 440 Hz tone as
+ *     Speex frames, "HDTK" and 38 bytes, 50 a second) to the upload port, until it stops;
  *   - after "call <IMEI>", asks that phone for its video (again every 15 s until it answers); once accepted it
  *     asks the server for the video and voice ports, watches the video (counting the frames) and talks (its
  *     tone) to that phone.
@@ -174,12 +174,14 @@ public class SecondPhone {
     }
 
     private void answer(String text) throws IOException {
-        if (text.contains("#videoandauido#start") && !streaming) {
+        if (text.contains("#videoandauido#start")) {
             // the module's accept: the name before the first '#' (this phone) and "#videoandauido#ok"
             send(8, text.substring(0, text.indexOf('#')) + "#videoandauido#ok");
-            streaming = true;
-            thread(() -> upload(4, imei + "#" + imei + "#" + imei + "#0#", this::picture, 200));
-            thread(() -> upload(5, imei + "#" + imei + "#", this::voice, 20));
+            if (!streaming) {
+                streaming = true;
+                thread(() -> upload(4, imei + "#" + imei + "#" + imei + "#0#", this::picture, 200));
+                thread(() -> upload(5, imei + "#" + imei + "#", this::voice, 20));
+            }
         } else if (text.contains("#videoandauido#ok") && calling != null) {
             watched = calling;
             calling = null;
