@@ -7,9 +7,12 @@
  *   back                       wait <ms>                          dump          shot <file.png>
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
  *   pick <image file>          (the gallery or camera the program asked for hands it the file)
+ *   network off|on             the network goes away, or comes back (Wi-Fi)
  * Started activities and services are created, finished activities are destroyed and their results are
  * handed back, as the platform would. restart ends the program as a kill from the task list does and
  * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
+ * What goes to other programs (the installer's ACTION_VIEW with its file) and the notifications the program
+ * posts are reported. The app is installed signed with the build's key (target/signing).
  *
  *   java -cp <test class path> standin.host.Host demo|app [steps-file]
  */
@@ -20,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,14 +33,19 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +60,7 @@ import com.caldelin.jyofflinedata.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,6 +68,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Field;
+import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.nio.file.Files;
@@ -89,6 +101,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.inject.Injector;
 
@@ -141,6 +154,11 @@ public class Host {
      * before the application starts, as on a phone; after a restart, the SD card is the one the program left.
      */
     public static class Runner extends RobolectricTestRunner {
+        static {
+            // each activity its own context, as on a device (a receiver an activity registers gets the activity)
+            System.setProperty("robolectric.createActivityContexts", "true");
+        }
+
         public Runner(Class<?> c) throws InitializationError {
             super(c, PROCESSES.computeIfAbsent(System.getProperty("host.starts", "0"), k -> defaultInjector().build()));
         }
@@ -218,6 +236,9 @@ public class Host {
         final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
         /** Other programs' screens asked for a result (gallery, camera): the asking activity and its intent. */
         final List<Object[]> outside = new ArrayList<>();
+        /** intents left to other programs (the installer...), oldest first */
+        public final List<Intent> handedOver = new ArrayList<>();
+        final Map<Integer, String> notified = new HashMap<>();
 
         Device(Application app) {
             this.app = app;
@@ -230,6 +251,14 @@ public class Host {
             PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (pi.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(pi.requestedPermissions);
+            }
+            // the app as installed, signed with the build's key as the updates it is offered are
+            File cert = new File("target/signing/app.cer");
+            if (cert.isFile()) {
+                try (FileInputStream in = new FileInputStream(cert)) {
+                    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                            new Signature[] {new Signature(CertificateFactory.getInstance("X.509").generateCertificate(in).getEncoded())};
+                }
             }
             Device d = new Device(app);
             HostContextImpl.device = d;
@@ -284,7 +313,8 @@ public class Host {
         void start(Intent intent, int requestCode) throws Exception {
             ComponentName cn = intent.getComponent();
             if (cn == null) {
-                System.out.println("(host) intent left to other programs: " + intent);
+                System.out.println("(host) intent left to other programs: " + intent + (intent.getData() == null ? "" : " " + intent.getData()));
+                handedOver.add(intent);
                 if (requestCode >= 0 && top() != null) {
                     outside.add(new Object[] {top(), intent});
                 }
@@ -338,6 +368,14 @@ public class Host {
                     if (shadowOf(sc.get()).isStoppedBySelf()) {
                         stopService(sc.get().getClass().getName());
                         moved = true;
+                    }
+                }
+                // notifications posted or changed
+                for (StatusBarNotification n : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    Bundle e = n.getNotification().extras;
+                    String text = e.getCharSequence(Notification.EXTRA_TITLE) + " / " + e.getCharSequence(Notification.EXTRA_TEXT);
+                    if (!text.equals(notified.put(n.getId(), text))) {
+                        System.out.println("(host) notification " + n.getId() + ": " + text);
                     }
                 }
                 // finished activities
@@ -503,6 +541,9 @@ public class Host {
                     drag(p, (w[0].equals("pulldown") ? 1 : -1) * Math.max(p.getHeight(), 400));
                     waitFor(600);
                     break;
+                case "network":
+                    network("on".equals(w[1]));
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + line);
             }
@@ -542,6 +583,13 @@ public class Host {
             }
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
             settle();
+        }
+
+        /** The network goes away, or comes back as Wi-Fi, and the platform says so (CONNECTIVITY_ACTION). */
+        void network(boolean on) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? ShadowNetworkInfo
+                    .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         /** Lets real time pass for the program's threads while the looper clock follows. */

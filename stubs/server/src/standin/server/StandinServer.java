@@ -11,7 +11,8 @@
  *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
- * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
+ * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
+ * /client/apk/<name>, the APK files the build makes in target/apk/ (StoredFiles).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -80,6 +81,8 @@ public class StandinServer {
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
+        // the APK files the checks' urls name, as the build makes them
+        updates.createContext("/client/apk/", new StoredFiles(Paths.get("target", "apk")));
     }
 
     public synchronized void stop() {

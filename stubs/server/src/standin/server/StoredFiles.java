@@ -2,6 +2,7 @@
  * Stand-in for the enterprise server's stored files (pictures) under /jysafetyFile/: GET <context><path>
  * sends the file <folder>/<path>. The app builds some of these addresses with "//" or "////" where it
  * joins or turns backslashes into slashes, so runs of slashes count as one.
+ * The update server's APK files under /client/apk/ are sent the same way.
  */
 package standin.server;
 

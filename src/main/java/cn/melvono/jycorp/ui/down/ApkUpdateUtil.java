@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.support.v4.content.FileProvider;
 
 import cn.melvono.jycorp.R;
 
@@ -91,10 +93,10 @@ public class ApkUpdateUtil {
         File file = new File(path);
         boolean isExists = false;
         if (file.exists()) {
-            if (!apkIsValid(path)) {
+            isExists = apkIsValid(path);
+            if (!isExists) {
                 file.delete();
             }
-            isExists = true;
         }
         return isExists;
     }
@@ -326,7 +328,7 @@ public class ApkUpdateUtil {
         // 删除临时文件
         String tempApkName = newApkName.replace("apk", "temp");
         if (tempApkExists(tempApkName)) {
-            deleteApk(tempApkName);
+            deleteApk(getPath() + tempApkName);
         }
         final Button dialogButton = (Button) dialog.findViewById(R.id.dwonload_btn);
         progressBar = (ProgressBar) dialog.findViewById(R.id.update_progress);
@@ -375,7 +377,7 @@ public class ApkUpdateUtil {
                 }
                 progressBar.setVisibility(View.GONE);
                 File file = responseInfo.result;
-                String inPath = file.getPath().replace("temp", "apk");
+                String inPath = getPath() + newApkName;
                 final File destFile = new File(inPath);
                 file.renameTo(destFile);
                 dialogButton.setText("安装应用");
@@ -420,14 +422,17 @@ public class ApkUpdateUtil {
     private void installApk() {
 
         File tempfile = new File(savePath); // temp文件
-        savePath = savePath.replace("temp", "apk"); // 修改保存将要安装的APK的路径
+        savePath = getPath() + newApkName; // 修改保存将要安装的APK的路径
         File apkfile = new File(savePath);
         tempfile.renameTo(apkfile);
         if (apkfile.exists()) {
             if (isInstall()) {
                 LogUtils.i("开始安装");
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.parse("file://" + savePath), "application/vnd.android.package-archive");  //这里是文件路径+apk名称
+                Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkfile) // 7.0起file://不能交给其他应用，经FileProvider
+                        : FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkfile);
+                i.setDataAndType(uri, "application/vnd.android.package-archive");  //这里是文件路径+apk名称
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mContext.startActivity(i);
             } else {
                 LogUtils.i("不符合安装，删除文件");
