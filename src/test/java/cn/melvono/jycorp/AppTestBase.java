@@ -3,6 +3,7 @@ package cn.melvono.jycorp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import aqpt.offlinedata.HostTestBase;
 
 import cn.melvono.jycorp.bean.FunEnum;
 import cn.melvono.jycorp.bean.UrlEnum;
+import cn.melvono.jycorp.service.JgjcService;
 import cn.melvono.jycorp.ui.GuideActivity;
 import cn.melvono.jycorp.ui.MainActivity;
 import cn.melvono.jycorp.view.SysMessageFragment;
@@ -42,6 +44,9 @@ public abstract class AppTestBase extends HostTestBase {
 
     @Override
     protected void resetStatics() throws Exception {
+        // a managing phone's push service polls on a timer until it is stopped
+        app.stopService(new Intent(app, JgjcService.class));
+        d.settle();
         clear(SafetyApp.class);
         SafetyApp.url = UrlEnum.ChinaUnicom.getUrl();
         BaseApplication.netState = false;
