@@ -62,7 +62,7 @@ public class JgjcService extends Service {
 		@Override
 		public void run() {
 			if (MainActivity.isForeground) {
-				return;
+				return; // 主界面在前台：列表已显示未读
 			}
 			try {
 				LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
