@@ -204,6 +204,11 @@ public class CorpInfoFragment extends Fragment implements
 		title = (TextView) view.findViewById(R.id.title);
 		title.setText("企业信息");
 
+		Button btnChange = (Button) view.findViewById(R.id.right_bt);
+		btnChange.setVisibility(View.VISIBLE);
+		btnChange.setText("修改");
+		btnChange.setOnClickListener(this);
+
 		loadFailLayout = (LinearLayout) view.findViewById(R.id.view_load_fail);
 		loadLayout = (LinearLayout) view.findViewById(R.id.view_loading);
 
@@ -239,8 +244,6 @@ public class CorpInfoFragment extends Fragment implements
 
 			break;
 
-		// Only reached if the right_bt view gets this listener, which onCreateView here does not
-		// do.
 		case R.id.right_bt:
 
 			// The list is wrapped in an outer ArrayList so it can go into the intent as a single

@@ -66,6 +66,7 @@ public class CorpInfoChangeActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView(){
+        showReturnBtn(true);
         // Group 0 holds the basic info rows shown first; its values must be CorpInfoVo2
         // parcelables for the cast and the bundle to work.
         List<CorpInfoVo2> baseinfos=(ArrayList<CorpInfoVo2>)list.get(0).getValues();
@@ -94,8 +95,8 @@ public class CorpInfoChangeActivity extends BaseActivity implements View.OnClick
     }
 
     public void startIntent() {
-        // Built with a null target class, so starting this intent has no component to resolve.
-        Intent intent = new Intent(this, null);
+        // Back to the info screen below, which stays as it is.
+        Intent intent = new Intent(this, CorpMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("index", 0);
         startActivity(intent);
     }

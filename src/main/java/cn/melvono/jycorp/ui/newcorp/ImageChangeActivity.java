@@ -14,6 +14,7 @@ import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
 import cn.melvono.jycorp.bean.DropDownBean;
 import cn.melvono.jycorp.conn.NetUtil;
+import cn.melvono.jycorp.constant.KeyConstant;
 import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.ui.BaseActivity;
 import cn.melvono.jycorp.ui.newcorp.bean.TbCorpPic;
@@ -45,7 +46,7 @@ public class ImageChangeActivity extends BaseActivity implements View.OnClickLis
     private EditText beizhu_ev, head_ev;
     private ImageView pic_iv;
     private Bitmap myBitmap;
-    private String picPath, corpId;
+    private String picPath, corpId, imageId;
     private LinkedHashMap<String, String> map;
     private TextView picType_tv;
     /**
@@ -61,6 +62,7 @@ public class ImageChangeActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_change);
         corpId = getIntent().getStringExtra("corpId");
+        imageId = getIntent().getStringExtra(KeyConstant.IMAGE_ID);
         manager = PopWindownManager.getInstance();
         initView();
         initTypeData();
@@ -147,7 +149,7 @@ public class ImageChangeActivity extends BaseActivity implements View.OnClickLis
         if (corpId != null && !"".equals(corpId)) {
             if (SafetyApp.netState) {
                 map = new LinkedHashMap<String, String>();
-                TbCorpPic corpPic = new TbCorpPic();
+                TbCorpPic corpPic = new TbCorpPic(imageId == null ? null : Long.valueOf(imageId));
                 String picTitle = head_ev.getText().toString().trim();
                 // Checks run in order title, type, image; the first missing one stops submission
                 // with its own toast.
