@@ -302,6 +302,20 @@ public class Host {
                 return;
             }
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            // CLEAR_TOP with one of that class below: those above it finish; with SINGLE_TOP it takes the intent
+            for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
+                if (stack.get(i).get().getClass() == c) {
+                    while (stack.size() > i + 1) {
+                        finish(stack.size() - 1);
+                    }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).newIntent(intent);
+                        return;
+                    }
+                    finish(i);
+                    break;
+                }
+            }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
