@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import cn.melvono.jycorp.conn.LoadImageInfoTask;
 import cn.melvono.jycorp.ui.newcorp.CorpMainActivity;
+import cn.melvono.jycorp.ui.newcorp.ImageChangeActivity;
+import cn.melvono.jycorp.ui.newcorp.adapter.CorpImageAdapter;
 import cn.melvono.jycorp.ui.newcorp.bean.TbCorpPic;
 
 import java.util.ArrayList;
@@ -22,6 +29,7 @@ import org.junit.Test;
 /** 企业信息's pictures tab: the list and its pages, delete, add and change a picture. */
 public class CorpPicturesTest extends AppTestBase {
 
+    private static final String SEED = "stubs/server/data/jysafetyFile/corppic/1001/";
     private ExpandableListView list;
 
     private void openPictures() throws Exception {
@@ -43,8 +51,90 @@ public class CorpPicturesTest extends AppTestBase {
         return list.getExpandableListAdapter().getGroupCount();
     }
 
+    /**
+     * Whether a row shows, as loaded from its address, a picture of about this colour (the seed's are one
+     * colour each; a stored one went through JPEG). The adapter puts it in the row's background.
+     */
+    private boolean showsPicture(String title, int rgb) {
+        View row = (View) d.find(title).getParent().getParent();
+        Drawable bg = row.findViewById(R.id.corp_image_iv).getBackground();
+        if (!(bg instanceof BitmapDrawable)) {
+            return false;
+        }
+        int shown = ((BitmapDrawable) bg).getBitmap().getPixel(5, 5);
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((shown >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 6) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private String type() {
+        return String.valueOf(((TextView) ((ViewGroup) d.find("corp_image_type")).getChildAt(1)).getText());
+    }
+
     @Test
-    public void deletedPictureLeavesTheListAndTheServersNextList() throws Exception {
+    public void picturesShowFromTheirAddressesAndPullUpAddsAPage() throws Exception {
+        logInAndOpenPictures();
+        assertEquals(10, pictures());
+        waitUntil("the first picture", () -> showsPicture("装卸站台", 0x7A4E9E));
+        step("scroll corpimage_expListView");
+        step("pullup corpimage_expListView");
+        waitUntil("page 2", () -> pictures() == 12);
+        assertEquals("厂区全景", ((CorpImageAdapter) list.getExpandableListAdapter()).getCorpPics().get(11).getPicTitle());
+    }
+
+    @Test
+    public void addedPictureIsCheckedStoredAndListedOnReturn() throws Exception {
+        logInAndOpenPictures();
+        step("click 添加");
+        assertTrue(d.top() instanceof ImageChangeActivity);
+        step("click 提交");
+        assertEquals("图片标题不能为空", toast());
+        step("type corp_imagechange_title 循环水站");
+        step("click 提交");
+        assertEquals("图片类型不能为空", toast());
+        step("click corp_imagechange_pictype");
+        step("click 工艺流程图");
+        step("click 提交");
+        assertEquals("图片不能为空!!!", toast());
+        step("type corp_imagechange_beizhu 冷却塔两座");
+        step("click corp_imagechange_add");
+        step("click 从相册选择");
+        step("pick " + SEED + "xiaofang.png");
+        assertTrue(d.top() instanceof ImageChangeActivity);
+        step("click 提交");
+        waitUntil("the form to clear", () -> text("corp_imagechange_title").isEmpty());
+        step("back");
+        waitUntil("the list with it", () -> pictures() == 10 && "循环水站".equals(text("corp_image_title")));
+        assertEquals("工艺流程图", type());
+        waitUntil("its picture", () -> showsPicture("循环水站", 0xD9483B));
+    }
+
+    @Test
+    public void changedPictureReplacesItsRow() throws Exception {
+        logInAndOpenPictures();
+        step("click 装卸站台");
+        step("click 修改");
+        step("type corp_imagechange_title 装卸鹤管");
+        step("click corp_imagechange_pictype");
+        step("click 其他");
+        step("click corp_imagechange_add");
+        step("click 拍照");
+        step("pick " + SEED + "wuzi.png");
+        step("click 提交");
+        waitUntil("the form to clear", () -> text("corp_imagechange_title").isEmpty());
+        step("back");
+        waitUntil("the row changed", () -> "装卸鹤管".equals(text("corp_image_title")));
+        assertEquals(10, pictures());
+        assertNull(d.find("装卸站台"));
+        assertEquals("其他", type());
+        waitUntil("its picture", () -> showsPicture("装卸鹤管", 0x2E8B57));
+    }
+
+    @Test
+    public void deletedPictureLeavesTheListAndPullDownReloadsTheServersFirstPage() throws Exception {
         logInAndOpenPictures();
         assertEquals(10, pictures());
         assertEquals("装卸站台", text("corp_image_title"));
@@ -52,9 +142,8 @@ public class CorpPicturesTest extends AppTestBase {
         step("click 删除");
         waitUntil("the row to go", () -> pictures() == 9);
         assertEquals("应急疏散图", text("corp_image_title"));
-        step("back");
-        openPictures();
-        assertEquals(10, pictures());
+        step("pulldown corpimage_expListView");
+        waitUntil("page 1 again", () -> pictures() == 10);
         assertEquals("应急疏散图", text("corp_image_title"));
         assertNull(d.find("装卸站台"));
     }
