@@ -32,6 +32,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
@@ -172,7 +173,9 @@ public class VideoServer {
     }
 
     private void listen(int port, Handler handler) throws IOException {
-        final ServerSocket server = new ServerSocket(port);
+        final ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true); // a port its last run left in TIME_WAIT binds again at once
+        server.bind(new InetSocketAddress(port));
         listeners.add(server);
         pool.execute(() -> {
             while (!server.isClosed()) {
