@@ -5,10 +5,12 @@
  * stubs/server/data/.
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
- *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods),
+ *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
+ *                                         PatrolMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
- *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles)
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles); under
+ *                                         gzdc/ those PatrolMethods stores while it runs
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
@@ -75,9 +77,12 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records)));
+                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
+                new PatrolMethods(records, workDir)));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
+        // the pictures of patrol hazards and 三违 records, stored while the server runs
+        http.createContext("/jysafetyFile/gzdc/", new StoredFiles(workDir));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
     }
