@@ -32,9 +32,12 @@ public class AppManager {
 	}
 
 	/**
-	 * 结束当前Activity（最后加入栈的）
+	 * 结束当前Activity（最后加入栈的；已自行结束的先出栈）
 	 */
 	public void finishActivity() {
+		while (!activityStack.isEmpty() && activityStack.peek().isFinishing()) {
+			activityStack.pop();
+		}
 		if (!activityStack.isEmpty()) {
 			finishActivity(activityStack.lastElement());
 		}

@@ -161,9 +161,8 @@ public class GzdcSwLookActivity extends BaseActivity implements View.OnClickList
 				break;
 			case 114:
 				list.addAll((List<TbGzdcSanWeiView>) msg.obj);
-				// Counts all rows loaded so far, not the size of this page, so 10 or fewer rows
-				// disables load-more.
-				if (list.size() <= 10) {
+				// Fewer than a page (10 rows) in all: nothing more to load.
+				if (list.size() < 10) {
 					xListView.setPullLoadEnable(false);
 				}
 				adater.notifyDataSetChanged();
