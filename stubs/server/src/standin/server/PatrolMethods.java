@@ -8,7 +8,7 @@
  * zgImagePath). "gzdcVideos": a video id handed to the recorder (type 2 hazard, 3 rectification of spId,
  * 6 三违); the video server keeps the recording under it. "gzdcFzrs": a company's safety officers
  * (TbGzdcFzr). "gzdcSanWeis": a 三违 record. Pictures sent as Base64 are stored as files in the folder given
- * to the constructor, served under /jysafetyFile/gzdc/.
+ * to the constructor, which StoredFiles serves as /jysafetyFile/gzdc/.
  */
 package standin.server;
 
@@ -491,7 +491,7 @@ class PatrolMethods {
         if (Records.empty(base64)) {
             return null;
         }
-        String file = "gzdc-" + name + "." + (type != null && type.matches("\\w{1,5}") ? type : "jpg");
+        String file = name + "." + (type != null && type.matches("\\w{1,5}") ? type : "jpg");
         try {
             Files.createDirectories(stored);
             Files.write(stored.resolve(file), Base64.getMimeDecoder().decode(base64));

@@ -9,11 +9,12 @@
  *                                         PatrolMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
- *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles); under
- *                                         gzdc/ those PatrolMethods stores while it runs
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those savePicNew
+ *                                         and PatrolMethods store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
- * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
+ * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
+ * /client/apk/<name>, the APK files the build makes in target/apk/ (StoredFiles).
  * On ports 22222 to 22225: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
@@ -24,14 +25,15 @@ package standin.server;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class StandinServer {
 
@@ -81,14 +83,14 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
-                new PatrolMethods(records, workDir)));
+                new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records),
+                new PatrolMethods(records, workDir.resolve("jysafetyFile").resolve("gzdc"))));
         // stored pictures
-        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
-        // the pictures of patrol hazards and 三违 records, stored while the server runs
-        http.createContext("/jysafetyFile/gzdc/", new StoredFiles(workDir));
+        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
+        // the APK files the checks' urls name, as the build makes them
+        updates.createContext("/client/apk/", new StoredFiles(Paths.get("target", "apk")));
     }
 
     public synchronized void stop() {
@@ -101,13 +103,11 @@ public class StandinServer {
         executor.shutdownNow();
         http = null;
         updates = null;
-        File[] files = workDir.toFile().listFiles();
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
-            }
+        try (Stream<Path> files = Files.walk(workDir)) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        workDir.toFile().delete();
     }
 
     public static void main(String[] args) throws Exception {
