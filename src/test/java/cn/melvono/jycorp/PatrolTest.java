@@ -68,7 +68,7 @@ public class PatrolTest extends AppTestBase {
     private void startAt(String objId) throws Exception {
         step("click 开始检查");
         scan(objId);
-        waitUntil("the point's items", () -> ((ListView) d.find("objinfo_listView")).getCount() > 0);
+        waitUntil("the point's items", () -> rows("objinfo_listView") > 0);
     }
 
     /** Row i of the check items: its 有 (have) or 无 radio. */
@@ -101,8 +101,10 @@ public class PatrolTest extends AppTestBase {
         waitUntil(screen.getSimpleName(), () -> screen.isInstance(d.top()));
     }
 
+    /** A list's rows (with its header and footer); 0 while it is hidden behind its empty view. */
     private int rows(String listId) {
-        return ((AdapterView<?>) d.find(listId)).getCount();
+        AdapterView<?> list = (AdapterView<?>) d.find(listId);
+        return list == null ? 0 : list.getCount();
     }
 
     /** X1: a point not bound to this phone gets the message and the scanner again; a bound one its items. */
