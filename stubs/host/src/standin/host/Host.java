@@ -122,6 +122,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.util.inject.Injector;
 
@@ -591,16 +593,26 @@ public class Host {
         }
 
         /** The screen turns to the orientation an activity asks for (its configuration then follows). */
+        @SuppressWarnings("unchecked")
         static void turn(int requested) {
             int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
             boolean land = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
             boolean port = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                     || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
-            if (land && now != Configuration.ORIENTATION_LANDSCAPE) {
-                RuntimeEnvironment.setQualifiers("+land");
-            } else if (port && now != Configuration.ORIENTATION_PORTRAIT) {
-                RuntimeEnvironment.setQualifiers("+port");
+            if (land && now != Configuration.ORIENTATION_LANDSCAPE || port && now != Configuration.ORIENTATION_PORTRAIT) {
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+                // every window takes the turned screen's size
+                try {
+                    Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+                    Field f = g.getDeclaredField("mViews");
+                    f.setAccessible(true);
+                    for (View v : (List<View>) f.get(g.getMethod("getInstance").invoke(null))) {
+                        ((ShadowViewRootImpl) Shadow.extract(v.getViewRootImpl())).callDispatchResized();
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 

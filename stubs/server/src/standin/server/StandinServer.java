@@ -5,11 +5,12 @@
  * stubs/server/data/.
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
- *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods),
+ *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
+ *                                         PatrolMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
  *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those savePicNew
- *                                         stores while it runs (StoredFiles)
+ *                                         and PatrolMethods store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
@@ -84,7 +85,8 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records, video)));
+                new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records, video),
+                new PatrolMethods(records, workDir.resolve("jysafetyFile").resolve("gzdc"))));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
