@@ -5,10 +5,12 @@
  * stubs/server/data/.
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
- *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods),
+ *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
+ *                                         ZczbMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
- *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles)
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those savePicNew
+ *                                         and saveYh store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
@@ -21,14 +23,15 @@ package standin.server;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class StandinServer {
 
@@ -75,9 +78,10 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records)));
+                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
+                new ZczbMethods(records, workDir.resolve("jysafetyFile"))));
         // stored pictures
-        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
+        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
     }
@@ -91,13 +95,11 @@ public class StandinServer {
         executor.shutdownNow();
         http = null;
         updates = null;
-        File[] files = workDir.toFile().listFiles();
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
-            }
+        try (Stream<Path> files = Files.walk(workDir)) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        workDir.toFile().delete();
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the enterprise server's stored files (pictures) under /jysafetyFile/: GET <context><path>
- * sends the file <folder>/<path>. The app builds some of these addresses with "//" or "////" where it
- * joins or turns backslashes into slashes, so runs of slashes count as one.
+ * sends the file <folder>/<path> of the first folder that holds it (the seed's, then the stored ones).
+ * The app builds some of these addresses with "//" or "////" where it joins or turns backslashes into
+ * slashes, so runs of slashes count as one.
  */
 package standin.server;
 
@@ -15,10 +16,10 @@ import java.nio.file.Path;
 
 class StoredFiles implements HttpHandler {
 
-    private final Path folder;
+    private final Path[] folders;
 
-    StoredFiles(Path folder) {
-        this.folder = folder.toAbsolutePath().normalize();
+    StoredFiles(Path... folders) {
+        this.folders = folders;
     }
 
     @Override
@@ -26,12 +27,19 @@ class StoredFiles implements HttpHandler {
         try {
             String name = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length())
                     .replaceAll("/+", "/").replaceAll("^/", "");
-            Path file = folder.resolve(name).normalize();
+            Path file = null;
+            for (Path f : folders) {
+                Path folder = f.toAbsolutePath().normalize();
+                Path found = folder.resolve(name).normalize();
+                if (file == null && found.startsWith(folder) && Files.isRegularFile(found)) {
+                    file = found;
+                }
+            }
             int status;
             if (!"GET".equals(ex.getRequestMethod())) {
                 status = 405;
                 ex.sendResponseHeaders(status, -1);
-            } else if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
+            } else if (file == null) {
                 status = 404;
                 ex.sendResponseHeaders(status, -1);
             } else {
