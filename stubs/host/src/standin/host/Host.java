@@ -9,7 +9,8 @@
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
  *   pick <image file>          (the gallery or camera the program asked for hands it the file)
  * Started activities and services are created, finished activities are destroyed and their results are
- * handed back, as the platform would. restart ends the program as a kill from the task list does and
+ * handed back (to the asker of a screen that forwarded its result, FLAG_ACTIVITY_FORWARD_RESULT), as the
+ * platform would. restart ends the program as a kill from the task list does and
  * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
  *
  *   java -cp <test class path> standin.host.Host demo|app [steps-file]
@@ -222,6 +223,8 @@ public class Host {
         final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
         /** Other programs' screens asked for a result (gallery, camera): the asking activity and its intent. */
         final List<Object[]> outside = new ArrayList<>();
+        /** Screens that a forwarding screen handed its result target to: the intent it had been asked with. */
+        final Map<Activity, Intent> forwarded = new HashMap<>();
 
         Device(Application app) {
             this.app = app;
@@ -302,6 +305,11 @@ public class Host {
                 return;
             }
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            Intent asked = null;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !stack.isEmpty()) {
+                requestCode = requestCodes.set(requestCodes.size() - 1, -1);
+                asked = forwarded.getOrDefault(top(), top().getIntent());
+            }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
@@ -309,6 +317,9 @@ public class Host {
             stack.add(ac);
             requestCodes.add(requestCode);
             created.add(ac.get());
+            if (asked != null) {
+                forwarded.put(ac.get(), asked);
+            }
             ac.setup();
         }
 
@@ -458,7 +469,7 @@ public class Host {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
                     ShadowActivity sa = shadowOf(a);
-                    shadowOf(below.get()).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                    shadowOf(below.get()).receiveResult(forwarded.getOrDefault(a, a.getIntent()), sa.getResultCode(), sa.getResultIntent());
                 }
                 below.restart().start().resume().visible();
             }

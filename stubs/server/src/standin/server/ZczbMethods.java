@@ -154,6 +154,9 @@ class ZczbMethods {
             yh.put("corpId", vo.getLongValue("corpId"));
             yh.put("yhInfoId", item.getLongValue("id"));
             yh.put("yhInfo", item.getString("infoContent"));
+            yh.put("yhType1Name", item.getString("infoType1Name"));
+            yh.put("yhType2Name", item.getString("infoType2Name"));
+            yh.put("yhType3", item.getString("infoType3"));
             yh.put("yhDate", new SimpleDateFormat(KEPT).format(new Date()));
             records.add("zczbDangers", yh);
         }
@@ -266,7 +269,7 @@ class ZczbMethods {
     /** yhId, yhCorpBackReason, yhGzTime (the new deadline): sends a danger 待验收 back to 待整改; "1" if it is not. */
     public String yhpcqd_yhAddBackDo(Map<String, String> p) {
         JSONObject yh = records.byId("zczbDangers", p.get("yhId"));
-        if (yh == null || !"2".equals(yh.getString("yhCorpStatus")) || Records.empty(p.get("yhCorpBackReason"))) {
+        if (yh == null || !"2".equals(yh.getString("yhCorpStatus"))) {
             return "1";
         }
         yh.put("yhCorpStatus", "1");

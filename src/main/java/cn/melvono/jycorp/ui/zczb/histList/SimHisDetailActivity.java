@@ -411,9 +411,6 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
             viewHolder.l2.setVisibility(View.VISIBLE);
             viewHolder.l3.setVisibility(View.GONE);
         }
-        // Calling notifyDataSetChanged while a row is being bound asks the list to bind its rows
-        // again.
-        mAdapter.notifyDataSetChanged();
     }
 
 }

@@ -274,8 +274,6 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 			viewHolder.l3.setVisibility(View.GONE);
 		}
 
-		// Called from row binding, so every bound row asks the list to refresh again.
-		mAdapter.notifyDataSetChanged();
 	}
 
 }

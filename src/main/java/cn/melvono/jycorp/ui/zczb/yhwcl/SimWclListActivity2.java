@@ -65,7 +65,7 @@ public class SimWclListActivity2 extends BaseActivity implements PullToRefreshBa
                                     dataList.get(i).setQuanxian(1);
 
                                 }else if(dataList.get(i).getYhCorpStatus().equals("2")&&
-                                        dataList.get(i).getYhYsZrrId().equals(SafetyApp.getUserInfo().getLoginCorpDeptId()+"")){
+                                        (SafetyApp.getUserInfo().getLoginCorpDeptId()+"").equals(dataList.get(i).getYhYsZrrId())){
                                     dataList.get(i).setQuanxian(2);
 
                                 }else{

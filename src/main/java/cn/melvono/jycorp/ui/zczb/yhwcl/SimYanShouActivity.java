@@ -130,8 +130,9 @@ public class SimYanShouActivity extends BaseActivity implements
 			public void onClick(View v) {
 				Intent i = new Intent(SimYanShouActivity.this, SimDahuiActivity.class);
 				i.putExtra("yhId", getIntent().getStringExtra("yhId")+"");
-				onBackPressed();
+				i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(i);
+				onBackPressed();
 			}
 		});
 		sumbit_bt.setOnClickListener(new View.OnClickListener() {
