@@ -1,23 +1,37 @@
 package cn.melvono.jycorp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.melvono.jycorp.conn.LoadListRunnable;
 import cn.melvono.jycorp.conn.NetUtil;
+import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.ui.MainActivity;
 import cn.melvono.jycorp.ui.zczb.SimZczbMainActivity;
 import cn.melvono.jycorp.ui.zczb.adapter.ZczbListAdapter;
 import cn.melvono.jycorp.ui.zczb.bean.SimWclListBean;
 import cn.melvono.jycorp.ui.zczb.bean.TbZczbBzhInfoView;
+import cn.melvono.jycorp.ui.zczb.bean.TbZczbYh;
+import cn.melvono.jycorp.ui.zczb.histList.SimHisDetailActivity;
+import cn.melvono.jycorp.ui.zczb.histList.SimHisListActivity2;
+import cn.melvono.jycorp.ui.zczb.histList.SimHisListAllActivity;
+import cn.melvono.jycorp.ui.zczb.histList.SimPicActivity;
 import cn.melvono.jycorp.ui.zczb.newzczb.SelectPersonActivity;
 import cn.melvono.jycorp.ui.zczb.newzczb.SimZczbNewActivity2;
 import cn.melvono.jycorp.ui.zczb.newzczb.ZczbBFHActivity;
@@ -25,17 +39,31 @@ import cn.melvono.jycorp.ui.zczb.newzczb.ZczbBFHGLActivity;
 import cn.melvono.jycorp.ui.zczb.newzczb.ZczbListActivity;
 import cn.melvono.jycorp.ui.zczb.newzczb.ZczbListAdapter2;
 import cn.melvono.jycorp.ui.zczb.newzczb.ZczbListActivity2;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimDahuiActivity;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimGuanLiActivity;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimWclDetailActivity;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimWclListActivity2;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimYanShouActivity;
+import cn.melvono.jycorp.ui.zczb.yhwcl.SimZhengGaiActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** 自查自报's check lists (Z1–Z6): the training before a check, both lists, reporting a non-compliant item. */
+/**
+ * 自查自报 (Z1–Z14): the training before a check, both check lists, reporting a non-compliant item; the pending
+ * dangers with the action each row offers the logged-in department, managing, rectifying, accepting and sending
+ * back; a danger's detail and pictures; the history by department.
+ */
 public class SelfCheckTest extends AppTestBase {
 
     static final String PICTURE = "stubs/server/data/jysafetyFile/zczb/1001/601-1.png";
@@ -107,6 +135,49 @@ public class SelfCheckTest extends AppTestBase {
         LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
         p.put("yhId", "" + yhId);
         return JSON.parseObject(NetUtil.getStringFromService(p, "yhpcqd_zcjl_lookList"));
+    }
+
+    /** 自查自报's pending dangers, loaded. */
+    void openPending(String user, String pwd) throws Exception {
+        openSelfCheck(user, pwd);
+        step("click 未处理隐患");
+        waitTop(SimWclListActivity2.class);
+        waitUntil("the pending dangers", () -> rows() > 0);
+    }
+
+    ListAdapter pendingRows() {
+        return ((HeaderViewListAdapter) ((PullToRefreshListView) d.find("list")).getRefreshableView().getAdapter()).getWrappedAdapter();
+    }
+
+    int rows() {
+        return pendingRows().getCount();
+    }
+
+    /** The action each pending row offers, by its description: 0 管理, 1 整改, 2 验收, -1 the detail (查看). */
+    Map<String, Integer> actions() {
+        Map<String, Integer> actions = new HashMap<String, Integer>();
+        for (int i = 0; i < rows(); i++) {
+            SimWclListBean yh = (SimWclListBean) pendingRows().getItem(i);
+            actions.put(yh.getYhQk(), yh.getQuanxian());
+        }
+        return actions;
+    }
+
+    /** Submits a workflow form, then waits for its toast and the pending list's reload. */
+    void submitStep(String toast) throws Exception {
+        step("click sumbit_bt");
+        waitToast(toast);
+        waitTop(SimWclListActivity2.class);
+        d.waitFor(500);
+    }
+
+    /** The full-screen pictures: one page each, each loaded from the server. */
+    void seePictures(int count) throws Exception {
+        step("click im_pic");
+        waitTop(SimPicActivity.class);
+        ViewPager pager = (ViewPager) d.find("VIEW1");
+        assertEquals(count, pager.getAdapter().getCount());
+        waitUntil("the picture", () -> ((ImageView) pager.getChildAt(0).findViewById(R.id.im_pic)).getDrawable() != null);
     }
 
     @Test
@@ -202,6 +273,156 @@ public class SelfCheckTest extends AppTestBase {
         assertEquals("0", yh.getYhCorpStatus());
         assertEquals(1, stored(yh.getId()).getJSONArray("zgFj").size());
         saveList();
+    }
+
+    @Test
+    public void companyManagesThenRectifies() throws Exception {
+        openPending(COMPANY, COMPANY_PWD);
+        // Z7: 待管理 to anyone; 待整改 / 待验收 to the department named; else the detail
+        Map<String, Integer> expected = new HashMap<String, Integer>();
+        expected.put("配电室2号柜前绝缘垫缺失", 0);
+        expected.put("仓库3具灭火器压力不足", 1);
+        expected.put("合成车间二层平台护栏松动", 2);
+        expected.put("回流泵机封渗漏", -1);
+        expected.put("精馏车间入口缺少安全警示标志", -1);
+        assertEquals(expected, actions());
+        // Z8: 管理, each required choice missing once
+        step("click 管理");
+        waitTop(SimGuanLiActivity.class);
+        waitUntil("the danger", () -> "配电室2号柜前绝缘垫缺失".equals(text("cet_gl_dangerDescribe")));
+        required("sumbit_bt", "请选择整改责任人！");
+        step("click sp_zzr");
+        step("click 周明");
+        required("sumbit_bt", "请选择整改时间！");
+        pickDate("cet_gl_zgqx");
+        required("sumbit_bt", "请选择验收时间！");
+        pickDate("cet_gl_ysqx");
+        required("sumbit_bt", "请选择验收责任人！");
+        step("click cet_gl_yszrr");
+        step("click 陈立");
+        submitStep("管理成功");
+        assertEquals(-1, (int) actions().get("配电室2号柜前绝缘垫缺失"));
+        SimWclListBean managed = pending("1001", "2001").stream().filter(b -> b.getId() == 601L).findFirst().get();
+        assertEquals("1", managed.getYhCorpStatus());
+        assertEquals("2002", managed.getYhZgZrrId());
+        assertEquals("2001", managed.getYhYsZrrId());
+        // Z9: 整改 with a picture after the rectification
+        step("click 整改");
+        waitTop(SimZhengGaiActivity.class);
+        required("sumbit_bt", "请选择整改时间！");
+        pickDate("cet_zhenggai_changeTime");
+        required("sumbit_bt", "请选择整改措施！");
+        step("type cet_zhenggai_zgcs 更换3具灭火器");
+        pickPicture("btn_zhenggai_addChangedPhoto");
+        submitStep("整改成功");
+        assertEquals(-1, (int) actions().get("仓库3具灭火器压力不足"));
+        JSONObject rectified = stored(602L);
+        assertEquals("2", rectified.getJSONObject("TbZczbYh").getString("yhCorpStatus"));
+        assertEquals(1, rectified.getJSONArray("zgFj").size());
+    }
+
+    @Test
+    public void companyAccepts() throws Exception {
+        openPending(COMPANY, COMPANY_PWD);
+        // Z10
+        step("click 验收");
+        waitTop(SimYanShouActivity.class);
+        waitUntil("the pictures", () -> ((AdapterView<?>) d.find("imageGallery_zhenggai_gallery")).getCount() == 2);
+        required("sumbit_bt", "请选择完成时间！");
+        pickDate("cet_yanshou_ysTime");
+        required("sumbit_bt", "请选择验收意见！");
+        step("type cet_yanshou_ysyj 护栏已加固，验收合格");
+        submitStep("验收成功");
+        assertFalse(actions().containsKey("合成车间二层平台护栏松动"));
+        JSONObject accepted = stored(603L).getJSONObject("TbZczbYh");
+        assertEquals("3", accepted.getString("yhCorpStatus"));
+        assertEquals("护栏已加固，验收合格", accepted.getString("yhCorpYsReason"));
+    }
+
+    @Test
+    public void companySendsBack() throws Exception {
+        openPending(COMPANY, COMPANY_PWD);
+        // Z11: 打回 from the acceptance; the list reloads once the danger is sent back
+        step("click 验收");
+        waitTop(SimYanShouActivity.class);
+        step("click 打回");
+        waitTop(SimDahuiActivity.class);
+        required("sumbit_bt", "请选择打回时间！");
+        pickDate("cet_gl_zgqx");
+        step("type cet_yanshou_ysyj 护栏仍有松动");
+        submitStep("打回成功");
+        assertEquals(-1, (int) actions().get("合成车间二层平台护栏松动"));
+        JSONObject back = stored(603L).getJSONObject("TbZczbYh");
+        assertEquals("1", back.getString("yhCorpStatus"));
+        assertEquals("护栏仍有松动", back.getString("yhCorpBackReason"));
+    }
+
+    @Test
+    public void phoneSeesItsDepartmentsActionsAndADangersDetailWithPictures() throws Exception {
+        openPending(PHONE, PHONE_PWD);
+        // Z7: the dangers naming 生产部 and those 待管理; one 待验收 with no accept person named offers the detail
+        Map<String, Integer> expected = new HashMap<String, Integer>();
+        expected.put("配电室2号柜前绝缘垫缺失", 0);
+        expected.put("合成车间二层平台护栏松动", -1);
+        expected.put("回流泵机封渗漏", 1);
+        expected.put("精馏车间入口缺少安全警示标志", -1);
+        assertEquals(expected, actions());
+        // Z12: 查看 of the first such row
+        step("click 查看");
+        waitTop(SimWclDetailActivity.class);
+        waitUntil("the detail", () -> d.find("合成车间二层平台护栏松动") != null);
+        step("scroll list_rygl_info");
+        // Z14
+        seePictures(2);
+    }
+
+    @Test
+    public void historyByDepartmentThenRecordsThenDetail() throws Exception {
+        openSelfCheck(COMPANY, COMPANY_PWD);
+        // Z13: each department's counts of dangers reported, to rectify, to accept
+        step("click 历史上报");
+        waitTop(SimHisListAllActivity.class);
+        waitUntil("the departments", () -> rows("zczn_list") == 4);
+        assertEquals("陈立", text("tv_hisall_name"));
+        assertEquals("2", text("tv_hisall_add"));
+        assertEquals("1", text("tv_hisall_change"));
+        assertEquals("1", text("tv_hisall_check"));
+        step("click tv_hisall_check");
+        waitTop(SimHisListActivity2.class);
+        waitUntil("the records", () -> rows() == 1);
+        step("click 合成车间二层平台护栏松动");
+        waitTop(SimHisDetailActivity.class);
+        waitUntil("the detail", () -> d.find("护栏螺栓全部紧固并加焊") != null);
+        step("scroll list_rygl_info");
+        seePictures(2);
+    }
+
+    /** The list loader's replies: rows 114 (with them), none 121, a failed call 115; the handler's toasts. */
+    @Test
+    public void listLoaderReplies() throws Exception {
+        startServer();
+        final List<Message> got = new ArrayList<Message>();
+        CustomHandler handler = new CustomHandler(app) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                got.add(Message.obtain(msg));
+            }
+        };
+        String[][] asks = {{"2001", "yhAdd", "yhpcqd_zcjl_yhList"}, {"2003", "yhAdd", "yhpcqd_zcjl_yhList"}, {"2001", "yhAdd", "noSuchMethod"}};
+        for (String[] ask : asks) {
+            LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
+            p.put("corpDeptId", ask[0]);
+            p.put("lookType", ask[1]);
+            new LoadListRunnable<TbZczbYh>(p, handler, TbZczbYh.class, ask[2]).run();
+            pass(0);
+        }
+        assertEquals(114, got.get(0).what);
+        assertEquals(2, ((List<?>) got.get(0).obj).size());
+        assertEquals(121, got.get(1).what);
+        assertTrue(ShadowToast.showedToast("暂无相关数据!"));
+        assertEquals(115, got.get(2).what);
+        assertTrue(ShadowToast.showedToast("发生错误,请与技术支持联系,感谢您的支持!"));
     }
 
     /** Both check lists' adapters label an item's period by its code; no code, "" or -1: 无周期. */
