@@ -392,7 +392,7 @@ public class SelfCheckTest extends AppTestBase {
         waitUntil("the records", () -> rows() == 1);
         step("click 合成车间二层平台护栏松动");
         waitTop(SimHisDetailActivity.class);
-        waitUntil("the detail", () -> d.find("护栏螺栓全部紧固并加焊") != null);
+        waitUntil("the detail", () -> d.find("上报责任人") != null);
         step("scroll list_rygl_info");
         seePictures(2);
     }
