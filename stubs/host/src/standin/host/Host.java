@@ -3,15 +3,22 @@
  * play by itself. It is not part of the app. It starts a program under Robolectric from its launcher, grants
  * the permissions the manifest asks for (as a user would at install), gives the phone its device and subscriber
  * ids (-Dhost.imei), plays the sounds it opens, and plays steps, one a line, read from
- * a file or standard input:
+ * a file or standard input. Its camera is HostCamera (frames, focus, pictures; JPEG by HostYuvImage), its
+ * microphone hears a steady 330 Hz tone in real time, its speaker keeps how much sound it played (dump shows
+ * it), its GPS knows where it is and its radio reports its signal every second, a SurfaceView gets its
+ * surface while its activity is on top, and the screen turns to the orientation the top activity asks for.
+ * The steps:
  *   type <id-name> <text>      click <id-name or shown text>      item <list id-name> <position>
  *   back                       wait <ms>                          dump          shot <file.png>
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
  *   pick <image file>          (the gallery or camera the program asked for hands it the file)
+ *   network off|on             the network goes away, or comes back (Wi-Fi)
  * Started activities and services are created, finished activities are destroyed and their results are
  * handed back (to the asker of a screen that forwarded its result, FLAG_ACTIVITY_FORWARD_RESULT), as the
  * platform would. restart ends the program as a kill from the task list does and
  * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
+ * What goes to other programs (the installer's ACTION_VIEW with its file) and the notifications the program
+ * posts are reported. The app is installed signed with the build's key (target/signing).
  *
  *   java -cp <test class path> standin.host.Host demo|app [steps-file]
  */
@@ -22,25 +29,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.PixelFormat;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -53,6 +75,7 @@ import com.caldelin.jyofflinedata.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,6 +83,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Field;
+import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.nio.file.Files;
@@ -69,6 +93,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.List;
 import java.util.stream.Stream;
@@ -90,10 +115,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.util.inject.Injector;
 
 public class Host {
@@ -145,6 +175,11 @@ public class Host {
      * before the application starts, as on a phone; after a restart, the SD card is the one the program left.
      */
     public static class Runner extends RobolectricTestRunner {
+        static {
+            // each activity its own context, as on a device (a receiver an activity registers gets the activity)
+            System.setProperty("robolectric.createActivityContexts", "true");
+        }
+
         public Runner(Class<?> c) throws InitializationError {
             super(c, PROCESSES.computeIfAbsent(System.getProperty("host.starts", "0"), k -> defaultInjector().build()));
         }
@@ -225,6 +260,18 @@ public class Host {
         final List<Object[]> outside = new ArrayList<>();
         /** Screens that a forwarding screen handed its result target to: the intent it had been asked with. */
         final Map<Activity, Intent> forwarded = new HashMap<>();
+        /** intents left to other programs (the installer...), oldest first */
+        public final List<Intent> handedOver = new ArrayList<>();
+        final Map<Integer, String> notified = new HashMap<>();
+        /** The SurfaceViews whose surface is made: the top activity's shown ones. */
+        final Map<SurfaceView, Activity> surfaces = new HashMap<>();
+        /** What the speaker played: milliseconds of sound, and its loudest sample. */
+        public volatile long playedMs;
+        public volatile int loudest;
+        static ShadowAudioTrack.OnAudioDataWrittenListener speaker;
+        /** The radio's signal: GSM at -83 dBm. */
+        final SignalStrength signal = SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-83).build())).build();
 
         Device(Application app) {
             this.app = app;
@@ -238,14 +285,53 @@ public class Host {
             if (pi.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(pi.requestedPermissions);
             }
-            // the phone's ids as its telephony service gives them (the video module's identity):
-            // the device id the stand-in server's phone 3001 has, or -Dhost.imei
-            TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-            shadowOf(tm).setDeviceId(System.getProperty("host.imei", IMEI));
-            shadowOf(tm).setSubscriberId("46000" + System.getProperty("host.imei", IMEI).substring(5));
+            phoneIds(app);
             // the speaker plays any sound the program opens (a second long)
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // the app as installed, signed with the build's key as the updates it is offered are
+            File cert = new File("target/signing/app.cer");
+            if (cert.isFile()) {
+                try (FileInputStream in = new FileInputStream(cert)) {
+                    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                            new Signature[] {new Signature(CertificateFactory.getInstance("X.509").generateCertificate(in).getEncoded())};
+                }
+            }
             Device d = new Device(app);
+            // the microphone hears a tone as it goes on (16-bit samples); the speaker counts what it plays
+            ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+                long sample;
+
+                @Override
+                public int readInByteArray(byte[] b, int off, int size, boolean blocking) {
+                    int rate = record.getSampleRate() * record.getChannelCount();
+                    size -= size % 2;
+                    for (int i = off; i < off + size; i += 2, sample++) {
+                        int v = (int) (6000 * Math.sin(2 * Math.PI * 330 * (sample / record.getChannelCount()) / record.getSampleRate()));
+                        b[i] = (byte) v;
+                        b[i + 1] = (byte) (v >> 8);
+                    }
+                    try {
+                        Thread.sleep(size * 500L / rate);
+                    } catch (InterruptedException e) {
+                        return 0;
+                    }
+                    return size;
+                }
+            });
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+            speaker = (track, data, format) -> {
+                d.playedMs += data.length * 500L / (format.getSampleRate() * format.getChannelCount());
+                for (int i = 0; i + 1 < data.length; i += 2) {
+                    d.loudest = Math.max(d.loudest, Math.abs((short) ((data[i] & 0xff) | data[i + 1] << 8)));
+                }
+            };
+            ShadowAudioTrack.addAudioDataListener(speaker);
+            // where the phone is, as its GPS last knew it (示例市, 31.49 N 120.31 E)
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(31.49);
+            here.setLongitude(120.31);
+            here.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
             HostContextImpl.device = d;
             if (System.getProperty("host.keep") != null) {
                 copy(Paths.get(System.getProperty("host.keep"), "data"), app.getDataDir().toPath());
@@ -283,6 +369,16 @@ public class Host {
             }
         }
 
+        /**
+         * The phone's ids as the telephony service of a context (the app's, an activity's own) gives them (the video
+         * module's identity): the device id the stand-in server's phone 3001 has, or -Dhost.imei.
+         */
+        static void phoneIds(Context c) {
+            TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(tm).setDeviceId(System.getProperty("host.imei", IMEI));
+            shadowOf(tm).setSubscriberId("46000" + System.getProperty("host.imei", IMEI).substring(5));
+        }
+
         public Activity top() {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
         }
@@ -298,7 +394,8 @@ public class Host {
         void start(Intent intent, int requestCode) throws Exception {
             ComponentName cn = intent.getComponent();
             if (cn == null) {
-                System.out.println("(host) intent left to other programs: " + intent);
+                System.out.println("(host) intent left to other programs: " + intent + (intent.getData() == null ? "" : " " + intent.getData()));
+                handedOver.add(intent);
                 if (requestCode >= 0 && top() != null) {
                     outside.add(new Object[] {top(), intent});
                 }
@@ -310,11 +407,28 @@ public class Host {
                 requestCode = requestCodes.set(requestCodes.size() - 1, -1);
                 asked = forwarded.getOrDefault(top(), top().getIntent());
             }
+            // CLEAR_TOP with one of that class below: those above it finish; with SINGLE_TOP it takes the intent
+            for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
+                if (stack.get(i).get().getClass() == c) {
+                    while (stack.size() > i + 1) {
+                        finish(stack.size() - 1);
+                    }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).newIntent(intent);
+                        return;
+                    }
+                    finish(i);
+                    break;
+                }
+            }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            turn(app.getPackageManager().getActivityInfo(cn, 0).screenOrientation);
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            phoneIds(ac.get());
             stack.add(ac);
+            surfaces();
             requestCodes.add(requestCode);
             created.add(ac.get());
             if (asked != null) {
@@ -327,7 +441,10 @@ public class Host {
         public void settle() throws Exception {
             for (int round = 0; round < 50; round++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                boolean moved = false;
+                if (top() != null) {
+                    turn(top().getRequestedOrientation());
+                }
+                boolean moved = surfaces();
                 ShadowApplication sa = shadowOf(app);
                 // activities started since the last round, oldest first
                 List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -360,6 +477,14 @@ public class Host {
                     if (shadowOf(sc.get()).isStoppedBySelf()) {
                         stopService(sc.get().getClass().getName());
                         moved = true;
+                    }
+                }
+                // notifications posted or changed
+                for (StatusBarNotification n : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    Bundle e = n.getNotification().extras;
+                    String text = e.getCharSequence(Notification.EXTRA_TITLE) + " / " + e.getCharSequence(Notification.EXTRA_TEXT);
+                    if (!text.equals(notified.put(n.getId(), text))) {
+                        System.out.println("(host) notification " + n.getId() + ": " + text);
                     }
                 }
                 // finished activities
@@ -461,6 +586,7 @@ public class Host {
             ActivityController<? extends Activity> ac = stack.remove(index);
             int requestCode = requestCodes.remove(index);
             Activity a = ac.get();
+            surfaces();
             boolean wasTop = index == stack.size();
             if (!a.isDestroyed()) {
                 ac.pause().stop().destroy();
@@ -472,6 +598,59 @@ public class Host {
                     shadowOf(below.get()).receiveResult(forwarded.getOrDefault(a, a.getIntent()), sa.getResultCode(), sa.getResultIntent());
                 }
                 below.restart().start().resume().visible();
+            }
+        }
+
+        /** The screen turns to the orientation an activity asks for (its configuration then follows). */
+        static void turn(int requested) {
+            int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+            boolean land = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+            boolean port = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                    || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+            if (land && now != Configuration.ORIENTATION_LANDSCAPE) {
+                RuntimeEnvironment.setQualifiers("+land");
+            } else if (port && now != Configuration.ORIENTATION_PORTRAIT) {
+                RuntimeEnvironment.setQualifiers("+port");
+            }
+        }
+
+        /**
+         * Surfaces as a device makes them: a SurfaceView shown in the top activity gets its surface (created, then
+         * changed to its size); one no longer shown on top loses it. True when one was made.
+         */
+        boolean surfaces() {
+            Activity top = top();
+            for (Iterator<Map.Entry<SurfaceView, Activity>> it = surfaces.entrySet().iterator(); it.hasNext();) {
+                Map.Entry<SurfaceView, Activity> e = it.next();
+                if (e.getValue() != top || !e.getKey().isShown()) {
+                    it.remove();
+                    for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(e.getKey()).getFakeSurfaceHolder().getCallbacks())) {
+                        cb.surfaceDestroyed(e.getKey().getHolder());
+                    }
+                }
+            }
+            List<SurfaceView> shown = new ArrayList<>();
+            if (top != null && top.getWindow() != null && top.getWindow().peekDecorView() != null) {
+                surfaceViews(top.getWindow().getDecorView(), shown);
+            }
+            for (SurfaceView v : shown) {
+                surfaces.put(v, top);
+                for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(v).getFakeSurfaceHolder().getCallbacks())) {
+                    cb.surfaceCreated(v.getHolder());
+                    cb.surfaceChanged(v.getHolder(), PixelFormat.OPAQUE, v.getWidth(), v.getHeight());
+                }
+            }
+            return !shown.isEmpty();
+        }
+
+        void surfaceViews(View v, List<SurfaceView> found) {
+            if (v instanceof SurfaceView && v.isShown() && !surfaces.containsKey(v)) {
+                found.add((SurfaceView) v);
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    surfaceViews(((ViewGroup) v).getChildAt(i), found);
+                }
             }
         }
 
@@ -525,6 +704,9 @@ public class Host {
                     drag(p, (w[0].equals("pulldown") ? 1 : -1) * Math.max(p.getHeight(), 400));
                     waitFor(600);
                     break;
+                case "network":
+                    network("on".equals(w[1]));
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + line);
             }
@@ -566,10 +748,23 @@ public class Host {
             settle();
         }
 
+        /** The network goes away, or comes back as Wi-Fi, and the platform says so (CONNECTIVITY_ACTION). */
+        void network(boolean on) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? ShadowNetworkInfo
+                    .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+
         /** Lets real time pass for the program's threads while the looper clock follows. */
         public void waitFor(long ms) throws Exception {
             long step = 50;
             for (long t = 0; t < ms; t += step) {
+                if (SystemClock.uptimeMillis() / 1000 != (SystemClock.uptimeMillis() + step) / 1000) {
+                    // the radio's report reaches the listeners of the program's contexts
+                    for (Context c : top() == null ? new Context[] {app} : new Context[] {app, top()}) {
+                        shadowOf((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(signal);
+                    }
+                }
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 for (View r : roots()) {
@@ -762,6 +957,9 @@ public class Host {
             }
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             out.println("toast: " + (toast == null ? "-" : toast));
+            if (playedMs > 0) {
+                out.println("speaker: " + playedMs + " ms played, loudest " + loudest);
+            }
         }
 
         void dumpView(View v, PrintStream out, String indent) {

@@ -13,8 +13,9 @@
  *                                         and saveYh store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
- * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
- * On ports 22222 to 22225: the video module's video server (VideoServer).
+ * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
+ * /client/apk/<name>, the APK files the build makes in target/apk/ (StoredFiles).
+ * On ports 22222 to 22226: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -46,6 +47,8 @@ public class StandinServer {
     /** the video module's server, started and stopped with this one */
     public final VideoServer video = new VideoServer();
     private ExecutorService executor;
+    /** the records the SOAP methods answer from */
+    Records records;
     // files the server builds at start (the offline DB), removed at stop
     private Path workDir;
 
@@ -80,14 +83,16 @@ public class StandinServer {
         http.createContext("/jyManagerInterface/upload/", offlineDb);
         http.createContext("/jyCorpInterface/upload/", offlineDb);
         // the app's SOAP methods, from the held records
-        Records records = new Records(dataDir.resolve("records.json"));
+        records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
+                new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records, video),
                 new ZczbMethods(records, workDir.resolve("jysafetyFile"))));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
+        // the APK files the checks' urls name, as the build makes them
+        updates.createContext("/client/apk/", new StoredFiles(Paths.get("target", "apk")));
     }
 
     public synchronized void stop() {
@@ -118,6 +123,6 @@ public class StandinServer {
                 server.stop();
             }
         });
-        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.UPLOAD_PORT + ", data from " + data.toAbsolutePath());
+        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.MEDIA_PORT + ", data from " + data.toAbsolutePath());
     }
 }

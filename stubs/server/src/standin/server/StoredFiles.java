@@ -3,6 +3,7 @@
  * sends the file <folder>/<path> of the first folder that holds it (the seed's, then the stored ones).
  * The app builds some of these addresses with "//" or "////" where it joins or turns backslashes into
  * slashes, so runs of slashes count as one.
+ * The update server's APK files under /client/apk/ are sent the same way.
  */
 package standin.server;
 
