@@ -14,7 +14,8 @@
  *   pick <image file>          (the gallery or camera the program asked for hands it the file)
  *   network off|on             the network goes away, or comes back (Wi-Fi)
  * Started activities and services are created, finished activities are destroyed and their results are
- * handed back, as the platform would. restart ends the program as a kill from the task list does and
+ * handed back (to the asker of a screen that forwarded its result, FLAG_ACTIVITY_FORWARD_RESULT), as the
+ * platform would. restart ends the program as a kill from the task list does and
  * starts it again from its launcher in a new process (a new Robolectric sandbox), on the same storage.
  * What goes to other programs (the installer's ACTION_VIEW with its file) and the notifications the program
  * posts are reported. The app is installed signed with the build's key (target/signing).
@@ -259,6 +260,8 @@ public class Host {
         final Map<ServiceConnection, ServiceController<? extends Service>> bindings = new HashMap<>();
         /** Other programs' screens asked for a result (gallery, camera): the asking activity and its intent. */
         final List<Object[]> outside = new ArrayList<>();
+        /** Screens that a forwarding screen handed its result target to: the intent it had been asked with. */
+        final Map<Activity, Intent> forwarded = new HashMap<>();
         /** intents left to other programs (the installer...), oldest first */
         public final List<Intent> handedOver = new ArrayList<>();
         final Map<Integer, String> notified = new HashMap<>();
@@ -401,6 +404,11 @@ public class Host {
                 return;
             }
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            Intent asked = null;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !stack.isEmpty()) {
+                requestCode = requestCodes.set(requestCodes.size() - 1, -1);
+                asked = forwarded.getOrDefault(top(), top().getIntent());
+            }
             // CLEAR_TOP with one of that class below: those above it finish; with SINGLE_TOP it takes the intent
             for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
                 if (stack.get(i).get().getClass() == c) {
@@ -425,6 +433,9 @@ public class Host {
             surfaces();
             requestCodes.add(requestCode);
             created.add(ac.get());
+            if (asked != null) {
+                forwarded.put(ac.get(), asked);
+            }
             ac.setup();
         }
 
@@ -586,7 +597,7 @@ public class Host {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
                     ShadowActivity sa = shadowOf(a);
-                    shadowOf(below.get()).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                    shadowOf(below.get()).receiveResult(forwarded.getOrDefault(a, a.getIntent()), sa.getResultCode(), sa.getResultIntent());
                 }
                 below.restart().start().resume().visible();
             }
