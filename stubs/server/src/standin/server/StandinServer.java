@@ -5,10 +5,12 @@
  * stubs/server/data/.
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
- *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods),
+ *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
+ *                                         RiskMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
- *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ (StoredFiles)
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those sent with
+ *                                         saves (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
@@ -21,7 +23,6 @@ package standin.server;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -74,10 +75,12 @@ public class StandinServer {
         http.createContext("/jyCorpInterface/upload/", offlineDb);
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
+        Path uploads = workDir.resolve("jysafetyFile");
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records)));
+                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
+                new RiskMethods(records, uploads)));
         // stored pictures
-        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile")));
+        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), uploads));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
     }
@@ -91,13 +94,11 @@ public class StandinServer {
         executor.shutdownNow();
         http = null;
         updates = null;
-        File[] files = workDir.toFile().listFiles();
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
-            }
+        try (java.util.stream.Stream<Path> files = Files.walk(workDir)) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        workDir.toFile().delete();
     }
 
     public static void main(String[] args) throws Exception {

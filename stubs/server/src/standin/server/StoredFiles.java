@@ -1,6 +1,6 @@
 /*
  * Stand-in for the enterprise server's stored files (pictures) under /jysafetyFile/: GET <context><path>
- * sends the file <folder>/<path>. The app builds some of these addresses with "//" or "////" where it
+ * sends the file <folder>/<path> from the first folder that holds it. The app builds some of these addresses with "//" or "////" where it
  * joins or turns backslashes into slashes, so runs of slashes count as one.
  */
 package standin.server;
@@ -15,10 +15,10 @@ import java.nio.file.Path;
 
 class StoredFiles implements HttpHandler {
 
-    private final Path folder;
+    private final Path[] folders;
 
-    StoredFiles(Path folder) {
-        this.folder = folder.toAbsolutePath().normalize();
+    StoredFiles(Path... folders) {
+        this.folders = folders;
     }
 
     @Override
@@ -26,7 +26,15 @@ class StoredFiles implements HttpHandler {
         try {
             String name = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length())
                     .replaceAll("/+", "/").replaceAll("^/", "");
-            Path file = folder.resolve(name).normalize();
+            Path folder = null;
+            Path file = null;
+            for (Path f : folders) {
+                folder = f.toAbsolutePath().normalize();
+                file = folder.resolve(name).normalize();
+                if (Files.isRegularFile(file)) {
+                    break;
+                }
+            }
             int status;
             if (!"GET".equals(ex.getRequestMethod())) {
                 status = 405;
