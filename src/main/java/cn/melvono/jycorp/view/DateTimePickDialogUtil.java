@@ -16,13 +16,16 @@ import java.util.Calendar;
 
 /**
  * 日期时间选择对话框：以 initDateTime（格式 "yyyy年MM月dd日 HH:mm"）为初值，
- * 对话框标题随选择变化，点"设置"后把所选日期时间按同一格式写入传入的TextView。
+ * 对话框标题随选择变化，点"设置"后把所选日期时间按 "yyyy-MM-dd HH:mm" 写入传入的TextView
+ * （读它的界面按 "yyyy-MM-dd" 解析）。
  */
 public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 		TimePicker.OnTimeChangedListener {
 
-	/** 初值和写回的日期时间格式 */
+	/** 初值的日期时间格式 */
 	private static final String FORMAT = "yyyy年MM月dd日 HH:mm";
+	/** 写回的日期时间格式 */
+	private static final String WRITTEN = "yyyy-MM-dd HH:mm";
 
 	private Activity activity;
 	private String initDateTime;
@@ -97,7 +100,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
 				timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-		dateTime = new SimpleDateFormat(FORMAT).format(calendar.getTime());
+		dateTime = new SimpleDateFormat(WRITTEN).format(calendar.getTime());
 		ad.setTitle(dateTime);
 	}
 }

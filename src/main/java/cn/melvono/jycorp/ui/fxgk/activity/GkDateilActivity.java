@@ -147,22 +147,22 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
                     mList.add(new KeyValueBean("管控周期", "无周期", 0));
                     break;
                 case 1:
-                    mList.add(new KeyValueBean("管控周期", "年", 0));
+                    mList.add(new KeyValueBean("管控周期", "日", 0));
                     break;
                 case 2:
-                    mList.add(new KeyValueBean("管控周期", "季度", 0));
+                    mList.add(new KeyValueBean("管控周期", "周", 0));
                     break;
                 case 3:
                     mList.add(new KeyValueBean("管控周期", "月份", 0));
                     break;
                 case 4:
-                    mList.add(new KeyValueBean("管控周期", "半月", 0));
+                    mList.add(new KeyValueBean("管控周期", "季度", 0));
                     break;
                 case 5:
-                    mList.add(new KeyValueBean("管控周期", "日", 0));
+                    mList.add(new KeyValueBean("管控周期", "半年", 0));
                     break;
                 case 6:
-                    mList.add(new KeyValueBean("管控周期", "半年", 0));
+                    mList.add(new KeyValueBean("管控周期", "年", 0));
                     break;
                 case 7:
                     mList.add(new KeyValueBean("管控周期", "周", 0));
