@@ -7,8 +7,8 @@
  * "1" failed, yhIdmain the danger reported).
  * Records "riskDangers": a risk danger (TbRiskYh) and its workflow, yhCorpStatus "0" to manage (persons
  * and deadlines not set), "1" to rectify, "2" to accept, "3" done; a send-back at acceptance returns it
- * to "1". The persons are departments (TbCorpDeptVo ids, records "depts"): reporter yhSbZrrId,
- * rectifier yhZgZrrId, acceptor yhYsZrrId; a company-level department (an account's loginCorpDeptMf "0") sees them all. yhFj / zgFj: its pictures before and after rectification,
+ * to "1". The persons are departments (TbCorpDeptVo ids, records "corpDepts"): reporter yhSbZrrId,
+ * rectifier yhZgZrrId, acceptor yhYsZrrId. yhFj / zgFj: its pictures before and after rectification,
  * names under /jysafetyFile/; pictures sent with a save (base64, ";"-separated) are stored there.
  * Replies "0" done and "1" refused where the app reads none.
  */
@@ -188,15 +188,16 @@ class RiskMethods {
     }
 
     /**
-     * corpId, corpDeptId, bgdId (sent empty): the company's dangers not done, all of them for a company-level
-     * department, else those the department reported, rectifies or accepts.
+     * corpId, corpDeptId, bgdId (sent empty): the company's dangers not done that are to be managed, or that
+     * the department reported, rectifies or accepts.
      */
     public String riskyhpcqd_yhList(Map<String, String> p) {
-        String dept = p.get("corpDeptId");
+        String dept = String.valueOf(p.get("corpDeptId"));
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject yh : records.where("riskDangers", "corpId", p.get("corpId"))) {
-            if (!"3".equals(yh.getString("yhCorpStatus")) && (companyLevel(dept) || dept.equals(yh.getString("yhSbZrrId"))
-                    || dept.equals(yh.getString("yhZgZrrId")) || dept.equals(yh.getString("yhYsZrrId")))) {
+            if (!"3".equals(yh.getString("yhCorpStatus")) && ("0".equals(yh.getString("yhCorpStatus"))
+                    || dept.equals(yh.getString("yhSbZrrId")) || dept.equals(yh.getString("yhZgZrrId"))
+                    || dept.equals(yh.getString("yhYsZrrId")))) {
                 rows.add(yh);
             }
         }
@@ -235,25 +236,23 @@ class RiskMethods {
     }
 
     /**
-     * corpId, corpDeptId: the company's departments (all of them for a company-level one; else
-     * that one) with the dangers each reported, rectifies and accepts (yhSbCount, yhZgCount, yhYsCount).
+     * corpId (corpDeptId): the company's departments with the dangers each reported, is rectifying and is to
+     * accept (yhSbCount, yhZgCount, yhYsCount).
      */
     public String riskyhpcqd_zcjlList(Map<String, String> p) {
         JSONArray rows = new JSONArray();
-        for (JSONObject dept : records.where("depts", "corpId", p.get("corpId"))) {
-            if (companyLevel(p.get("corpDeptId")) || dept.getString("id").equals(p.get("corpDeptId"))) {
-                JSONObject row = (JSONObject) dept.clone();
-                row.put("yhSbCount", String.valueOf(kind(dept.getString("id"), "yhAdd").size()));
-                row.put("yhZgCount", String.valueOf(kind(dept.getString("id"), "yhZg").size()));
-                row.put("yhYsCount", String.valueOf(kind(dept.getString("id"), "yhYs").size()));
-                rows.add(row);
-            }
+        for (JSONObject dept : records.where("corpDepts", "corpId", p.get("corpId"))) {
+            JSONObject row = (JSONObject) dept.clone();
+            row.put("yhSbCount", String.valueOf(kind(dept.getString("id"), "yhAdd").size()));
+            row.put("yhZgCount", String.valueOf(kind(dept.getString("id"), "yhZg").size()));
+            row.put("yhYsCount", String.valueOf(kind(dept.getString("id"), "yhYs").size()));
+            rows.add(row);
         }
         return rows.toJSONString();
     }
 
     /**
-     * corpDeptId, lookType (yhAdd / yhZg / yhYs): the dangers that department reported, rectifies or accepts,
+     * corpDeptId, lookType (yhAdd / yhZg / yhYs): the dangers that department reported, is rectifying or is to accept,
      * as TbZczbYh (their point as the kinds yhType1Name, yhType2Name, yhType3).
      */
     public String riskyhpcqd_zcjl_yhList(Map<String, String> p) {
@@ -287,11 +286,18 @@ class RiskMethods {
         return reply;
     }
 
-    /** The dangers a department reported (yhAdd), rectifies (yhZg) or accepts (yhYs); none for another kind. */
+    /** The dangers a department reported (yhAdd), is rectifying (yhZg) or is to accept (yhYs); none for another kind. */
     private List<JSONObject> kind(String dept, String lookType) {
         String field = "yhAdd".equals(lookType) ? "yhSbZrrId" : "yhZg".equals(lookType) ? "yhZgZrrId"
                 : "yhYs".equals(lookType) ? "yhYsZrrId" : null;
-        return field == null ? new ArrayList<JSONObject>() : records.where("riskDangers", field, dept);
+        String status = "yhZg".equals(lookType) ? "1" : "yhYs".equals(lookType) ? "2" : null;
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject yh : field == null ? new ArrayList<JSONObject>() : records.where("riskDangers", field, dept)) {
+            if (status == null || status.equals(yh.getString("yhCorpStatus"))) {
+                rows.add(yh);
+            }
+        }
+        return rows;
     }
 
     /** The department's round not yet saved, or a new one (in the company's summary of this month). */
@@ -358,16 +364,6 @@ class RiskMethods {
             }
         }
         return null;
-    }
-
-    /** A department of the company's level (its accounts' loginCorpDeptMf "0"): it sees all of the company's risk records. */
-    private boolean companyLevel(String deptId) {
-        for (JSONObject account : records.where("accounts", "loginCorpDeptId", deptId)) {
-            if ("0".equals(account.getString("loginCorpDeptMf"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A record's value against a filter sent, "" meaning any. */

@@ -6,14 +6,15 @@
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
  *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
- *                                         RiskMethods),
+ *                                         ZczbMethods, RiskMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
- *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those sent with
- *                                         saves (StoredFiles)
+ *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those savePicNew,
+ *                                         saveYh and saveRiskYh store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
+ * On ports 22222 to 22225: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
  *
@@ -28,8 +29,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class StandinServer {
 
@@ -40,6 +43,8 @@ public class StandinServer {
     private final Path dataDir;
     private HttpServer http;
     private HttpServer updates;
+    /** the video module's server, started and stopped with this one */
+    public final VideoServer video = new VideoServer();
     private ExecutorService executor;
     // files the server builds at start (the offline DB), removed at stop
     private Path workDir;
@@ -65,6 +70,7 @@ public class StandinServer {
         updates.setExecutor(executor);
         http.start();
         updates.start();
+        video.start();
     }
 
     /** Every path the server answers. */
@@ -75,12 +81,11 @@ public class StandinServer {
         http.createContext("/jyCorpInterface/upload/", offlineDb);
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
-        Path uploads = workDir.resolve("jysafetyFile");
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
                 new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
-                new RiskMethods(records, uploads)));
+                new ZczbMethods(records, workDir.resolve("jysafetyFile")), new RiskMethods(records, workDir.resolve("jysafetyFile"))));
         // stored pictures
-        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), uploads));
+        http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
     }
@@ -91,11 +96,12 @@ public class StandinServer {
         }
         http.stop(0);
         updates.stop(0);
+        video.stop();
         executor.shutdownNow();
         http = null;
         updates = null;
-        try (java.util.stream.Stream<Path> files = Files.walk(workDir)) {
-            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        try (Stream<Path> files = Files.walk(workDir)) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -112,6 +118,6 @@ public class StandinServer {
                 server.stop();
             }
         });
-        System.out.println("stand-in server on ports " + port + " and " + UPDATE_PORT + ", data from " + data.toAbsolutePath());
+        System.out.println("stand-in server on ports " + port + ", " + UPDATE_PORT + " and (video) " + VideoServer.REG_PORT + "-" + VideoServer.UPLOAD_PORT + ", data from " + data.toAbsolutePath());
     }
 }
