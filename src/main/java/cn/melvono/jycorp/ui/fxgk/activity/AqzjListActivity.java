@@ -76,6 +76,8 @@ public class AqzjListActivity extends BaseActivity implements
 					mAdapter.notifyDataSetChanged();
 					listView.onRefreshComplete();
 				} catch (Exception e) {
+					// a search or reset has cleared the list: show it as it is
+					mAdapter.notifyDataSetChanged();
 					Toast.makeText(AqzjListActivity.this, "无更多数据",
 							Toast.LENGTH_SHORT).show();
 				}
