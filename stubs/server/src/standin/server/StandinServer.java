@@ -13,7 +13,8 @@
  *                                         saveYh and saveRiskYh store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
- * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck).
+ * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
+ * /client/apk/<name>, the APK files the build makes in target/apk/ (StoredFiles).
  * On ports 22222 to 22225: the video module's video server (VideoServer).
  *
  *   java -cp <test class path> standin.server.StandinServer [port (9830)] [data folder (stubs/server/data)]
@@ -82,12 +83,14 @@ public class StandinServer {
         // the app's SOAP methods, from the held records
         Records records = new Records(dataDir.resolve("records.json"));
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
-                new MessageMethods(records), new CorpMethods(records), new ModuleMethods(records), new VideoMethods(records),
+                new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records),
                 new ZczbMethods(records, workDir.resolve("jysafetyFile")), new RiskMethods(records, workDir.resolve("jysafetyFile"))));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
         updates.createContext("/client/apk/checkApkVer", new ApkUpdateCheck(records));
+        // the APK files the checks' urls name, as the build makes them
+        updates.createContext("/client/apk/", new StoredFiles(Paths.get("target", "apk")));
     }
 
     public synchronized void stop() {
