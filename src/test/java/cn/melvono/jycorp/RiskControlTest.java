@@ -335,9 +335,9 @@ public class RiskControlTest extends AppTestBase {
         pickDate("cet_gl_zgqx", 5);
         step("click sumbit_bt");
         waitToast("打回成功");
-        waitUntil("the back-sending screen's end", () -> d.top() instanceof FxgkMainActivity);
+        waitUntil("the reloaded list", () -> d.top() instanceof WclgkActivity
+                && "待整改".equals(String.valueOf(((TextView) pendingRowNow(505).findViewById(R.id.tv_yhtype)).getText())));
         assertEquals("1", serverStatus(505));
-        assertEquals("待整改", ((TextView) pendingRow(505).findViewById(R.id.tv_yhtype)).getText());
     }
 
     @Test

@@ -352,9 +352,6 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
             });
 
         }
-        // This method is the adapter's bind callback, and it asks the same adapter to refresh
-        // every time a row is bound.
-        mAdapter.notifyDataSetChanged();
     }
     private String saveNoYhResult;
     private void saveNoYh() {

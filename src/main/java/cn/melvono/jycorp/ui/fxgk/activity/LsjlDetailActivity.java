@@ -465,7 +465,6 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
             viewHolder.l2.setVisibility(View.VISIBLE);
             viewHolder.l3.setVisibility(View.GONE);
         }
-        mAdapter.notifyDataSetChanged();
     }
 
     ;

@@ -358,10 +358,10 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 			public void onClick(View v) {
 				Intent i = new Intent(WclgkYsActivity.this,
 						FxgkDahuiActivity.class);
-				// The danger id is forwarded so the return screen works on the same record; result
-				// code 111 marks a return rather than an acceptance.
+				// The danger id is forwarded so the return screen works on the same record; the
+				// pending list gets the return screen's result and reloads after the send-back.
 				i.putExtra("yhId", "" + getIntent().getStringExtra("yhId"));
-				onBackPressed();
+				i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(i);
 				setResult(111, i);
 				onBackPressed();
