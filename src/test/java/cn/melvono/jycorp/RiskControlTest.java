@@ -28,6 +28,7 @@ import cn.melvono.jycorp.ui.fxgk.bean.RiskControlBillBean;
 import cn.melvono.jycorp.ui.fxgk.bean.TbRiskYh;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -141,12 +142,15 @@ public class RiskControlTest extends AppTestBase {
         return null;
     }
 
-    /** A danger's status as the server holds it, read through the app's SOAP client. */
-    private static String serverStatus(long yhId) throws Exception {
+    /** A danger as the server holds it, with its pictures, read through the app's SOAP client. */
+    private static JSONObject serverDanger(long yhId) throws Exception {
         LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
         p.put("yhId", String.valueOf(yhId));
-        String reply = NetUtil.getStringFromService(p, "riskyhpcqd_zcjl_lookList");
-        return JSON.parseObject(reply).getJSONObject("TbRiskYh").getString("yhCorpStatus");
+        return JSON.parseObject(NetUtil.getStringFromService(p, "riskyhpcqd_zcjl_lookList"));
+    }
+
+    private static String serverStatus(long yhId) throws Exception {
+        return serverDanger(yhId).getJSONObject("TbRiskYh").getString("yhCorpStatus");
     }
 
     @Test
@@ -222,6 +226,9 @@ public class RiskControlTest extends AppTestBase {
         pickDate("cet_gl_zgqx", 7);
         pickPerson("tv_yszrr", 0);
         pickDate("cet_gl_ysqx", 10);
+        step("click btn_glr_addPhoto");
+        step("click 从相册选择");
+        step("pick stubs/server/data/jysafetyFile/risk/yh.png");
         step("click sumbit_bt");
         waitToast("保存成功");
         waitUntil("the round", () -> d.top() instanceof KsgkActivity);
@@ -230,6 +237,7 @@ public class RiskControlTest extends AppTestBase {
         assertEquals(R.drawable.icon_red, icon(list, 1));
         long yhId = Long.parseLong(point(list, 1).getYhIdmain());
         assertEquals("1", serverStatus(yhId));
+        assertEquals(1, serverDanger(yhId).getJSONArray("yhFj").size());
     }
 
     @Test
