@@ -97,7 +97,8 @@ public class RiskControlTest extends AppTestBase {
         ListView list = (ListView) d.find("zczn_list");
         list.getChildAt(row).findViewById(R.id.btn_gk).performClick();
         d.settle();
-        waitUntil("the detail", () -> d.top() instanceof GkDateilActivity && d.find("list_rygl_info") != null);
+        waitUntil("the detail", () -> d.top() instanceof GkDateilActivity && d.find("list_rygl_info") != null
+                && ((ListView) d.find("list_rygl_info")).getCount() > 0);
         step("scroll list_rygl_info");
     }
 
