@@ -6,11 +6,11 @@
  * On the given port (9830):
  *   /jyCorpInterface/service/JyInterface  the SOAP endpoint (SoapEndpoint; methods in AccountMethods,
  *                                         MessageMethods, CorpMethods, ModuleMethods, VideoMethods,
- *                                         PatrolMethods, ZczbMethods),
+ *                                         PatrolMethods, ZczbMethods, RiskMethods),
  *                                         answering from the records of data/records.json (Records),
  *                                         held in memory
  *   /jysafetyFile/                        stored pictures, from data/jysafetyFile/ and those savePicNew
- *                                         PatrolMethods and saveYh store while it runs (StoredFiles)
+ *                                         PatrolMethods, saveYh and saveRiskYh store while it runs (StoredFiles)
  *   /jyManagerInterface/upload/, /jyCorpInterface/upload/
  *                                         the offline-data DB's version XML and the DB file (OfflineDbFiles)
  * On port 8090 (the app-update server): /client/apk/checkApkVer, the version check (ApkUpdateCheck), and
@@ -87,7 +87,7 @@ public class StandinServer {
         http.createContext("/jyCorpInterface/service/JyInterface", new SoapEndpoint(new AccountMethods(records),
                 new MessageMethods(records), new CorpMethods(records, workDir.resolve("jysafetyFile")), new ModuleMethods(records), new VideoMethods(records, video),
                 new PatrolMethods(records, workDir.resolve("jysafetyFile").resolve("gzdc")),
-                new ZczbMethods(records, workDir.resolve("jysafetyFile"))));
+                new ZczbMethods(records, workDir.resolve("jysafetyFile")), new RiskMethods(records, workDir.resolve("jysafetyFile"))));
         // stored pictures
         http.createContext("/jysafetyFile/", new StoredFiles(dataDir.resolve("jysafetyFile"), workDir.resolve("jysafetyFile")));
         // the app-update check
