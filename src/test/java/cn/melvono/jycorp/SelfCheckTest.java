@@ -104,7 +104,7 @@ public class SelfCheckTest extends AppTestBase {
     void pickDate(String field) throws Exception {
         step("click " + field);
         step("click 设置");
-        assertTrue(text(field).matches("\\d{4}年\\d{2}月\\d{2}日 \\d{2}:\\d{2}"));
+        assertTrue(text(field).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     void pickPicture(String button) throws Exception {
