@@ -2,7 +2,7 @@
  * Host runner, part 3: the phone's back camera, which Robolectric holds only as state. While the program
  * previews, the camera hands its preview callback a frame (NV21, the preview size) ten times a second on the
  * main looper: a grey ground with a bright square that moves from frame to frame. autoFocus reports focused
- * after 300 ms; takePicture stops the preview and 200 ms later hands the JPEG callback a picture of the picture
+ * after 300 ms (to its callback, if given one); takePicture stops the preview and 200 ms later hands the JPEG callback a picture of the picture
  * size. Named in src/test/resources/robolectric.properties, so it serves tests and runs alike.
  */
 package standin.host;
@@ -59,7 +59,7 @@ public class HostCamera extends ShadowCamera {
         super.autoFocus(callback);
         main.postDelayed(new Runnable() {
             public void run() {
-                if (!isReleased()) {
+                if (!isReleased() && callback != null) {
                     invokeAutoFocusCallback(true, camera);
                 }
             }

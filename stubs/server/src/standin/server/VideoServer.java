@@ -17,11 +17,15 @@
  *                        keep-alive (type 0) every 10 s
  *   22225 uploads        a video (detail 4) or voice (detail 5) upload is accepted (state 2) and what is
  *                        streamed after it kept under "video/<file id>" or "voice/<IMEI>", and as the live
- *                        video or voice of the IMEI that sent it; a photo (no header) is kept under "photo/<IMEI>"
+ *                        video or voice of the IMEI that sent it; a photo (no header) is kept under "photo/<IMEI>".
+ *                        A video names "<IMEI>#<IMEI>#<file id>#<new file id, or 0>#" and is filed under the new
+ *                        id when there is one (a rectification's recording: the hazard's video id and its own);
+ *                        the voice its phone streams meanwhile is the recording's sound
  *   22226 media          live media to a watcher: a video request (type 1, "<IMEI watched>:<IMEI>") is
  *                        answered with that phone's live JPEG frames, a voice request (type 2, "<IMEI>:<IMEI
  *                        heard>", or the listener's IMEI alone for the voice of the phone talking to it) with
- *                        its live voice frames, as they arrive, until either side ends
+ *                        its live voice frames, as they arrive, until either side ends; a download (type 3,
+ *                        the file id) with the recording as a player's file (see recording)
  * SecondPhone (beside this file) is a second phone that dials these ports.
  */
 package standin.server;
@@ -103,6 +107,8 @@ public class VideoServer {
         /** [offset, time in ms] of each piece as it arrived */
         public final List<long[]> arrivals = new ArrayList<long[]>();
         public volatile boolean ended;
+        /** of a recording's video: the voice uploads of its phone that overlapped it */
+        public final List<Kept> voices = Collections.synchronizedList(new ArrayList<Kept>());
 
         synchronized void arrived(byte[] b, int n) {
             arrivals.add(new long[] {count, System.currentTimeMillis()});
@@ -113,6 +119,18 @@ public class VideoServer {
         synchronized void end() {
             ended = true;
             notifyAll();
+        }
+
+        /** When the piece holding an offset arrived. */
+        synchronized long timeAt(int offset) {
+            long time = 0;
+            for (long[] a : arrivals) {
+                if (a[0] > offset) {
+                    break;
+                }
+                time = a[1];
+            }
+            return time;
         }
 
         /** The bytes from an offset on, waiting up to a second for some; none once it ended. */
@@ -386,14 +404,21 @@ public class VideoServer {
             din.readFully(text);
             String[] f = new String(text, GB2312).split("#");
             int detail = head[5];
-            key = detail == 4 && f.length > 2 ? "video/" + f[2] : detail == 5 && f.length > 1 ? "voice/" + f[1] : null;
+            key = detail == 4 && f.length > 2 ? "video/" + (f.length < 4 || empty(f[3]) || "0".equals(f[3]) ? f[2] : f[3])
+                    : detail == 5 && f.length > 1 ? "voice/" + f[1] : null;
             s.getOutputStream().write(header(0x70, detail, key != null ? 2 : 17, 0));
             s.getOutputStream().flush();
             if (key == null) {
                 return;
             }
             uploads.put(key, kept);
-            live.put((detail == 4 ? "video/" : "voice/") + f[1], kept);
+            synchronized (live) {
+                Kept other = live.get((detail == 4 ? "voice/" : "video/") + f[1]);
+                if (other != null && !other.ended) {
+                    (detail == 4 ? kept : other).voices.add(detail == 4 ? other : kept);
+                }
+                live.put((detail == 4 ? "video/" : "voice/") + f[1], kept);
+            }
             log("upload " + key + " from " + f[1]);
         } else {
             kept.write(first);
@@ -429,6 +454,9 @@ public class VideoServer {
             Session listener = sessions.get(names[0]);
             key = "voice/" + (names.length > 1 ? names[1] : listener == null ? null : listener.partner);
         } else {
+            if ("3".equals(p[0])) {
+                download(s.getOutputStream(), p[1]);
+            }
             return;
         }
         log("media " + p[0] + ":" + p[1] + " -> " + key);
@@ -460,6 +488,109 @@ public class VideoServer {
                 out.flush();
                 at += b.length;
             }
+        }
+    }
+
+    // ---------------------------------------------------------------- recordings
+
+    /**
+     * A file id's recording as a player's file: "Ttime", the end stamp, "systime", the first stamp (20 bytes); then
+     * in the order they arrived each JPEG frame and each ten voice frames ("&&&&", ten 38-byte frames, "****"), each
+     * after "systime" and its stamp; "systime" and the end stamp last. Stamps are 4-byte little-endian ms from
+     * the recording's start, from 1 on (0 reads as none). Null for a file id with no video.
+     */
+    public byte[] recording(String fileId) {
+        Kept video = uploads.get("video/" + fileId);
+        if (video == null) {
+            return null;
+        }
+        List<Object[]> pieces = new ArrayList<Object[]>();
+        byte[] v = video.toByteArray();
+        for (int at = next(v, 0, 0xff, 0xd8, 0xff), end; at >= 0; at = end) {
+            end = next(v, at + 3, 0xff, 0xd8, 0xff);
+            pieces.add(new Object[] {video.timeAt(at), java.util.Arrays.copyOfRange(v, at, end < 0 ? v.length : end)});
+        }
+        for (Kept voice : new ArrayList<Kept>(video.voices)) {
+            byte[] a = voice.toByteArray();
+            ByteArrayOutputStream record = new ByteArrayOutputStream();
+            long time = 0;
+            for (int at = next(a, 0, 'H', 'D', 'T', 'K'); at >= 0 && at + 42 <= a.length; at = next(a, at + 42, 'H', 'D', 'T', 'K')) {
+                if (record.size() == 0) {
+                    time = voice.timeAt(at);
+                    record.writeBytes(ascii("&&&&"));
+                }
+                record.write(a, at + 4, 38);
+                if (record.size() == 4 + 380) {
+                    record.writeBytes(ascii("****"));
+                    pieces.add(new Object[] {time, record.toByteArray()});
+                    record.reset();
+                }
+            }
+        }
+        pieces.sort((x, y) -> Long.compare((Long) x[0], (Long) y[0]));
+        long first = pieces.isEmpty() ? 0 : (Long) pieces.get(0)[0];
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        int last = pieces.isEmpty() ? 1 : (int) ((Long) pieces.get(pieces.size() - 1)[0] - first) + 1;
+        file.writeBytes(ascii("Ttime"));
+        file.writeBytes(le(last, 4));
+        file.writeBytes(ascii("systime"));
+        file.writeBytes(le(1, 4));
+        for (Object[] p : pieces) {
+            file.writeBytes(ascii("systime"));
+            file.writeBytes(le((int) ((Long) p[0] - first) + 1, 4));
+            file.writeBytes((byte[]) p[1]);
+        }
+        file.writeBytes(ascii("systime"));
+        file.writeBytes(le(last, 4));
+        return file.toByteArray();
+    }
+
+    /** A download: type, 2-byte (name length + 4), 4-byte file length, the name; pieces (0, 2-byte length, bytes); 1. */
+    void download(OutputStream out, String fileId) throws IOException {
+        byte[] file = recording(fileId);
+        log("download " + fileId + " -> " + (file == null ? "none" : file.length + " bytes"));
+        if (file == null) {
+            return;
+        }
+        byte[] name = (fileId + ".hkv").getBytes(GB2312);
+        write(out, new byte[] {3}, le(name.length + 4, 2), le(file.length, 4), name);
+        for (int at = 0; at < file.length; at += 4096) {
+            int n = Math.min(4096, file.length - at);
+            write(out, new byte[] {0}, le(n, 2), java.util.Arrays.copyOfRange(file, at, at + n));
+        }
+        write(out, new byte[] {1, 0, 0});
+        out.flush();
+    }
+
+    /** Where a run of bytes next starts, from an offset on; -1 for nowhere. */
+    static int next(byte[] b, int from, int... run) {
+        for (int i = from; i <= b.length - run.length; i++) {
+            int k = 0;
+            while (k < run.length && (b[i + k] & 0xff) == run[k]) {
+                k++;
+            }
+            if (k == run.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    static byte[] le(int value, int bytes) {
+        byte[] b = new byte[bytes];
+        for (int i = 0; i < bytes; i++) {
+            b[i] = (byte) (value >> 8 * i);
+        }
+        return b;
+    }
+
+    static void write(OutputStream out, byte[]... parts) throws IOException {
+        for (byte[] p : parts) {
+            out.write(p);
         }
     }
 }

@@ -33,7 +33,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelderio.smartvideophone03.SelfVideoUI;
 import com.pelderio.smartvideophone03.ViewShowUI;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -95,6 +97,12 @@ public class PatrolTest extends AppTestBase {
 
     private static TbGzdcYhView2 hazard(String id) throws Exception {
         return JSON.parseObject(call("beginCheckYhEdit", "yhId", id), TbGzdcYhView2.class);
+    }
+
+    /** How often a run of bytes occurs in the server's recording of a video id. */
+    private int inRecording(String video, String run) {
+        byte[] file = server.video.recording(video);
+        return file == null ? 0 : new String(file, StandardCharsets.ISO_8859_1).split(Pattern.quote(run), -1).length - 1;
     }
 
     private void waitFor(Class<? extends Activity> screen) throws Exception {
@@ -163,6 +171,8 @@ public class PatrolTest extends AppTestBase {
         waitFor(SelfVideoUI.class);
         String video = d.top().getIntent().getStringExtra("currentFileID");
         assertEquals("0", d.top().getIntent().getStringExtra("historyFileID"));
+        waitUntil("the recording's frames and sound on the server", () -> inRecording(video, "\u00ff\u00d8\u00ff") > 3
+                && inRecording(video, "&&&&") > 3);
         step("back");
         step("click 确定");
         waitFor(GzdcSaveYhActivity.class);
