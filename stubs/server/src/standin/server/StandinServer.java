@@ -73,6 +73,7 @@ public class StandinServer {
         updates.setExecutor(executor);
         http.start();
         updates.start();
+        video.recorded = dataDir.resolve("recordings");
         video.start();
     }
 

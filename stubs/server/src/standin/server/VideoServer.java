@@ -25,7 +25,8 @@
  *                        answered with that phone's live JPEG frames, a voice request (type 2, "<IMEI>:<IMEI
  *                        heard>", or the listener's IMEI alone for the voice of the phone talking to it) with
  *                        its live voice frames, as they arrive, until either side ends; a download (type 3,
- *                        the file id) with the recording as a player's file (see recording)
+ *                        the file id) with the recording as a player's file (see recording), or the one kept in
+ *                        the data's recordings/ folder
  * SecondPhone (beside this file) is a second phone that dials these ports.
  */
 package standin.server;
@@ -41,6 +42,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -99,6 +102,8 @@ public class VideoServer {
     public final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     /** what was uploaded: "video/<file id>", "voice/<IMEI>", "photo/<IMEI>" */
     public final Map<String, Kept> uploads = new ConcurrentHashMap<String, Kept>();
+    /** a folder of recordings made before the server started, "<file id>.hkv" as recording makes them */
+    public Path recorded;
     /** the upload streaming now from a phone: "video/<IMEI>", "voice/<IMEI>" */
     public final Map<String, Kept> live = new ConcurrentHashMap<String, Kept>();
 
@@ -545,9 +550,16 @@ public class VideoServer {
         return file.toByteArray();
     }
 
-    /** A download: type, 2-byte (name length + 4), 4-byte file length, the name; pieces (0, 2-byte length, bytes); 1. */
+    /**
+     * A download, of a recording or of one recorded before the server started: type, 2-byte (name length + 4), 4-byte
+     * file length, the name; pieces (0, 2-byte length, bytes); 1.
+     */
     void download(OutputStream out, String fileId) throws IOException {
         byte[] file = recording(fileId);
+        Path before = recorded == null || !fileId.matches("\\w+") ? null : recorded.resolve(fileId + ".hkv");
+        if (file == null && before != null && Files.exists(before)) {
+            file = Files.readAllBytes(before);
+        }
         log("download " + fileId + " -> " + (file == null ? "none" : file.length + " bytes"));
         if (file == null) {
             return;

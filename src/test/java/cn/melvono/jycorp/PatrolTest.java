@@ -282,6 +282,8 @@ public class PatrolTest extends AppTestBase {
         step("click gzdc_wclyhlook_shipin_iv");
         waitFor(ViewShowUI.class);
         assertEquals("9003", d.top().getIntent().getStringExtra("fileID"));
+        waitUntil("its frames shown and its sound played", () -> d.playedMs > 500 && d.loudest > 1000
+                && ((android.widget.ImageView) d.find("recshowui_showui_imageview")).getDrawable() != null);
         close();
         close();
         step("type gzdc_wclyhzg_zgqk 已更换应急灯");
