@@ -49,7 +49,7 @@ public class AudioPlayThread3 extends Thread {
 
 		while (this.talkUI.started) {
 			this.frameCount = 0;
-			synchronized (TalkUI.lockB) {
+			synchronized (TalkUI.playLock) {
 				// Only whole 38-byte frames are decoded; for example 100 bytes gives 2 frames and
 				// 24 bytes kept back.
 				if (this.talkUI.uploadStream.size() > 38) {

@@ -66,7 +66,7 @@ public class AudioRecordThread3 extends Thread {
 				this.frameIndex += 1;
 
 				// Marker and frame are written under one lock so the sender never splits a packet.
-				synchronized (TalkUI.lockA) {
+				synchronized (TalkUI.recordLock) {
 					this.talkUI.voiceStream.write(this.magicHeader, 0, 4);
 					this.talkUI.voiceStream.write(this.encodedBuffer, 0, i);
 				}

@@ -127,7 +127,7 @@ public class AudioSendThread extends Thread {
 				continue;
 			}
 			// Audio queued before login is dropped so the server gets only fresh frames.
-			synchronized (TalkUI.lockA) {
+			synchronized (TalkUI.recordLock) {
 				this.talkUI.voiceStream.reset();
 			}
 			VideoMsgManager.getInstance().logDebug("Au",
@@ -139,7 +139,7 @@ public class AudioSendThread extends Thread {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				synchronized (TalkUI.lockA) {
+				synchronized (TalkUI.recordLock) {
 					if (this.talkUI.voiceStream.size() <= 0) {
 						VideoMsgManager.getInstance()
 								.logDebug("Au", " data == 0");

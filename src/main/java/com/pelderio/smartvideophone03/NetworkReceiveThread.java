@@ -46,7 +46,7 @@ public class NetworkReceiveThread extends Thread {
 		this.magicHeader[3] = 75;
 		String deviceId = ((TelephonyManager) this.talkUI
 				.getSystemService("phone")).getDeviceId();
-		synchronized (TalkUI.lockB) {
+		synchronized (TalkUI.playLock) {
 			this.talkUI.uploadStream.reset();
 		}
 		VideoMsgManager.getInstance().logDebug("A", "Init");
@@ -176,7 +176,7 @@ public class NetworkReceiveThread extends Thread {
 				// The first frame is the payload tail from readBuffer plus the bytes read after
 				// it, 38 in all.
 				if ((this.readLength != -1) && (this.talkUI.started)) {
-					synchronized (TalkUI.lockB) {
+					synchronized (TalkUI.playLock) {
 						this.talkUI.uploadStream.write(this.readBuffer,
 								this.payloadOffset, this.payloadLength);
 						this.talkUI.uploadStream.write(this.dataBuffer, 0,
@@ -216,7 +216,7 @@ public class NetworkReceiveThread extends Thread {
 									"m_Rec_data[0]!=      'H'");
 							break;
 						}
-						synchronized (TalkUI.lockB) {
+						synchronized (TalkUI.playLock) {
 							// Skips the 4-byte marker and passes on the 38-byte frame.
 							this.talkUI.uploadStream.write(this.dataBuffer, 4,
 									38);

@@ -26,8 +26,8 @@ import java.io.ByteArrayOutputStream;
  */
 public class TalkUI extends Activity {
 	// shared locks
-	public static final Object lockB = new Object();
-	public static final Object lockA = new Object();
+	public static final Object playLock = new Object();
+	public static final Object recordLock = new Object();
 	ImageView imageView;
 	TextView talkText;
 	String devName;
