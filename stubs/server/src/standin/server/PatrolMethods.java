@@ -16,12 +16,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -492,13 +489,7 @@ class PatrolMethods {
             return null;
         }
         String file = name + "." + (type != null && type.matches("\\w{1,5}") ? type : "jpg");
-        try {
-            Files.createDirectories(stored);
-            Files.write(stored.resolve(file), Base64.getMimeDecoder().decode(base64));
-        } catch (IOException | IllegalArgumentException e) {
-            return null;
-        }
-        return "gzdc/" + file;
+        return StoredFiles.write(stored.resolve(file), base64) ? "gzdc/" + file : null;
     }
 
     private static String now(String format) {

@@ -19,12 +19,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -338,8 +336,9 @@ class RiskMethods {
         for (String b64 : b64s.split(";")) {
             if (!b64.trim().isEmpty()) {
                 String name = "risk/" + System.nanoTime() + ".jpg";
-                Files.createDirectories(uploads.resolve("risk"));
-                Files.write(uploads.resolve(name), Base64.getMimeDecoder().decode(b64.trim()));
+                if (!StoredFiles.write(uploads.resolve(name), b64)) {
+                    throw new IOException("picture not stored: " + name);
+                }
                 names.add(name);
             }
         }

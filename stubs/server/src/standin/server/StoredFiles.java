@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 
 class StoredFiles implements HttpHandler {
 
@@ -21,6 +22,17 @@ class StoredFiles implements HttpHandler {
 
     StoredFiles(Path... folders) {
         this.folders = folders;
+    }
+
+    /** Writes a picture sent as Base64 to this file, its folders made; false when it is no Base64 or can't be written. */
+    static boolean write(Path file, String base64) {
+        try {
+            Files.createDirectories(file.getParent());
+            Files.write(file, Base64.getMimeDecoder().decode(base64.trim()));
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     @Override

@@ -16,13 +16,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -193,11 +190,7 @@ class ZczbMethods {
                 continue;
             }
             String name = "zczb/" + yh.getString("corpId") + "/" + yh.getString("id") + "-" + (names.size() + 1) + ".jpg";
-            try {
-                Path file = stored.resolve(name);
-                Files.createDirectories(file.getParent());
-                Files.write(file, Base64.getMimeDecoder().decode(picture.trim()));
-            } catch (IOException | IllegalArgumentException e) {
+            if (!StoredFiles.write(stored.resolve(name), picture)) {
                 return false;
             }
             names.add(name);
