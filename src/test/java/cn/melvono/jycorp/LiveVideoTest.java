@@ -15,6 +15,7 @@ import com.pelderio.smartvideophonemsg.HK_MainInit;
 import com.pelderio.smartvideophone03.TalkUI;
 import com.pelderio.smartvideophone03.VideoUI;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -151,6 +152,7 @@ public class LiveVideoTest extends AppTestBase {
         other.call(Device.IMEI);
         waitUntil("the request again", () -> d.find("对方请求查看实时视频") != null);
         step("click 拒绝请求");
+        waitUntil("the refusal again", () -> Collections.frequency(other.texts, Device.IMEI + "#videoandauido#failed") == 2);
         // the patrol screens' HkHandler: accepting, for a phone the server does not know, fails
         HK_MainInit.getInstance().mSetUserHandler(new HkHandler(HK_MainInit.getInstance(), app, "3999"));
         other.call(Device.IMEI);

@@ -33,6 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelderio.smartvideophone03.SelfVideoUI;
 import com.pelderio.smartvideophone03.ViewShowUI;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
@@ -163,6 +164,16 @@ public class PatrolTest extends AppTestBase {
         step("click gzdc_yhinfo_pic_iv");
         step("click 从相册选择");
         step("pick " + PICTURE);
+        Activity form = d.top();
+        Field officers = GzdcSaveYhActivity.class.getDeclaredField("tbgzdcFzrs");
+        officers.setAccessible(true);
+        waitUntil("the server's officers", () -> {
+            try {
+                return officers.get(form) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         step("click gzdc_yhinfo_safeter");
         step("click gzdc_yhinfo_pop_SMS");
         step("click 陈立");

@@ -291,6 +291,8 @@ public class SelfCheckTest extends AppTestBase {
         waitTop(SimGuanLiActivity.class);
         waitUntil("the danger", () -> "配电室2号柜前绝缘垫缺失".equals(text("cet_gl_dangerDescribe")));
         required("sumbit_bt", "请选择整改责任人！");
+        waitUntil("the persons", () -> ((AdapterView<?>) d.find("sp_zzr")).getAdapter() != null
+                && ((AdapterView<?>) d.find("cet_gl_yszrr")).getAdapter() != null);
         step("click sp_zzr");
         step("click 周明");
         required("sumbit_bt", "请选择整改时间！");
