@@ -12,7 +12,8 @@
  *   back                       wait <ms>                          dump          shot <file.png>
  *   scroll <id-name>           pulldown <id-name>                 pullup <id-name>                    restart
  *   pick <image file>          (the gallery or camera the program asked for hands it the file)
- *   network off|on             the network goes away, or comes back (Wi-Fi)
+ *   network off|on|mobile <apn>  the network goes away, or comes back (Wi-Fi, or mobile data on that access point);
+ *                              a settings screen the program asked for hands back
  * Started activities and services are created, finished activities are destroyed and their results are
  * handed back (to the asker of a screen that forwarded its result, FLAG_ACTIVITY_FORWARD_RESULT), as the
  * platform would. restart ends the program as a kill from the task list does and
@@ -66,6 +67,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -126,6 +128,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.inject.Injector;
 
 public class Host {
@@ -430,6 +433,7 @@ public class Host {
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             phoneIds(ac.get());
             stack.add(ac);
+            publishTask();
             surfaces();
             requestCodes.add(requestCode);
             created.add(ac.get());
@@ -584,6 +588,19 @@ public class Host {
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(l);
         }
 
+        /** The program's task as the activity manager tells it (getRunningTasks): its base and top activity. */
+        void publishTask() {
+            List<ActivityManager.RunningTaskInfo> l = new ArrayList<>();
+            if (!stack.isEmpty()) {
+                ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+                t.baseActivity = new ComponentName(app, stack.get(0).get().getClass());
+                t.topActivity = new ComponentName(app, top().getClass());
+                t.numActivities = stack.size();
+                l.add(t);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(l);
+        }
+
         void finish(int index) {
             ActivityController<? extends Activity> ac = stack.remove(index);
             int requestCode = requestCodes.remove(index);
@@ -591,8 +608,11 @@ public class Host {
             surfaces();
             boolean wasTop = index == stack.size();
             if (!a.isDestroyed()) {
+                // finishing, as the platform marks an activity it destroys to finish it (a CLEAR_TOP too)
+                ReflectionHelpers.setField(Activity.class, a, "mFinished", true);
                 ac.pause().stop().destroy();
             }
+            publishTask();
             if (wasTop && !stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
@@ -706,7 +726,8 @@ public class Host {
                 case "scroll":
                     View s = shown(w[1]);
                     s = s instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) s).getRefreshableView() : s;
-                    for (int i = 0; i < 100 && s.canScrollVertically(1); i++) {
+                    // a list's own test is exact; the view's, from its scroll bar, may stop a few pixels short
+                    for (int i = 0; i < 100 && (s instanceof AbsListView ? ((AbsListView) s).canScrollList(1) : s.canScrollVertically(1)); i++) {
                         drag(s, -s.getHeight() / 2f);
                     }
                     break;
@@ -717,7 +738,7 @@ public class Host {
                     waitFor(600);
                     break;
                 case "network":
-                    network("on".equals(w[1]));
+                    network(w[1], w.length > 2 ? w[2] : null);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + line);
@@ -760,10 +781,25 @@ public class Host {
             settle();
         }
 
-        /** The network goes away, or comes back as Wi-Fi, and the platform says so (CONNECTIVITY_ACTION). */
-        void network(boolean on) {
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? ShadowNetworkInfo
-                    .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        /**
+         * As the phone's settings make it: the network goes away ("off"), comes back as Wi-Fi ("on"), or as mobile data
+         * on an access point ("mobile <apn>"); a settings screen the program asked for a result hands back, then the
+         * platform says so (CONNECTIVITY_ACTION).
+         */
+        void network(String how, String apn) {
+            NetworkInfo info = null;
+            if (!"off".equals(how)) {
+                info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, "mobile".equals(how)
+                        ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+                shadowOf(info).setExtraInfo(apn);
+            }
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+            for (int i = outside.size() - 1; i >= 0; i--) {
+                Intent asked = (Intent) outside.get(i)[1];
+                if (asked.getAction() != null && asked.getAction().startsWith("android.settings.")) {
+                    shadowOf((Activity) outside.remove(i)[0]).receiveResult(asked, Activity.RESULT_CANCELED, null);
+                }
+            }
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
@@ -925,7 +961,7 @@ public class Host {
 
         /**
          * Every window on the screen (the top activity, dialogs, pop-ups, overlays), bottom first; the windows
-         * of activities below the top one are hidden, as on a device.
+         * (with their dialogs) of activities below the top one or finished are hidden, as on a device.
          */
         @SuppressWarnings("unchecked")
         public List<View> roots() {
@@ -939,7 +975,8 @@ public class Host {
                 for (View v : (List<View>) f.get(global)) {
                     boolean covered = false;
                     for (Activity a : created) {
-                        if (a != top && a.getWindow() != null && a.getWindow().peekDecorView() == v) {
+                        if (a != top && (a.getWindow() != null && a.getWindow().peekDecorView() == v || v.getLayoutParams() instanceof WindowManager.LayoutParams
+                                && ((WindowManager.LayoutParams) v.getLayoutParams()).token == a.getActivityToken())) {
                             covered = true;
                         }
                     }
@@ -947,6 +984,10 @@ public class Host {
                         l.add(v);
                     }
                 }
+                // in the device's order: an activity's own window under its dialogs and panels, the system's above all
+                l.sort(Comparator.comparingInt(v -> !(v.getLayoutParams() instanceof WindowManager.LayoutParams) ? 1
+                        : ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0
+                        : ((WindowManager.LayoutParams) v.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 2 : 1));
                 return l;
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

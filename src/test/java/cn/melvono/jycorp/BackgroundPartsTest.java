@@ -11,7 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.provider.Settings;
+
+import cn.melvono.jycorp.conn.NetUtil;
 import cn.melvono.jycorp.ui.LoginActivity;
+import cn.melvono.jycorp.ui.sysmessage.SysMessageDetailActivity;
+
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -44,6 +50,21 @@ public class BackgroundPartsTest extends AppTestBase {
     }
 
     @Test
+    public void thePrivateNetworkToggleOnMobileDataAsksForItsApnThenChoosesTheLineAgain() throws Exception {
+        startServer();
+        start();
+        step("network mobile CMNET");
+        step("click login_tb_apn");
+        assertEquals("网络已切换到专网模式", toast());
+        assertEquals(Settings.ACTION_APN_SETTINGS, d.handedOver.get(d.handedOver.size() - 1).getAction());
+        // the private APN chosen in the settings: back at the login screen, the line is chosen again
+        int lines = linesChosen();
+        step("network mobile WXJYAJJ.JS");
+        assertEquals(lines + 1, linesChosen());
+        logInToMain(COMPANY, COMPANY_PWD);
+    }
+
+    @Test
     public void supervisionMessagesReachAManagingPhoneWhileTheMainScreenIsNotInFront() throws Exception {
         startServer();
         start();
@@ -63,5 +84,22 @@ public class BackgroundPartsTest extends AppTestBase {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("type"));
+
+        // the other notices read: the next poll announces a system message, which the first one found too
+        for (String[] read : new String[][] {{"302", "202"}, {"303", "203"}}) {
+            LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
+            p.put("noticeUserID", read[0]);
+            p.put("noticeId", read[1]);
+            NetUtil.getStringFromService(p, "selectANotice");
+        }
+        for (int i = 0; i < 300 && "公告通知".equals(nm.getNotification(11111111).extras.getCharSequence(Notification.EXTRA_TITLE).toString()); i++) {
+            d.waitFor(50);
+        }
+        n = nm.getNotification(11111111);
+        assertEquals("系统提醒", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // a tap logs the phone in again and opens its system messages, the newest first
+        n.contentIntent.send();
+        d.settle();
+        waitUntil("the system message", () -> d.top() instanceof SysMessageDetailActivity && d.find("您单位有2条隐患将于3日内到期，请及时整改。") != null);
     }
 }

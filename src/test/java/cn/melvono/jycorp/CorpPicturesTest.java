@@ -20,6 +20,8 @@ import cn.melvono.jycorp.ui.newcorp.ImageChangeActivity;
 import cn.melvono.jycorp.ui.newcorp.adapter.CorpImageAdapter;
 import cn.melvono.jycorp.ui.newcorp.bean.TbCorpPic;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,6 +85,11 @@ public class CorpPicturesTest extends AppTestBase {
         step("pullup corpimage_expListView");
         waitUntil("page 2", () -> pictures() == 12);
         assertEquals("厂区全景", ((CorpImageAdapter) list.getExpandableListAdapter()).getCorpPics().get(11).getPicTitle());
+        // past the last page: no more pages, and the loading view goes
+        step("scroll corpimage_expListView");
+        step("pullup corpimage_expListView");
+        waitUntil("the end", () -> ((PullToRefreshBase<?>) d.find("corpimage_expListView")).getMode() == PullToRefreshBase.Mode.DISABLED);
+        assertNull(d.find("view_loading"));
     }
 
     @Test

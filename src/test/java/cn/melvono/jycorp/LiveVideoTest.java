@@ -104,6 +104,12 @@ public class LiveVideoTest extends AppTestBase {
         assertEquals("3002", record.getString("phoneId"));
         assertEquals("3001", record.getString("userId"));
         assertEquals("现场情况属实", record.getString("remark"));
+        // a second watch from the same screen: one talk screen, and Back from it opens the record again
+        step("click 李强");
+        waitUntil("the talk screen again", () -> d.top() instanceof TalkUI && d.top() != talk);
+        step("back");
+        step("click 确定");
+        waitUntil("the second record's dialog", () -> d.top() instanceof PhoneVideoActivity && d.find("督查记录") != null);
     }
 
     @Test
@@ -178,20 +184,24 @@ public class LiveVideoTest extends AppTestBase {
     }
 
     @Test
-    public void aRecordWithNo属实ChoiceGetsTheMessage() throws Exception {
+    public void aRecordIsSentOnlyWithA属实Choice() throws Exception {
         phonesOnline();
         watchOtherPhone();
         step("back");
         step("click 确定");
         step("click custom_dialog_positive");
         waitToast("请选择是否属实");
+        d.waitFor(500);
+        assertNull(checkRecords().get(0).getString("remark"));
+        assertNotNull(d.find("督查记录"));
+        step("click phone_video_no");
+        step("click custom_dialog_positive");
         waitUntil("the record sent", () -> {
             try {
-                return "".equals(checkRecords().get(0).getString("remark"));
+                return "0".equals(checkRecords().get(0).getString("isSs"));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        assertNull(checkRecords().get(0).getString("isSs"));
     }
 }

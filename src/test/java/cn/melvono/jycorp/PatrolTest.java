@@ -390,6 +390,14 @@ public class PatrolTest extends AppTestBase {
         step("scroll xlistview");
         step("pullup xlistview");
         waitToast("已加载至最后一条");
+        // a pull-down starts again at page 1, and the next page can be reached again
+        ((ListView) d.find("xlistview")).setSelection(0);
+        d.settle();
+        step("pulldown xlistview");
+        waitUntil("the first page again", () -> rows("xlistview") == 12);
+        step("scroll xlistview");
+        step("pullup xlistview");
+        waitUntil("the second page again", () -> rows("xlistview") == 13);
     }
 
     /** The hazard, rectification and 三违 forms send nothing until their required fields are filled. */

@@ -1,6 +1,7 @@
 package cn.melvono.jycorp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class RiskControlTest extends AppTestBase {
 
     private void openRiskControl() throws Exception {
+        openRiskControl(COMPANY, COMPANY_PWD);
+    }
+
+    private void openRiskControl(String user, String pwd) throws Exception {
         startServer();
         start();
-        logInToMain(COMPANY, COMPANY_PWD);
+        logInToMain(user, pwd);
         step("click 风险管控");
         assertTrue(d.top() instanceof FxgkMainActivity);
     }
@@ -276,6 +281,18 @@ public class RiskControlTest extends AppTestBase {
         waitUntil("the reloaded list", () -> d.top() instanceof WclgkActivity
                 && "待整改".equals(String.valueOf(((TextView) pendingRowNow(501).findViewById(R.id.tv_yhtype)).getText())));
         assertEquals("1", serverStatus(501));
+    }
+
+    @Test
+    public void aNonManagingDepartmentManagesADangerWithoutPersonsOrDeadlines() throws Exception {
+        openRiskControl(PHONE, PHONE_PWD);
+        pendingRow(501).findViewById(R.id.tv_gl).performClick();
+        d.settle();
+        waitUntil("the danger", () -> "装卸站台静电接地夹损坏".equals(String.valueOf(((TextView) d.find("et_gl_dangerDescribe")).getText())));
+        assertNull(d.find("tv_zgzrr"));
+        step("click sumbit_bt");
+        waitToast("保存成功");
+        assertEquals("0", serverStatus(501));
     }
 
     private View pendingRowNow(long yhId) {

@@ -83,6 +83,11 @@ public class SafetyExpertsTest extends AppTestBase {
         waitUntil("all experts", () -> names().size() == 10);
         assertEquals(List.of("王建华", "吴敏"), search("type edt_name  ", "type edt_field 危险化学品"));
         assertEquals(List.of("吴敏", "陈杰"), search("type edt_field  ", "click rt_02", "type edt_group 企业"));
+        // 清除 drops the level too
+        step("click right_bt");
+        step("click btn_clear");
+        waitUntil("all experts", () -> names().size() == 10);
+        assertEquals(List.of("王建华", "吴敏"), search("type edt_field 危险化学品"));
         assertEquals(List.of(), search("type edt_name 不存在"));
         assertEquals("无更多数据", toast());
         assertEquals(0, list().getCount() - 2);

@@ -2,6 +2,7 @@ package cn.melvono.jycorp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -374,6 +375,8 @@ public class SelfCheckTest extends AppTestBase {
         waitTop(SimWclDetailActivity.class);
         waitUntil("the detail", () -> d.find("合成车间二层平台护栏松动") != null);
         step("scroll list_rygl_info");
+        // 整改责任人: the rectifier (周明), not the reporter (陈立)
+        assertNotNull(d.find("周明"));
         // Z14
         seePictures(2);
     }

@@ -73,28 +73,35 @@ public class JgjcService extends Service {
 				map.put("endDate", "");
 				map.put("str_num", "1");
 				String notice = null;
+				String noticeKey = null;
 				String json = NetUtil.getStringFromService(map, "noticeList");
 				if (json != null && json.startsWith("[")) {
 					for (TbPhoneOaNoticeUserView view : JSONArray.parseArray(json, TbPhoneOaNoticeUserView.class)) {
-						if (notified.add("n" + view.getId()) && notice == null) {
+						if (notice == null && !notified.contains("n" + view.getId())) {
 							notice = view.getNoticeTitle();
+							noticeKey = "n" + view.getId();
 						}
 					}
 				}
 				map.remove("keyword");
 				map.remove("isRead");
 				String news = null;
+				String newsKey = null;
 				json = NetUtil.getStringFromService(map, "oaNewsList");
 				if (json != null && json.startsWith("[")) {
 					for (TbPhoneOaNewView view : JSONArray.parseArray(json, TbPhoneOaNewView.class)) {
-						if ("0".equals(view.getIsRead()) && notified.add("s" + view.getId()) && news == null) {
+						if ("0".equals(view.getIsRead()) && news == null && !notified.contains("s" + view.getId())) {
 							news = view.getNewsContent();
+							newsKey = "s" + view.getId();
 						}
 					}
 				}
+				// 只记下提醒了的那一条，其余的在以后的查询中提醒
 				if (notice != null) {
+					notified.add(noticeKey);
 					showNotice("公告通知", notice, "1");
 				} else if (news != null) {
+					notified.add(newsKey);
 					showNotice("系统提醒", news, "2");
 				}
 			} catch (Exception e) {

@@ -141,6 +141,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						.getLoginCorpDeptMf();
 				Log.i("loginCorpDeptId", ""
 						+ SafetyApp.getUserInfo().getLoginCorpDeptId());
+				// 通知栏提醒(type "1"/"2")的自动登录读取这里的用户名和密码
+				getSharedPreferences("test", Activity.MODE_PRIVATE).edit()
+						.putString("name", loginInfo.getUserName())
+						.putString("pass", loginInfo.getPwd()).commit();
 
 				number2++;
 				startIntent(loginTip, loginInfo);
@@ -220,6 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		bt_exit = (Button) findViewById(R.id.login_btn_exit);
 		bt_login.setOnClickListener(this);
 		cbRm.setOnCheckedChangeListener(this);
+		tbApn.setOnCheckedChangeListener(this);
 		bt_exit.setOnClickListener(this);
 		et_username.setOnKeyListener(this);
 	}

@@ -153,6 +153,7 @@ public class CorpImageFragment extends Fragment implements
 					break;
 				// 没有更多数据
 				case 148:
+					loadLayout.setVisibility(View.GONE);
 					pullToRefreshExpandableListView.onRefreshComplete();
 					// Once the server reports no more pages, both pull directions are disabled
 					// until the view is created again.

@@ -162,6 +162,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 		View view = getLayoutInflater().inflate(R.layout.phone_video_dialog_layout, null);
 		RadioGroup rg = (RadioGroup) view.findViewById(R.id.phone_video_isshushi);
 		rg.setOnCheckedChangeListener(this);
+		isShushi = null;
 		etBeiZhu = (ClearEditText) view.findViewById(R.id.phone_video_beizhu);
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("督查记录");
@@ -173,7 +174,10 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 			public void onClick(DialogInterface dialog, int which)
 			{
 				submitData();
-				dialog.dismiss();
+				if (isShushi != null)
+				{
+					dialog.dismiss();
+				}
 			}
 		});
 		builder.setNegativeButton("取消", null);
@@ -194,6 +198,8 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
+		// A new watch waits for its own video and voice parameters.
+		m_strVideoIP = m_strVideoPort = m_strVoicePort = null;
 		HK_MainInit.getInstance().mRequestVideoAndAudio(list.get(position).getPhoneIdentifier(), null);
 		// Remembers the device so the later call acceptance can request its stream.
 		m_strDev =list.get(position).getPhoneIdentifier();
@@ -244,7 +250,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 		{
 			beizhu = etBeiZhu.getText().toString().trim();
 			checkRecord.setRemark(beizhu);
-			// With no choice made the toast is shown, yet the record is still sent without isSs.
+			// With no choice made the toast is shown and nothing is sent; the dialog stays open.
 			if (isShushi != null)
 			{
 				checkRecord.setIsSs(isShushi);
@@ -252,6 +258,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 			else
 			{
 				Util.showToast(PhoneVideoActivity.this, "请选择是否属实");
+				return;
 			}
 			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 			map.put("gzdcCheckRecordStr", JSONArray.toJSONString(checkRecord));

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
@@ -163,6 +164,7 @@ public class AqzjListActivity extends BaseActivity implements
 				edt_field.setText("");
 				personName = edt_name.getText().toString().trim();
 				personLevel = "";
+				((RadioGroup) rt_01.getParent()).clearCheck();
 				personGroup = edt_group.getText().toString().trim();
 				field = edt_field.getText().toString().trim();
 				dataList.clear();
@@ -260,6 +262,7 @@ public class AqzjListActivity extends BaseActivity implements
 		edt_field.setText("");
 		personName = edt_name.getText().toString().trim();
 		personLevel = "";
+		((RadioGroup) rt_01.getParent()).clearCheck();
 		personGroup = edt_group.getText().toString().trim();
 		field = edt_field.getText().toString().trim();
 		dataList.clear();

@@ -341,12 +341,14 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 
 		sumbit_bt.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				// The two responsible persons and both deadlines must be non-blank. The
-				// description and the find time are not checked here.
-				if (mTxtZgzzr.getText().toString().trim().equals("")
+				// For a managing department (flag "0", the rows shown) the two responsible persons
+				// and both deadlines must be non-blank. The description and the find time are not
+				// checked here.
+				if (SafetyApp.getUserInfo().getLoginCorpDeptMf()!=null&&SafetyApp.getUserInfo().getLoginCorpDeptMf().equals("0")
+						&& (mTxtZgzzr.getText().toString().trim().equals("")
 						|| cet_gl_zgqx.getText().toString().trim().equals("")
 						|| mTxtYszzr.getText().toString().trim().equals("")
-						|| cet_gl_ysqx.getText().toString().trim().equals("")
+						|| cet_gl_ysqx.getText().toString().trim().equals(""))
 
 				) {
 

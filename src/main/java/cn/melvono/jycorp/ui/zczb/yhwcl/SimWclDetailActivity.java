@@ -155,9 +155,9 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 						mList.add(new KeyValueBean("验收时间", "" + sdf.format(bean.getYhYsTime()), 0));
 					}
 					}
-					if(bean.getYhSbZrr()!=null){
+					if(bean.getYhZgZrr()!=null){
 						
-						mList.add(new KeyValueBean("整改责任人", "" + bean.getYhSbZrr(), 0));
+						mList.add(new KeyValueBean("整改责任人", "" + bean.getYhZgZrr(), 0));
 					}else {
 						mList.add(new KeyValueBean("整改责任人", "无", 0));
 					}
