@@ -93,7 +93,7 @@ public class ProgressWindow extends LinearLayout {
 	}
 
 	public void dismiss() {
-		if (wm != null && isShow) {
+		if (wm != null) {
 			wm.removeView(this);
 			wm = null;
 			isShow = false;
@@ -198,7 +198,8 @@ public class ProgressWindow extends LinearLayout {
 		default:
 			break;
 		}
-		return super.onTouchEvent(ev);
+		super.onTouchEvent(ev);
+		return true;
 	}
 
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
