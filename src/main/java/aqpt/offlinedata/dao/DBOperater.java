@@ -73,6 +73,9 @@ public class DBOperater {
 	 */
 	public void batchExecQuery(List<String> sqls) {
 		SQLiteDatabase db = openDB();
+		if (db == null) {
+			return;
+		}
 		// All statements run in one transaction: if one throws SQLException, none are committed.
 		db.beginTransaction();
 		try {
@@ -83,8 +86,8 @@ public class DBOperater {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			// openDB returns null when the file is missing, so these calls throw before the null
-			// check is reached.
+			// openDB returns null when the file is missing; that case returns before the
+			// transaction begins.
 			db.endTransaction();
 			if (db != null) {
 				db.close();
@@ -188,9 +191,7 @@ public class DBOperater {
 		try {
 			Log.w("length", tableNames.length + "");
 			for (int i = 0; i < tableNames.length; i++) {
-				// Counts sqlite_master rows by table name; indexes and triggers on a table also
-				// match, so the count can reach the total without every table existing.
-				Cursor cursor = db.rawQuery("select * from sqlite_master where tbl_name=?", new String[] { tableNames[i] });
+				Cursor cursor = db.rawQuery("select * from sqlite_master where type='table' and tbl_name=?", new String[] { tableNames[i] });
 				count += cursor.getCount();
 				if (cursor != null) {
 					cursor.close();
@@ -244,8 +245,8 @@ public class DBOperater {
 	 */
 	public SQLiteDatabase openDB() {
 		SQLiteDatabase db = null;
-		// Never creates the file; returns null when it is absent, and callers here don't check for
-		// that.
+		// Never creates the file; returns null when it is absent, and not every caller here checks
+		// for that.
 		if (new File(fileName).exists()) {
 			// no localized collators
 			db = SQLiteDatabase.openDatabase(fileName, PWD, null, 16);
