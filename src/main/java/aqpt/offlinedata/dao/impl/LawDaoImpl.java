@@ -168,9 +168,9 @@ public class LawDaoImpl extends BaseDaoImpl implements LawDao {
 			return index;
 		}
 		StringBuilder sb = new StringBuilder();
-		// This batch form writes no PROMULGATEDATE, CREATETIME or TEXTTAG, so rows inserted here
-		// hold NULL in those columns. qureyDocumentList sorts by PROMULGATEDATE, so these rows
-		// fall wherever SQLite places NULLs in a descending sort.
+		// This batch form writes PROMULGATEDATE, CREATETIME and TEXTTAG like insertLawDocument.
+		// qureyDocumentList sorts by PROMULGATEDATE, so rows without that date fall wherever
+		// SQLite places NULLs in a descending sort.
 		sb.append("insert into ").append("AQPT_LAW").append("( ");
 		sb.append("LAWDOCID").append(",");
 		sb.append("TYPE_LAWID").append(",");
@@ -182,20 +182,31 @@ public class LawDaoImpl extends BaseDaoImpl implements LawDao {
 		sb.append("DOC_SN").append(",");
 		sb.append("HTMLURL").append(",");
 		sb.append("EFFECTIVEDATE").append(",");
+		sb.append("PROMULGATEDATE").append(",");
 		sb.append("FILESIZE").append(",");
 		sb.append("DOWNLOADCOUNT").append(",");
 		sb.append("NOTE").append(",");
 		sb.append("DOCSTATUS").append(",");
 		sb.append("CREATOR").append(",");
+		sb.append("CREATETIME").append(",");
 		sb.append("ENTERPRISETYPEID").append(",");
+		sb.append("TEXTTAG").append(",");
 		sb.append("IS_DELE").append(",");
 		sb.append("UPDATE_TIME").append(" ) ");
-		// Builds one INSERT ... SELECT a UNION ALL SELECT b statement, so the whole list is
-		// written by a single execSQL call. If any row fails, the statement fails and -1 is
-		// returned. Each SELECT must list its values in the same order as the column list above.
+		// Builds INSERT ... SELECT a UNION ALL SELECT b statements of at most 500 rows each, SQLite's
+		// default limit on compound SELECT terms. batchExecQuery runs them in one transaction, so if
+		// any statement fails none of the list is written. Each SELECT must list its values in the
+		// same order as the column list above.
+		List<String> statements = new ArrayList<String>();
+		String head = sb.toString();
 		for (int i = 0; i < list.size(); i++) {
 			AqptLaw ld = list.get(i);
-			if (i == 0) {
+			if (i % 500 == 0) {
+				if (i > 0) {
+					statements.add(sb.toString());
+					sb.setLength(0);
+					sb.append(head);
+				}
 				sb.append("select ");
 			} else {
 				sb.append(" union all select ");
@@ -210,17 +221,21 @@ public class LawDaoImpl extends BaseDaoImpl implements LawDao {
 			sb.append(quote(ld.getDoc_sn())).append(",");
 			sb.append(quote(ld.getHtmlUrl())).append(",");
 			sb.append(quote(ld.getEffectiveDate())).append(",");
+			sb.append(quote(ld.getPromulgateDate())).append(",");
 			sb.append(quote(ld.getFileSize())).append(",");
 			sb.append(quote(ld.getDownloadCount())).append(",");
 			sb.append(quote(ld.getNote())).append(",");
 			sb.append(quote(ld.getDocStatus())).append(",");
 			sb.append(quote(ld.getCreator())).append(",");
+			sb.append(quote(ld.getCreateTime())).append(",");
 			sb.append(quote(ld.getEnterpriseTypeid())).append(",");
+			sb.append(quote(ld.getTextTag())).append(",");
 			sb.append(quote(ld.getIsDele())).append(",");
 			sb.append(quote(ld.getUpdateTime()));
 		}
+		statements.add(sb.toString());
 		try {
-			getDBOperater().execSQL(sb.toString());
+			getDBOperater().batchExecQuery(statements);
 			index = 1;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -444,11 +459,13 @@ public class LawDaoImpl extends BaseDaoImpl implements LawDao {
 
 	/**
 	 * Wraps any value as a single-quoted SQL literal and doubles embedded quotes, so O'Neil
-	 * becomes 'O''Neil'. A null value goes through String.valueOf and is stored as the text
-	 * 'null'. Numbers are quoted too, and SQLite's column affinity converts '5' back to 5 in
-	 * INTEGER columns.
+	 * becomes 'O''Neil'. A null value is written as SQL NULL. Numbers are quoted too, and
+	 * SQLite's column affinity converts '5' back to 5 in INTEGER columns.
 	 */
 	private static String quote(Object value) {
+		if (value == null) {
+			return "NULL";
+		}
 		return "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 
