@@ -285,7 +285,7 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
     {
         // A new object is returned even when nothing matches, with its body text left unset.
         AqptStandard standard = new AqptStandard();
-        String sql = "SELECT T.BODY_TEXT FROM AQPT_STANDARD T WHERE T.CRIT_ID = ?";
+        String sql = "SELECT T.BODY_TEXT FROM AQPT_STANDARD T WHERE T.CRITID = ?";
         Cursor cursor = null;
         final SQLiteDatabase db = getDBOperater().openDB();
         try
