@@ -37,6 +37,10 @@ public class EmergencyDetailActivity extends BaseActivity {
 				DialogUtils.stopProgressDialog();
 				break;
 
+			case 1:
+				DialogUtils.stopProgressDialog();
+				break;
+
 			default:
 				break;
 			}
@@ -63,8 +67,8 @@ public class EmergencyDetailActivity extends BaseActivity {
 
 	private void initData() {
 		DialogUtils.startProgressDialog(this, "加载中...");
-		// The detail query runs off the main thread. If it returns null, no message is sent and
-		// the progress dialog stays open.
+		// The detail query runs off the main thread. If it returns null, only the progress
+		// dialog is closed.
 		new Thread() {
 			public void run() {
 				EmergencyBean temp = DaoFactory.getEmergencyDao()
@@ -72,6 +76,8 @@ public class EmergencyDetailActivity extends BaseActivity {
 				if (temp != null) {
 					info = temp;
 					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			};
 		}.start();
