@@ -120,6 +120,10 @@ public class DBDownloadService extends Service {
                 }
                 if (checkFileSize(result)) {
                     checkFileValid();
+                } else {
+                    dbConfig.downloadSuccess(false);
+                    stopSelf();
+                    return;
                 }
                 File tempFile = new File(tempFilePath);
                 tempFile.renameTo(new File(dbFilePath));
@@ -128,7 +132,9 @@ public class DBDownloadService extends Service {
             @Override
             public void onFailure(HttpException e, String msg) {
                 if (e.getExceptionCode() == 416) {//断点续传时返回416表示文件已经下载完毕
+                    new File(tempFilePath).renameTo(new File(dbFilePath));
                     dbConfig.downloadSuccess(true);
+                    checkFileValid();
                 } else {
                     Log.e(TAG, "", e);
                     dbConfig.downloadSuccess(false);
