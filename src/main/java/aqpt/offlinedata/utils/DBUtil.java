@@ -241,7 +241,6 @@ public class DBUtil {
 				typeAtId+" text, "+
 				htmlUrl+" text, "+
 				accfrom+" text, "+
-				htmlUrl+" text, "+
 				district+" text, "+				
 				enterpriseType+" text, "+
 				updateTime+" text, "+
