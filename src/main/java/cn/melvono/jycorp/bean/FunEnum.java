@@ -160,9 +160,9 @@ public enum FunEnum {
 			Zczb.setCheck(true);
 			Xgjc.setCheck(true);
 			Dcsp.setCheck(false);
-			// Throws NullPointerException if phoneType is null, which it can be when LoginInfo
-			// came from the six-argument constructor.
-			if (info.getPhoneType().equals("1")) {
+			// phoneType can be null when LoginInfo came from the six-argument constructor; Dcsp
+			// then stays off.
+			if ("1".equals(info.getPhoneType())) {
 				Dcsp.setCheck(true);
 			}
 		}
