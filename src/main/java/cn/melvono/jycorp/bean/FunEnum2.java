@@ -162,8 +162,8 @@ public enum FunEnum2
             Zczb.setCheck(true);
             Xgjc.setCheck(true);
             Dcsp.setCheck(false);
-            // Throws NullPointerException when phoneType is null.
-            if(info.getPhoneType().equals("1"))
+            // A null phoneType leaves Dcsp off.
+            if("1".equals(info.getPhoneType()))
             {
                 Dcsp.setCheck(true);
             }
