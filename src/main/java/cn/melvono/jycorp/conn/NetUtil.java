@@ -338,7 +338,7 @@ public class NetUtil {
 		String IMSI = CheckMobileIMSI(mContext);
 		Environment.getExternalStorageState();
 		try {
-			String pathName = "/sdcard/test/";
+			String pathName = mContext.getFilesDir().getPath() + "/test/";
 			String fileName = "file.txt";
 			File path = new File(pathName);
 			File file = new File(pathName + fileName);
