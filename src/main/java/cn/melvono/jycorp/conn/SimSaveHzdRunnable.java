@@ -34,6 +34,8 @@ public class SimSaveHzdRunnable implements Runnable {
 					Message msg = handler.obtainMessage();
 					msg.what = 134;
 					handler.sendMessage(msg);
+				}else{
+					handler.sendEmptyMessage(0);
 				}
 			}else{
 				handler.sendEmptyMessage(0);
