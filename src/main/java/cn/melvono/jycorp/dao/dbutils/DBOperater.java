@@ -141,8 +141,7 @@ public class DBOperater {
 	}
 
 	/**
-	 * True only when the match count equals the number of names, so extra index rows can distort
-	 * it.
+	 * True only when the number of matching tables equals the number of names.
 	 */
 	public boolean getCount(String[] tables) {
 		boolean b = false;
@@ -156,7 +155,7 @@ public class DBOperater {
 			String sql;
 			Log.w("length", tables.length+"");
 			for (int i = 0; i < tables.length; i++) {
-				sql = "select * from sqlite_master where tbl_name=?";
+				sql = "select * from sqlite_master where type='table' and tbl_name=?";
 				cursor = db.rawQuery(sql, new String[] { tables[i] });
 				count += cursor.getCount();
 				if (cursor != null)
