@@ -580,7 +580,7 @@ public class DBUtil {
 		 */
 		public static final String CREATE_TB = "CREATE TABLE IF NOT EXISTS "+TB_NAME+
 				" ( "+ID+" text, "
-				+"LOGIN_INFO text, "
+				+USERNAME+" text, "
 				+PWD+" text, "
 				+LOGINTIP+" text, "
 				+LOGINCORPID+" text, "
