@@ -22,8 +22,8 @@ public class WakeLockReceiver extends BroadcastReceiver {
 		PowerManager powerManager = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wl = powerManager.newWakeLock(flags, "Gank");
-		// Taken with no timeout and never released here, so the screen stays on until the process
-		// ends or the lock object is collected.
+		// Acquiring wakes the screen; releasing right away leaves it to the normal screen timeout.
 		wl.acquire(); // 点亮屏幕
+		wl.release();
 	}
 }
