@@ -67,13 +67,14 @@ public class FxgkDetailActivity extends BaseActivity  implements FxgkDetailAdapt
                 try {
                     // This runs on a worker thread. result is written here and read in
                     // handleMessage, and the handler message is sent only after the assignment. If
-                    // the call throws, no message is sent and the progress dialog stays open.
+                    // the call throws, a message with no matching case is sent so the dialog closes.
                     result = NetUtil.getStringFromService(map, method_name);
                     message.what = 0;
                     handler.sendMessage(message);
                     Log.i("wwww", "" + result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
