@@ -96,6 +96,9 @@ public class FxgkListActivity extends BaseActivity implements
 					}
 				}
 				break;
+			case 1:
+				listView.onRefreshComplete();
+				break;
 
 			}
 		}
@@ -213,9 +216,10 @@ public class FxgkListActivity extends BaseActivity implements
 					handler.sendMessage(message);
 					Log.i("wwww", "" + result);
 				} catch (Exception e) {
-					// When the request throws, no message is sent, so the progress dialog started
-					// above stays open.
+					// When the request throws, message 1 is sent so the handler closes the
+					// progress dialog and ends the refresh indicator.
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		}).start();
@@ -331,6 +335,7 @@ public class FxgkListActivity extends BaseActivity implements
 		edt_kncshg.setText("");
 		sdt_kncshg = "";
 		dataList.clear();
+		mAdapter.notifyDataSetChanged();
 		getData();
 	}
 
