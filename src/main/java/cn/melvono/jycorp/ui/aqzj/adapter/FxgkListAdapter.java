@@ -89,10 +89,16 @@ public class FxgkListAdapter extends BaseAdapter {
 		// Concatenating with "" turns a null name into the text "null" rather than throwing.
 		mHolder.tv_name.setText("" + arrayList.get(position).getRiskPointName());
 		mHolder.tv_zrr.setText("" + arrayList.get(position).getDeptZrrName());
+		mHolder.tv_zq.setText("");
 		if (arrayList.get(position).getInfoZcPeriod()!=null) {
-			// A non-numeric period throws NumberFormatException here, outside the try below; codes
-			// outside 1 to 6 leave whatever text the recycled view held.
-			int iZq=Integer.parseInt("" + arrayList.get(position).getInfoZcPeriod());
+			// A non-numeric period is treated as an unknown code; codes outside 1 to 6 leave the
+			// period text blank.
+			int iZq;
+			try {
+				iZq=Integer.parseInt("" + arrayList.get(position).getInfoZcPeriod());
+			} catch (NumberFormatException e) {
+				iZq=0;
+			}
 			switch (iZq) {
 			case 1: mHolder.tv_zq.setText("天");break;
 			case 2: mHolder.tv_zq.setText("周");break;
