@@ -200,6 +200,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 	{
 		// A new watch waits for its own video and voice parameters.
 		m_strVideoIP = m_strVideoPort = m_strVoicePort = null;
+		checkRecord = null;
 		HK_MainInit.getInstance().mRequestVideoAndAudio(list.get(position).getPhoneIdentifier(), null);
 		// Remembers the device so the later call acceptance can request its stream.
 		m_strDev =list.get(position).getPhoneIdentifier();
@@ -307,8 +308,7 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 	{
 		public void handleMessage(android.os.Message msg)
 		{
-			// Every message closes the progress dialog first, including 133 and 134, which have no
-			// case of their own.
+			// Every message closes the progress dialog first, including 133 and 134.
 			DialogUtils.stopProgressDialog();
 			switch (msg.what)
 			{
@@ -317,6 +317,12 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 132:
 					checkRecord = (TbGzdcCheckRecord) msg.obj;
+					break;
+				case 133:
+					Util.showToast(PhoneVideoActivity.this, "提交成功");
+					break;
+				case 134:
+					Util.showToast(PhoneVideoActivity.this, "提交失败,请重新提交!");
 					break;
 			}
 		}
@@ -422,22 +428,21 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 					if (para.contains("#videoandauido#ok"))
 					{
 						mShowMsg("对方同意音视频通话");
-						try
+						// Waits three seconds, without blocking the screen, before the stream
+						// request.
+						handler.postDelayed(new Runnable()
 						{
-							// Sleeps on the UI thread, blocking the screen for three seconds
-							// before the stream request.
-							Thread.sleep(3000);
-						}
-						catch (InterruptedException e)
-						{
-							e.printStackTrace();
-						}
-						boolean isSource = HK_MainInit.getInstance().mGetVideoAndAudio(m_strDev, "");
-						if(isSource){
-							mShowMsg("音视频下载请求发送成功");
-						}else{
-							mShowMsg("音视频下载请求发送失败");
-						}
+							@Override
+							public void run()
+							{
+								boolean isSource = HK_MainInit.getInstance().mGetVideoAndAudio(m_strDev, "");
+								if(isSource){
+									mShowMsg("音视频下载请求发送成功");
+								}else{
+									mShowMsg("音视频下载请求发送失败");
+								}
+							}
+						}, 3000);
 					}
 					if (para.contains("#videoandauido#failed"))
 					{
@@ -500,9 +505,12 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 				if (m_strVoicePort != null)
 				{
 					
-					// Unlike the audio path, this return value is ignored, so isStart is not set
-					// here.
-					HK_MainInit.getInstance().mStartVideoAndAudioUI(PhoneVideoActivity.this, m_strDev, m_strVideoIP + "#" + m_strVideoPort + "#" + m_strVoicePort);
+					// As in the audio path, isStart is set when the call UI starts.
+					int rec = HK_MainInit.getInstance().mStartVideoAndAudioUI(PhoneVideoActivity.this, m_strDev, m_strVideoIP + "#" + m_strVideoPort + "#" + m_strVoicePort);
+					if (rec == 0)
+					{
+						isStart=true;
+					}
 					
 					
 					
