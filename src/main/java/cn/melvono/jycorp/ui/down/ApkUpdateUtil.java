@@ -269,10 +269,13 @@ public class ApkUpdateUtil {
                                 isCustomDialog = false;
                                 showNotifyDownload(downLoadUrl);
                             }
+                        } else {
+                            tempUpdateUrl = "";
                         }
                     }
                     break;
                 case REQUEST_NO:// 重要的提醒
+                    tempUpdateUrl = "";
                     if (isToast) {
                         ToastUtils.showShort(mContext, "检测更新失败");
                     }
