@@ -174,7 +174,7 @@ public class Downloader {
 
 		log("下载状态：(完成：" + mDownloadStateRecorder.isDownloadSuccess() + "、正在下载：" + mDownloadStateRecorder.isDownloading() + ")");
 		// This guard is what keeps two transfers of the same file from running in one Downloader.
-		if (!mDownloadStateRecorder.isDownloadSuccess() && !mDownloadStateRecorder.isDownloading()) {
+		if (!mDownloadStateRecorder.isDownloadSuccess() && !isTransferActive()) {
 			mDownloadUtils = new HttpUtils();
 			mDownloadHandler = mDownloadUtils.download(mFileParams.mFileURL, mFileParams.mFileSavePath, true, // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
 					false, // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
@@ -238,9 +238,6 @@ public class Downloader {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							log("下载失败" + msg);
-							// The downloading flag is cleared below, and startDownload refuses to
-							// run while it is set, so the retry works only if it is handled after
-							// this callback returns.
 							handler.sendEmptyMessage(DOWNLOAD_FAIL);
 							mDownloadStateRecorder.setDownloading(false);
 							mDownloadStateRecorder.setDownloadSuccess(false);
@@ -329,6 +326,11 @@ public class Downloader {
 	 */
 	public HttpHandler.State getState() {
 		return mDownloadHandler != null ? mDownloadHandler.getState() : null;
+	}
+
+	private boolean isTransferActive() {
+		HttpHandler.State state = getState();
+		return state == HttpHandler.State.WAITING || state == HttpHandler.State.STARTED || state == HttpHandler.State.LOADING;
 	}
 
 	/**
