@@ -14,10 +14,13 @@ public class DownloaderFactory {
 	private static LinkedHashMap<String, Downloader> mDownloads = new LinkedHashMap<String, Downloader>();
 
 	/**
-	 * Spaces notification ids apart: with two downloaders stored, the next id is (2 + 1) * 123 =
+	 * Spaces notification ids apart: the third downloader created gets the id 3 * 123 =
 	 * 369.
 	 */
 	private static final int NOTIFY_ID_COEFFICIENT = 123;
+
+	// 已创建的下载器数量，用于生成唯一的通知id
+	private static int sCreatedCount = 0;
 
 	public static Downloader getDownloader(String fileURL) {
 		return mDownloads.get(fileURL);
@@ -40,7 +43,7 @@ public class DownloaderFactory {
 		if (downloader == null) {
 
 //			 获取通知消息id，必须唯一，否则消息通知会出现异常
-			int notifyId = (mDownloads.size() + 1) * NOTIFY_ID_COEFFICIENT;
+			int notifyId = (++sCreatedCount) * NOTIFY_ID_COEFFICIENT;
 
 //			 创建下载器
 			downloader = new Downloader(context, fileParams, notifyId);
