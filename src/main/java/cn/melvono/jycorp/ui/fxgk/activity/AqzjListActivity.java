@@ -228,14 +228,20 @@ public class AqzjListActivity extends BaseActivity implements
 				map.put("str_num", str_num+"");
 				 
 				try {
-					// If the request throws, no message is sent, so the progress dialog and
-					// refresh indicator stay until a later message arrives.
+					// If the request throws, an empty result is still sent so the progress dialog
+					// and refresh indicator close.
 					result = NetUtil.getStringFromService(map, SIMYHLIST);
 					message.what = 114;
 					handler.sendMessage(message);
 					Log.i("wwww", "" + result);
 				} catch (Exception e) {
 					e.printStackTrace(); 
+					result = null;
+					if (str_num > 1) {
+						str_num--;
+					}
+					message.what = 114;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
