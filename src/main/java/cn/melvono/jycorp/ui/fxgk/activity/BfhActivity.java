@@ -70,8 +70,8 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 	private TbRiskYhSaveVo savebean;
 	String saveJson;
 	/**
-	 * Runs on the main thread; only what 0 acts on, sent by saveData once the server returns an
-	 * id, and every other value falls through to default.
+	 * Runs on the main thread; what 0 is sent by saveData once the server returns an id, what 1
+	 * when the save fails, and every other value falls through to default.
 	 */
 	private CustomHandler handler = new CustomHandler(this) {
 		@Override
@@ -91,6 +91,9 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 				setResult(-1, mIntent);
 				Toast.makeText(BfhActivity.this, "保存成功", 0).show();
 				onBackPressed();
+				break;
+			case 1:
+				Toast.makeText(BfhActivity.this, "保存失败", 0).show();
 				break;
 			default:
 				break;
@@ -146,6 +149,8 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 					Log.i("xxxx", "" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 1;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
@@ -170,6 +175,7 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(128);
 				}
 			}
 		}).start();
