@@ -123,14 +123,15 @@ public class FxgkDahuiActivity extends BaseActivity {
 				map.put("yhGzTime", "" + cet_gl_zgqx.getText().toString()
 						.trim());
 				try {
-					// On an exception no message is posted, so the progress dialog started above
-					// is never stopped by this screen and no toast appears.
+					// On an exception a failure message is posted so the handler can report it.
 					result = NetUtil.getStringFromService(map, method_name);
 					
 					message.what = 0;
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 1;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
@@ -153,6 +154,9 @@ public class FxgkDahuiActivity extends BaseActivity {
 				// onActivityResult.
 				setResult(0x0DE, mIntent);
 				onBackPressed();
+				break;
+			case 1:
+				Toast.makeText(FxgkDahuiActivity.this, "打回失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
