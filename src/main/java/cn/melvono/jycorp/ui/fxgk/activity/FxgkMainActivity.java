@@ -99,7 +99,7 @@ public class FxgkMainActivity extends BaseActivity implements AdapterView.OnItem
 				toZc = result;
 				break;
 			case 8:
-				Log.i("result", result);
+				Log.i("result", "" + result);
 				Intent intent = new Intent();
 				try {
 					// A null or unparsable result2 throws, and the catch opens KsgkActivity
