@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -93,6 +94,15 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    break;
+
+                case 1:
+                    Toast.makeText(GkDateilActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    setData();
+                    break;
+
+                case 223:
+                    Toast.makeText(GkDateilActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     break;
 
                 // Message 222 is sent only after saveRiskYhno returns; the activity then reports
@@ -207,6 +217,8 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 1;
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -375,6 +387,8 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
                     Log.i("TAG", "" + saveNoYhResult);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 223;
+                    handler.sendMessage(message);
                 }
             }
         });
