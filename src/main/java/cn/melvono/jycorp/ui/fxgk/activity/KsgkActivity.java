@@ -90,13 +90,14 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 						+ "  bgdId::"+bgdId
 						+ "  bgdPer::"+SafetyApp.getUserInfo().getUserName());
 				try {
-					// If this throws, no message is posted and the handler never runs for this
-					// save.
+					// If this throws, an error message is posted instead so the handler still runs
+					// for this save.
 					save = NetUtil.getStringFromService(baseParams, "saveRiskBgd");
 					message.what = 111;
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -214,6 +215,7 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 					Log.i("aaa","" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -264,6 +266,10 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 				// context path and still appears.
 				onBackPressed();
 				Toast.makeText(KsgkActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
+				break;
+
+			case -1:
+				Toast.makeText(KsgkActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
