@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -62,6 +63,7 @@ public class LsjlActivity extends BaseActivity implements LsjlAdapter.DetailView
 					Log.i("2",""+ SafetyApp.getUserInfo().getLoginCorpDeptId());
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		}).start();
@@ -102,6 +104,10 @@ public class LsjlActivity extends BaseActivity implements LsjlAdapter.DetailView
 					} catch (Exception e) {
 
 					}
+					break;
+
+				case 1:
+					Toast.makeText(LsjlActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
