@@ -277,12 +277,14 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                 try {
                     result = NetUtil.getStringFromService(map, method_name);
                     Log.i("wwww", "" + result);
-                    // The message is only sent after a successful call. If the call throws,
-                    // nothing reaches the handler.
+                    // Message 0 is only sent after a successful call. If the call throws,
+                    // message 1 is sent so the handler still closes the progress dialog.
                     message.what = 0;
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 1;
+                    handler.sendMessage(message);
                 }
 
             }
@@ -295,6 +297,19 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
      * type 4 load callback. It is never reset.
      */
     private int kongzhi1 = 0;
+
+    private void addZgRow() {
+        if (kongzhi1 == 1) {
+            return;
+        }
+        kongzhi1 = 1;
+        if (zgFj != "" && !zgFj.equals("") && imagePaths1.size() > 0) {
+            mList.add(new KeyValueBean("隐患整改后图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 5));
+        } else {
+            mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
+        }
+        mAdapter.notifyDataSetChanged();
+    }
     /**
      * 对应的是在LsjlDetailAdapter中获取到了不同的布局
      */
@@ -349,6 +364,7 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
+                    addZgRow();
                 }
 
                 @Override
