@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -51,7 +52,9 @@ public class WclgkActivity extends BaseActivity implements
 				ArrayList<TbRiskYh> list = (ArrayList<TbRiskYh>) JSONArray
 						.parseArray(result, TbRiskYh.class);
 
-				dataList.addAll(list);
+				if (list != null) {
+					dataList.addAll(list);
+				}
 				// Walks the whole list, not only the new rows, mapping yhCorpStatus "0", "1" and
 				// "2" to quanxian 0, 1 and 2 and any other text to -1. Rows with a null status or
 				// a null yhZgZrrId keep their existing quanxian.
@@ -127,6 +130,13 @@ public class WclgkActivity extends BaseActivity implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							DialogUtils.stopProgressDialog();
+							Toast.makeText(WclgkActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			}
@@ -231,6 +241,7 @@ public class WclgkActivity extends BaseActivity implements
 		// Clear before reloading, because the handler appends to dataList; this runs for every
 		// request code and result code.
 		dataList.clear();
+		mAdapter.notifyDataSetChanged();
 		getData();
 		Log.i("zzzzzzzzz", "zzzzzzzzz");
 
