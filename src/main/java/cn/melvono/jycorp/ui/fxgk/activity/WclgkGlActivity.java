@@ -167,6 +167,10 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 				
 				Toast.makeText(WclgkGlActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 				break;
+
+			case -1:
+				Toast.makeText(WclgkGlActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+				break;
 				
 			}
 
@@ -215,6 +219,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 
 				}  catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 
 			}
@@ -246,12 +251,13 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 							.getStringFromService(map,
 									method_name);
 					// The message is only sent when the call returns without throwing. On an
-					// exception no message is posted.
+					// exception a failure message is posted instead.
 					msg.what = 0;
 					handler.sendMessage(msg);
                     Log.i("xxxx",""+result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -341,6 +347,10 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 
 		sumbit_bt.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (bean == null) {
+					ToastUtil.showToast(WclgkGlActivity.this, "数据未加载，请稍后重试");
+					return;
+				}
 				// For a managing department (flag "0", the rows shown) the two responsible persons
 				// and both deadlines must be non-blank. The description and the find time are not
 				// checked here.
