@@ -94,6 +94,12 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 				WclgkZgActivity.this.onBackPressed();
 				Toast.makeText(WclgkZgActivity.this,"保存成功",0).show();
 				break;
+			case 1:
+				ToastUtil.showToast(WclgkZgActivity.this, "保存失败，请检查网络！");
+				break;
+			case 333:
+				ToastUtil.showToast(WclgkZgActivity.this, "加载失败，请检查网络！");
+				break;
 			// Index 0 stays the "请选择" placeholder, so person i in dataList sits at DZZ_ADD[i + 1].
 			// A person with a null or empty name is shown as "无名氏" so that no slot is left empty.
 			case 111:
@@ -215,6 +221,8 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 					Log.i("xxxx", result+"");
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 1;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
@@ -284,6 +292,10 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onClick(View v) {
 				long dqTime = System.currentTimeMillis();
+				if (siBean == null) {
+					ToastUtil.showToast(WclgkZgActivity.this, "加载失败，请检查网络！");
+					return;
+				}
 				// The rectification measures and the date field are both required. Blank or
 				// whitespace-only input shows the "请填写完整信息" toast instead of saving.
 				if (!et_glr_zgcs.getText().toString().trim().equals("")
@@ -332,7 +344,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 								savebean.setYhId(""+getIntent().getStringExtra("yhId"));
 								savebean.setYhCorpStatus("2");
 								savebean.setYhGzTime(cet_gl_fxsj.getText().toString().trim());
-								savebean.setYhYsTime(getStringDateShort(siBean.getYhYsTime()));
+								savebean.setYhYsTime(siBean.getYhYsTime() == null ? null : getStringDateShort(siBean.getYhYsTime()));
 								savebean.setYhZgQk(et_glr_zgcs.getText().toString().trim());
 								savebean.setYhJkcs(et_glr_zgcs.getText().toString().trim());
 								savebean.setYhId(getIntent().getStringExtra("yhId"));
@@ -472,6 +484,8 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 333;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
