@@ -75,8 +75,8 @@ public class LsjlListAdapter extends BaseAdapter{
 		if(arrayList.get(position).getYhFxTime()!=null){
 			mHolder.tv_time.setText(""+ sdf.format(arrayList.get(position).getYhFxTime()));
 		}else{
-			// When no time is present a fixed date string is shown instead.
-			mHolder.tv_time.setText("2017年2月13日");
+			// When no time is present the field is left empty.
+			mHolder.tv_time.setText("");
 		}
 		
 		// Null type names appear as "null" between the "----" separators.
