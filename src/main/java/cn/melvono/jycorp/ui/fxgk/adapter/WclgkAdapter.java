@@ -146,9 +146,9 @@ public class WclgkAdapter extends BaseAdapter{
 			}
 			
 		}else if((""+arrayList.get(position).getYhCorpStatus()).equals("3")){
-			// Status "3" does not change layout_ysqx visibility, so a recycled row keeps whatever
-			// visibility it had before.
+			// Status "3" hides layout_ysqx, so a recycled row does not keep an earlier deadline.
 			mHolder.tv_yhtype.setText("已完成");
+			mHolder.layout_ysqx.setVisibility(View.GONE);
 			mHolder.tv_ysqx.setTextColor(Color.parseColor("#BFBFBF"));
 		}
 		
