@@ -37,7 +37,14 @@ public class CorpMainActivity extends BaseActivity implements RadioGroup.OnCheck
         corpId = ((LoginInfo) getIntent().getSerializableExtra("loginInfo")).getLoginCorpId();
         loginTip = ((LoginInfo) getIntent().getSerializableExtra("loginInfo")).getLoginTip();
         initView();
-        initFragmentView();
+        if (savedInstanceState != null) {
+            fragmentManager = getFragmentManager();
+            corpInfoFragment = fragmentManager.findFragmentByTag("1");
+            imageFragment = fragmentManager.findFragmentByTag("3");
+        }
+        if (corpInfoFragment == null) {
+            initFragmentView();
+        }
     }
 
     private void initView() {
