@@ -43,9 +43,8 @@ public class CorpInfoListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		List<?> ll;
-		// The key is trimmed here but not in getChildView, so a key with surrounding spaces counts
-		// children from getValues() yet is rendered by the typed branch there. The trim also runs
-		// before the null checks below, so a null key throws here.
+		// The key is trimmed here as in getChildView, so both pick the same child list. The trim
+		// also runs before the null checks below, so a null key throws here.
 		String key = arrayList.get(groupPosition).getKey().trim();
 		System.out.println(key);
 		if (key != null && key.equals("重大危险源列表")) {
@@ -119,7 +118,7 @@ public class CorpInfoListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		String key = arrayList.get(groupPosition).getKey();
+		String key = arrayList.get(groupPosition).getKey().trim();
 		if (convertView == null) {
 			cHolder = new ChildViewHolder();
 			convertView = inflater.inflate(R.layout.corp_corpinfo_child_item,
