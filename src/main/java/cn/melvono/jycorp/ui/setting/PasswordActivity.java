@@ -176,7 +176,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 			try {
 				String result = NetUtil.getStringFromService(map, UPDATEPWD);
 				// An empty reply is the server's refusal.
-				if (result != null && "".equals(result)) {
+				if (result == null || "".equals(result)) {
 					msg.what = -1;
 				} else {
 					msg.what = 1;
