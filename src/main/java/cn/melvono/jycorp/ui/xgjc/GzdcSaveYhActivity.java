@@ -259,10 +259,12 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 			if (isSendEMail || isSendMMs || isSendSMS) {
 				//获取安全负责人名称、邮箱等
 				getPopupWindowVaule();
-				//将安全负责人显示到输入框
-				ev_gzdcFzr.setText(aqfzr);
-				//关闭对话框
-				popupWindow.dismiss();
+				if (tbGzdcFzr != null) {
+					//将安全负责人显示到输入框
+					ev_gzdcFzr.setText(aqfzr);
+					//关闭对话框
+					popupWindow.dismiss();
+				}
 			} else {
 				Util.showToast(this, "请选择发送隐患信息的方式");
 			}
@@ -558,17 +560,19 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 				tel = et_tel.getText().toString().trim();// 电话号
 				// The phone number is only checked when SMS or MMS is ticked, and it must be
 				// exactly 11 characters. Long.parseLong still throws on non-digits. On failure
-				// this returns before email is read, but the caller still shows the name and
-				// closes the popup.
+				// this clears tbGzdcFzr and returns before email is read, so the caller keeps
+				// the popup open.
 				if (isSendMMs || isSendSMS) {
 					if (tel == null || "".equals(tel)) {
 						Util.showToast(this, "选择发送彩信或短信,手机号码为必填选项");
 						et_tel.requestFocus();
+						tbGzdcFzr = null;
 						return;
 					}
 					if (tel.trim().length() != 11) {
 						Util.showToast(this, "手机号码格式不正确,请输入11位手机号");
 						et_tel.requestFocus();
+						tbGzdcFzr = null;
 						return;
 					}
 					tbGzdcFzr.setPhoneNumber(Long.parseLong(tel));
@@ -588,6 +592,7 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 			} else {
 				Util.showToast(this, "安全负责人名字为必填选项!");
 				et_aqfzr.requestFocus();
+				tbGzdcFzr = null;
 			}
 	}
 
@@ -667,8 +672,8 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 						.getStringFromService(map, checkYhSave);
 				// Any reply other than "1" (including "2") is taken as the new hidden-danger id
 				// and reported as success (131). The "1" branch below therefore always reaches 2,
-				// which only closes the page, and 115 is sent only when the reply is null. The
-				// handler has no case for 115, so it does nothing.
+				// which only closes the page, and 115 is sent only when the reply is null. For 115
+				// CustomHandler stops the progress dialog and shows its error toast.
 				if (result != null && !"1".equals(result)) {
 					yhId = result;
 					msg.what = 131;
