@@ -98,9 +98,9 @@ public class GzdcHistLookSpAdapter extends BaseAdapter {
 			String imageURL = SafetyApp.url+NetConstant.PIC_PATH+tpPath.replaceAll("\\\\", "////");
 			bitmapUtils.display(vh.iv, imageURL);
 		}else{
-			// This only changes the default loading image for later loads; a recycled ImageView
-			// keeps whatever image it showed before.
-			bitmapUtils.configDefaultLoadingImage(R.drawable.img_none_list);
+			// No image path: show the placeholder directly so a recycled ImageView does not
+			// keep the image it showed before.
+			vh.iv.setImageResource(R.drawable.img_none_list);
 		}
 		vh.text.setText(yh.getYhQk());
 		return convertView;
