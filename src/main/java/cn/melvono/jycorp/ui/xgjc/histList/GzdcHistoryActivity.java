@@ -124,7 +124,9 @@ public class GzdcHistoryActivity extends BaseActivity implements
 			// Code 115 covers a server "1", a thrown exception and a network failure; nothing is
 			// shown to the user.
 			case 115:
-				
+				if (pageNum > 1) {
+					pageNum--;
+				}
 				break;
 			case 121:
 				listAdapter.notifyDataSetChanged();
@@ -246,6 +248,8 @@ public class GzdcHistoryActivity extends BaseActivity implements
 		// The old rows are dropped before the first page of the new search is appended by the
 		// loader.
 		arrayList.clear();
+		listAdapter.notifyDataSetChanged();
+		listView.setPullLoadEnable(true);
 		initData();
 	}
 
@@ -260,6 +264,10 @@ public class GzdcHistoryActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
+		if (!SafetyApp.netState) {
+			onLoad();
+			return;
+		}
 		pageNum++;// 页码递增
 		isSerch = "0";
 		initData();
