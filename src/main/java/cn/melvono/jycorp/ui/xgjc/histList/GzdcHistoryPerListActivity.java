@@ -139,15 +139,15 @@ public class GzdcHistoryPerListActivity extends BaseActivity implements
 
 	/**
 	 * Nothing is requested while SafetyApp.netState is false, and no message or dialog is shown in
-	 * that case. The request always sends empty dates and user name, with a page size of 100; the
-	 * search fields (areaId, begDate, endDate, haveYh, isCheck) are not put into the map.
+	 * that case. The request sends the searched dates (empty when unset) and an empty user name,
+	 * with a page size of 100; areaId, haveYh and isCheck are not put into the map.
 	 */
 	private void initData() {
 		if (SafetyApp.netState) {
 			map = new LinkedHashMap<String, String>();
 			map.put("corpId", loginCorpId);
-			map.put("cBeginDate", "");
-			map.put("cEndDate", "");
+			map.put("cBeginDate", begDate == null ? "" : begDate);
+			map.put("cEndDate", endDate == null ? "" : endDate);
 			map.put("phoneUserName", "");
 			map.put("start", pageNum+"");
 			map.put("size", "100");
