@@ -125,6 +125,7 @@ public class GzdcSwLookActivity extends BaseActivity implements View.OnClickList
 	public void onRefresh() {
 		pagerNumber=1;
 		list.clear();
+		adater.notifyDataSetChanged();
 		xListView.setPullLoadEnable(true);
 		initData();
 	}
