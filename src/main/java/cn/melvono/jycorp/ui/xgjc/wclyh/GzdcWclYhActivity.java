@@ -73,9 +73,8 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case 121://暂无更多数据
                     Util.showToast(activity, "暂无数据");
-                    // Paging is disabled once the server reports no more data; a new search or
-                    // header refresh is the only way back, and it still needs 115 to restore the
-                    // mode.
+                    // Paging is disabled once the server reports no more data; a new search is the
+                    // way back, and it restores the mode.
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     break;
                 case 148://数据加载完成
@@ -169,6 +168,7 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
                 list.clear();
                 adapter.notifyDataSetChanged();
                 number = 1;
+                listView.setMode(PullToRefreshBase.Mode.BOTH);
                 initData();
                 break;
             case R.id.left_bt:
