@@ -75,10 +75,13 @@ public class ImageAdapter3 extends BaseAdapter {
 		Log.i(" bitmaps.get(position)", "" + bitmaps.get(position));
 		final ViewHolder holder1 = holder;
 		// A null path becomes the string "null" through the "" concatenation.
-		ImageLoader.getInstance().loadImage(bitmaps.get(position) + "", new ImageLoadingListener() {
+		final String uri = bitmaps.get(position) + "";
+		holder.uri = uri;
+		holder.imageView.setImageDrawable(null);
+		ImageLoader.getInstance().loadImage(uri, new ImageLoadingListener() {
 
-					// Start, failure and cancel do nothing, so the previous image stays on a
-					// recycled view.
+					// Start, failure and cancel do nothing; the view was cleared before
+					// loading.
 					@Override
 					public void onLoadingStarted(String paramString, View paramView) {
 					}
@@ -90,9 +93,10 @@ public class ImageAdapter3 extends BaseAdapter {
 					@Override
 					public void onLoadingComplete(String paramString, View paramView,
 							Bitmap paramBitmap) {
-						// The bitmap is set whenever loading completes, on whichever view the
-						// holder now backs.
-						holder1.imageView.setImageBitmap(paramBitmap);
+						// The bitmap is set only if the holder still backs the same path.
+						if (uri.equals(holder1.uri)) {
+							holder1.imageView.setImageBitmap(paramBitmap);
+						}
 					}
 
 					@Override
@@ -105,5 +109,6 @@ public class ImageAdapter3 extends BaseAdapter {
 
 	public class ViewHolder {
 		public ImageView imageView;
+		public String uri;
 	}
 }
