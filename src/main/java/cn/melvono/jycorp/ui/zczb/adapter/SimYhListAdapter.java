@@ -81,9 +81,10 @@ public class SimYhListAdapter extends BaseAdapter {
 			if (isZg.equals("0")) { // 未整改
 				holder.tvContent.setText(arrayList.get(position)
 						.getZcHiddenMs());
+				holder.iszg.setText("");
 			} else {
-				// Only the rectified branch sets iszg; a recycled view keeps whatever text a
-				// previous row left in it.
+				// Both branches set iszg, so a recycled view never keeps text a previous row left
+				// in it.
 				holder.tvContent.setText(arrayList.get(position).getYhZgQk());
 				holder.iszg.setText("是");
 			}
