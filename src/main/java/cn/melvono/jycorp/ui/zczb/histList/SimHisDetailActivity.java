@@ -81,10 +81,12 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                                 imagePaths1.add(SafetyApp.url + ":9830" + "/jysafetyFile//" + image.get(i));
                             }
                         }
-                        // If "TbZczbYh" holds JSON null, parsing gives null, and the next bean
-                        // call throws NullPointerException, which the JSONException catch does not
-                        // handle.
+                        // If "TbZczbYh" holds JSON null, parsing gives null, and the screen is
+                        // left without an adapter.
                         bean = com.alibaba.fastjson.JSONObject.parseObject(TbZczbYh, TbZczbYh.class);
+                        if (bean == null) {
+                            break;
+                        }
 
                         mList = new ArrayList<Object>();
                         if (bean.getYhAdds() != null) {
@@ -177,7 +179,7 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                         // zgFj stays "" when the key is absent, and then both picture rows fall
                         // back to the 暂无图片 text row of type 0. The != part compares references, so
                         // the equals call does the real check.
-                        if (zgFj != "" && !zgFj.equals("")) {
+                        if (zgFj != "" && !zgFj.equals("") && !imagePaths.isEmpty()) {
                             // The URL here is only a placeholder value. Type 4 makes setData load
                             // imagePaths.get(0) and never reads this value.
                             mList.add(new KeyValueBean("隐患图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 4));
@@ -240,11 +242,13 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                     result = NetUtil.getStringFromService(map, method_name);
                     Log.i("ww111ww", "" + result);
                     message.what = 0;
-                    // The message goes out only on success. When the call throws, nothing is sent,
-                    // so the progress dialog is never closed.
+                    // On success the message has what 0. When the call throws, a message with
+                    // what 1 is sent so the progress dialog is still closed.
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 1;
+                    handler.sendMessage(message);
                 }
 
             }
@@ -291,8 +295,8 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                 }
             });
 
-            // Loads the first image. The row exists only when zgFj was non-empty, but an empty
-            // JSON array would still make this get(0) throw.
+            // Loads the first image. The row exists only when zgFj was non-empty and gave at
+            // least one image.
             ImageLoader.getInstance().loadImage("" + imagePaths.get(0), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
