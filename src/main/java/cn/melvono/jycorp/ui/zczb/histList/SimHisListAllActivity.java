@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -58,6 +59,10 @@ public class SimHisListAllActivity extends BaseActivity implements
 
 				break;
 
+			case 1:
+				Toast.makeText(SimHisListAllActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+				break;
+
 			default:
 				break;
 			}
@@ -93,6 +98,7 @@ public class SimHisListAllActivity extends BaseActivity implements
 					Log.i("2", "" + SafetyApp.getUserInfo().getLoginCorpDeptId());//部門id
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 
 				}
 			}
