@@ -92,14 +92,15 @@ public class SelectPersonActivity extends BaseActivity {
 				paras.put("corpId", "" + SafetyApp.getLoginCropId());
 				paras.put("perName", "" + mEdtName.getText().toString());
 				try {
-					// If this call throws, no message is sent, so the progress dialog is never
-					// stopped.
+					// If this call throws, message 1 is sent instead so the progress dialog is
+					// still stopped (CustomHandler stops it for every message).
 					stZrr = NetUtil.getStringFromService(paras, methodname);
 					message.what = 111;
 					handler.sendMessage(message);
 					Log.i("stZrr","-----"+stZrr);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		}).start();
