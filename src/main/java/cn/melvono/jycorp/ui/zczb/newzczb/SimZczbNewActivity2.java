@@ -265,17 +265,17 @@ public class SimZczbNewActivity2 extends BaseActivity implements PullToRefreshBa
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 			}
-			// mStrings is always empty, so this task performs no fetch and only completes the
-			// refresh gesture.
+			// mStrings is always empty, so this task performs no fetch itself; the reload is
+			// started in onPostExecute.
 			return mStrings;
 		}
 
 		@Override
 		protected void onPostExecute(String[] result) {
-			mAdapter.notifyDataSetChanged();
-			// The list is emptied after notifyDataSetChanged, so a pull clears the shown data
-			// without reloading it.
+			// The list is emptied, the adapter notified, and the data fetched again.
 			arrayList.clear();
+			mAdapter.notifyDataSetChanged();
+			getData();
 			// Call onRefreshComplete when the list has been refreshed.
 			listView.onRefreshComplete();
 			super.onPostExecute(result);
