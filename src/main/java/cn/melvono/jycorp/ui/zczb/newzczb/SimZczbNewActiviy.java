@@ -260,9 +260,9 @@ public class SimZczbNewActiviy extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			map.put("image", image);
+			DialogUtils.startProgressDialog(this, "提交数据中!请稍后!");
+			new Thread(new PostDataTask(SIMSAVEYH)).start();
 		}
-		DialogUtils.startProgressDialog(this, "提交数据中!请稍后!");
-		new Thread(new PostDataTask(SIMSAVEYH)).start();
 	}
 
 	/**
@@ -289,13 +289,13 @@ public class SimZczbNewActiviy extends BaseActivity implements View.OnClickListe
 						msg.obj = result;
 					}
 				} else {
-					// A null reply maps to code 125; an exception maps to 115, which finishes the
-					// activity.
+					// A null reply or an exception maps to code 125, which only closes the dialog
+					// and keeps the entered data.
 					msg.what = 125;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				msg.what = 115;
+				msg.what = 125;
 			}
 			handler.sendMessage(msg);
 		}
