@@ -118,6 +118,8 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 1;
+					handler.sendMessage(message);
 				}
 
 			}
@@ -292,6 +294,10 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 				// open.
 				Toast.makeText(ZczbBFHActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 
+				break;
+
+			case 1:
+				Toast.makeText(ZczbBFHActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
