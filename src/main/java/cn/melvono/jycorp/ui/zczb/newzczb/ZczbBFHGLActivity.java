@@ -62,8 +62,8 @@ public class ZczbBFHGLActivity extends BaseActivity implements
 	
 	/**
 	 * Posts saveJson on a background thread and leaves the progress dialog to the handler. A
-	 * message with what=0 is sent only after the service call returns. If the call throws, nothing
-	 * is sent and the screen stays open.
+	 * message with what=0 is sent only after the service call returns. If the call throws, a
+	 * message with what=1 is sent and the screen stays open.
 	 */
 	private void saveData(){
 		DialogUtils.startProgressDialog(ZczbBFHGLActivity.this, "加载中...请稍后!");
@@ -83,6 +83,8 @@ public class ZczbBFHGLActivity extends BaseActivity implements
 					Log.i("xxxx",""+result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what=1;
+					handler.sendMessage(message);
 				}
 				
 			}
@@ -332,6 +334,9 @@ public class ZczbBFHGLActivity extends BaseActivity implements
 					ZczbBFHGLActivity.this.setResult(555, mIntent);
 					ZczbBFHGLActivity.this.onBackPressed();
 					Toast.makeText(ZczbBFHGLActivity.this,"保存成功",0).show();
+					break;
+					case 1:
+					Toast.makeText(ZczbBFHGLActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
