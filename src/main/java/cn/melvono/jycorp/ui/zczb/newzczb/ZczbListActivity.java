@@ -82,6 +82,12 @@ public class ZczbListActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 					break;
+				case 1:
+					Toast.makeText(ZczbListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+					break;
+				case 2:
+					Toast.makeText(ZczbListActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+					break;
 				case 111:
 					Log.i("save", "" + save);
 					// The toast is still shown from this context after onBackPressed starts
@@ -177,14 +183,15 @@ public class ZczbListActivity extends BaseActivity implements
 				map.put("bgdPer",""+SafetyApp.getUserInfo().getUserName());
 				try {
 					// The reply is not inspected, so any response that returns without throwing
-					// counts as a save. A thrown exception is only logged, no message is sent, and
-					// the progress dialog stays open.
+					// counts as a save. On an exception message 2 closes the progress dialog and
+					// shows a failure toast.
 					save = NetUtil.getStringFromService(map, "saveBgd");
 
 					message.what = 111;
 					ZczbListActivity.this.handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ZczbListActivity.this.handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();
@@ -210,6 +217,7 @@ public class ZczbListActivity extends BaseActivity implements
 					Log.i("wwww", "" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ZczbListActivity.this.handler.sendEmptyMessage(1);
 				}
 			}
 		}).start();
