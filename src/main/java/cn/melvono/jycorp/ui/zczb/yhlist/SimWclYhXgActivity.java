@@ -369,6 +369,10 @@ public class SimWclYhXgActivity extends BaseActivity implements
 	 * 确认提交数据
 	 */
 	private void sumbitData() {
+		if (phoneYh == null) {
+			Util.showToast(this, "加载数据失败!");
+			return;
+		}
 		if (SafetyApp.netState) {
 			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 			phoneYh.setId(yhId);
@@ -629,6 +633,11 @@ public class SimWclYhXgActivity extends BaseActivity implements
 			case 131:  // 隐患修改成功
 				Util.showToast(SimWclYhXgActivity.this, "隐患修改成功");
 				finish();
+				break;
+			case 115:
+			case 125:
+			case 128:
+				Util.showToast(SimWclYhXgActivity.this, "网络异常!请稍后重试!");
 				break;
 			}
 		}
