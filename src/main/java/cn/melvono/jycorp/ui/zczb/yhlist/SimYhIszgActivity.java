@@ -98,6 +98,7 @@ public class SimYhIszgActivity extends BaseActivity implements View.OnClickListe
 		cancel_bt = (Button) findViewById(R.id.cancel_bt);
 		gallery = (ImageGallery) findViewById(R.id.simzczb_yhis_gallery);
 		gallery.setOnItemSelectedListener(this);
+		gallery.setOnItemClickListener(this);
 		imageAdapter = new ImageAdapter(imagePaths, this);
 		gallery.setEmptyView(findViewById(R.id.simzczb_yhiszg_entry));
 		gallery.setAdapter(imageAdapter);
@@ -362,7 +363,9 @@ public class SimYhIszgActivity extends BaseActivity implements View.OnClickListe
 						fjDeleteIds.add(cfjIdList.get(position));
 						cfjIdList.remove(position);
 					} else {
-						if (position >= fjIdList.size()) {
+						if (fjIdList == null) {
+							bitmaps.remove(position);
+						} else if (position >= fjIdList.size()) {
 							bitmaps.remove(position - cfjIdList.size());
 						}
 					}
