@@ -306,8 +306,7 @@ public class SimZgYhXgActivity extends BaseActivity implements AdapterView.OnIte
 				person_et.requestFocus();
 			}
 		} else {
-			// Offline submit is routed through code 128, which this handler does not handle beyond
-			// closing the dialog.
+			// Offline submit is routed through code 128, which the handler reports as a network error.
 			Message msg = handler.obtainMessage();
 			msg.what = 128;
 			handler.sendMessage(msg);
@@ -329,6 +328,13 @@ public class SimZgYhXgActivity extends BaseActivity implements AdapterView.OnIte
 				phoneYh = (TbZczbPhoneYh) msg.obj;
 				if (null != phoneYh) showView();
 				else Util.showToast(activity, "加载数据失败!");
+				break;
+			case 125:
+				Util.showToast(activity, "隐患修改失败!");
+				break;
+			case 115:
+			case 128:
+				Util.showToast(activity, "网络异常!请稍后重试!");
 				break;
 			}
 
