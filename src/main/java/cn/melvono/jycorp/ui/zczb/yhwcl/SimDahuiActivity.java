@@ -39,7 +39,7 @@ public class SimDahuiActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what 0 is handled, meaning the request succeeded.
+            // what 0 means the request succeeded; what 1 means it failed.
             switch (msg.what){
                 case 0:
                     Log.i("result",""+result);
@@ -49,6 +49,9 @@ public class SimDahuiActivity extends BaseActivity {
                     // intent carries no extras.
                     setResult(222,mIntent);
                     onBackPressed();
+                    break;
+                case 1:
+                    Toast.makeText(SimDahuiActivity.this,"打回失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -130,6 +133,8 @@ public class SimDahuiActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 1;
+                    handler.sendMessage(message);
                 }
             }
         }).start();
