@@ -140,6 +140,8 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 					Log.i("ssafename", "" + SafetyApp.getUserInfo().getLoginCorpDeptName());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SimGuanLiActivity.this, "加载失败",
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 111:
@@ -282,6 +284,14 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							DialogUtils.stopProgressDialog();
+							Toast.makeText(SimGuanLiActivity.this, "保存失败",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}).start();
@@ -306,6 +316,14 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							DialogUtils.stopProgressDialog();
+							Toast.makeText(SimGuanLiActivity.this, "加载失败",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}).start();
@@ -351,6 +369,11 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 			public void onClick(View v) {
 				// siBean is filled only after message 0 arrives, so submitting reads the record
 				// loaded from the server.
+				if (siBean == null) {
+					Toast.makeText(SimGuanLiActivity.this, "记录未加载，请稍后重试",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 				savebean.setYhAdds("" + siBean.getYhAdds());
 				savebean.setYhBwei("" + siBean.getYhBwei());
 				savebean.setCorpId("" + SafetyApp.getLoginCropId());
