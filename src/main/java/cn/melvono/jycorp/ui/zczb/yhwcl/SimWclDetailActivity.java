@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -70,7 +71,7 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 				map.put("yhId", "" +getIntent().getStringExtra("id"));
 				Log.i("yhId", "" +getIntent().getStringExtra("id"));
 				try {
-					// Runs off the main thread; on an exception no message is sent, so nothing is
+					// Runs off the main thread; on an exception message 1 is sent, so nothing is
 					// built from the response.
 					result = NetUtil.getStringFromService(map, method_name);
 					message.what = 0;
@@ -78,6 +79,7 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 					Log.i("wwww", "" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			} 
 		}).start();
@@ -105,7 +107,7 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 						// becomes a full URL on port 9830, e.g. "a.jpg" -> SafetyApp.url +
 						// ":9830/jysafetyFile//a.jpg".
 						ArrayList<String> image = (ArrayList<String>) JSONArray.parseArray(zgFj, String.class);
-						for (int i = 0; i < image.size(); i++) {
+						for (int i = 0; image != null && i < image.size(); i++) {
 							imagePaths.add(SafetyApp.url + ":9830" + "/jysafetyFile//" + image.get(i));
 						}
 
@@ -168,9 +170,9 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 					}else {
 						mList.add(new KeyValueBean("验收责任人", "无", 0));
 					}
-					// zgFj stays empty when the response has no "zgFj" key, so the picture row
+					// When zgFj is empty or no path was added, the picture row
 					// shows a text placeholder instead of a type 4 thumbnail row.
-					if(zgFj=="" || zgFj.equals("")){
+					if(zgFj=="" || zgFj.equals("") || imagePaths.isEmpty()){
 						mList.add(new KeyValueBean("隐患图片", "暂无图片", 0));
 					}else{
 						// Type 4 rows ignore this value; setData loads the thumbnail from the
@@ -190,6 +192,10 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 					e.printStackTrace();
 				}
 
+				break;
+
+			case 1:
+				Toast.makeText(SimWclDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -241,8 +247,8 @@ public class SimWclDetailActivity extends BaseActivity implements SimWclDetailAd
 
 				}
 			});
-			// Assumes imagePaths has at least one entry, which holds only when a type 4 row was
-			// added because zgFj was non-empty.
+			// Assumes imagePaths has at least one entry, which holds because a type 4 row is
+			// added only when imagePaths is non-empty.
 			ImageLoader.getInstance().loadImage("" +imagePaths.get(0), new ImageLoadingListener() {
 				
 				@Override
