@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -42,8 +43,15 @@ public class SimWclListActivity2 extends BaseActivity implements PullToRefreshBa
                         // result is written by the worker thread in getData before the message is
                         // posted, so it holds the latest response when what is 0; dataList is
                         // appended to, not replaced, so callers clear it first when reloading.
-                        ArrayList<SimWclListBean>  list = (ArrayList<SimWclListBean>) JSONArray.parseArray(result, SimWclListBean.class);
-                        dataList.addAll(list);
+                        ArrayList<SimWclListBean>  list = null;
+                        try {
+                            list = (ArrayList<SimWclListBean>) JSONArray.parseArray(result, SimWclListBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (list != null) {
+                            dataList.addAll(list);
+                        }
 
                         // Every item in dataList is re-evaluated, not only the new ones, so
                         // quanxian always reflects the current login department. Items with a null
@@ -109,13 +117,21 @@ public class SimWclListActivity2 extends BaseActivity implements PullToRefreshBa
                 try {
                     // This runs off the main thread; the handler moves the parse and list update
                     // back onto the thread that owns the adapter. On an exception no message is
-                    // sent, so the progress dialog started in getData stays open.
+                    // sent; the progress dialog started in getData is closed and a failure toast is
+                    // shown on the handler's thread.
                     result = NetUtil.getStringFromService(map,method_name);
                     message.what = 0;
                     handler.sendMessage(message);
                     Log.i("wwww",""+result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.stopProgressDialog();
+                            Toast.makeText(SimWclListActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
