@@ -139,6 +139,11 @@ public class SimYanShouActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
+				if (siBean == null) {
+					Toast.makeText(SimYanShouActivity.this, "数据未加载，请稍后重试！",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 				set_yanshou_ysTime = cet_yanshou_ysTime.getText().toString()
 						.trim();
 				set_yanshou_ysyj = cet_yanshou_ysyj.getText().toString().trim();
@@ -218,7 +223,7 @@ public class SimYanShouActivity extends BaseActivity implements
 	String saveJson,saveResult;
 	/**
 	 * Sends the JSON on a background thread and reports back through the handler with what = 222.
-	 * If the call throws, no message is sent and the progress dialog is not stopped by this code.
+	 * If the call throws, the handler is sent what = 1, which stops the progress dialog.
 	 */
 	private void saveData() {
 		DialogUtils.startProgressDialog(SimYanShouActivity.this,
@@ -235,6 +240,8 @@ public class SimYanShouActivity extends BaseActivity implements
 					handler.sendMessage(m);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
+					handler.sendMessage(m);
 				}
 
 			}
@@ -242,7 +249,7 @@ public class SimYanShouActivity extends BaseActivity implements
 	}
 	/**
 	 * Loads the record for the "yhId" extra on a background thread and posts what = 0 when it
-	 * returns. As with saving, an exception leaves the progress dialog running.
+	 * returns. As with saving, an exception posts what = 1, which stops the progress dialog.
 	 */
 	private void getData() {
 		DialogUtils.startProgressDialog(SimYanShouActivity.this,
@@ -260,6 +267,8 @@ public class SimYanShouActivity extends BaseActivity implements
 					handler.sendMessage(m);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
+					handler.sendMessage(m);
 				}
 
 			}
@@ -326,8 +335,15 @@ public class SimYanShouActivity extends BaseActivity implements
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SimYanShouActivity.this, "数据加载失败！",
+							Toast.LENGTH_SHORT).show();
 				}
 				
+				break;
+			case 1:
+				DialogUtils.stopProgressDialog();
+				Toast.makeText(SimYanShouActivity.this, "网络异常，请稍后重试！",
+						Toast.LENGTH_SHORT).show();
 				break;
 			case 222:
 				DialogUtils.stopProgressDialog();
