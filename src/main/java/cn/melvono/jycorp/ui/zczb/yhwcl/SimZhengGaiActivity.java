@@ -148,6 +148,10 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 		sumbit_bt.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(siBean == null){
+					Toast.makeText(SimZhengGaiActivity.this, "数据未加载，请稍后重试！", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				set_zhenggai_changeTime=cet_zhenggai_changeTime.getText().toString().trim();
 				set_zhenggai_zgcs=cet_zhenggai_zgcs.getText().toString().trim();
 				String image=addImage();
@@ -367,8 +371,7 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 					if(jsResult.has("zgFj"))
 						zgFj=jsResult.getString("zgFj");
 					// siBean is assigned only here. If the submit button is pressed before this
-					// load succeeds, every siBean read in the submit handler throws
-					// NullPointerException.
+					// load succeeds, the submit handler shows a toast and returns.
 					siBean=com.alibaba.fastjson.JSONObject.parseObject(stBean, SimWclListBean.class);
 					if(zgFj != null && !zgFj.equals("")){
 						ArrayList<String> stImage=(ArrayList<String>) JSONArray.parseArray(zgFj, String.class);
@@ -391,6 +394,7 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 					Log.i("wwww",""+result);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SimZhengGaiActivity.this, "数据加载失败！", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			// Sent by saveData after the save request returns. The response text is only logged;
@@ -402,6 +406,10 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 				Intent mIntent=new Intent(SimZhengGaiActivity.this,SimWclListActivity2.class);
 				SimZhengGaiActivity.this.setResult(333, mIntent);
 				SimZhengGaiActivity.this.onBackPressed();
+				break;
+			case -1:
+				DialogUtils.stopProgressDialog();
+				Toast.makeText(SimZhengGaiActivity.this, "网络请求失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -415,13 +423,15 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 				LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 				map.put("saveYh", ""+saveJson);
 				try {
-					// If this call throws, no message is sent and the progress dialog started in
-					// saveData is never stopped.
+					// If this call throws, message -1 is sent, which stops the progress dialog
+					// started in saveData and shows an error.
 					saveResult = NetUtil.getStringFromService(map, "saveYh");
 					message.what=222;
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what=-1;
+					handler.sendMessage(message);
 				}
 			}
 		}).start();
@@ -439,13 +449,15 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 				map.put("yhId", ""+getIntent().getStringExtra("yhId"));
 				map.put("toJsp", "yh_add_zg");
 				try {
-					// As in saveData, an exception here means no message 0 is sent, so the dialog
-					// stays open and siBean stays null.
+					// As in saveData, an exception here sends message -1, which stops the dialog;
+					// siBean stays null.
 					result = NetUtil.getStringFromService(map, method_name);
 					message.what=0;
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what=-1;
+					handler.sendMessage(message);
 
 				}
 			}
