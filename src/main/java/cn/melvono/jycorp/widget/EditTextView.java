@@ -62,16 +62,15 @@ public class EditTextView extends LinearLayout {
 			switch (attr) {
 			// TextView 文字
 			case R.styleable.EditTextView_tText:
-				// The resource id is looked up by the bare name "tText" with no namespace. Unless
-				// the attribute resolves there as a resource reference, the label is set to an
-				// empty string, even when a literal value was given.
-				int resouceId = attrs.getAttributeResourceValue(null, "tText",
+				// A resource reference is resolved through getText. Otherwise the raw string
+				// value is used.
+				int resouceId = typeArray.getResourceId(R.styleable.EditTextView_tText,
 						0);
 				if (resouceId > 0) {
 					textStr = context.getResources().getText(resouceId)
 							.toString();
 				}else{
-					textStr ="";
+					textStr = typeArray.getString(R.styleable.EditTextView_tText);
 				}			
 				tv.setText(textStr);
 				break;
@@ -127,15 +126,14 @@ public class EditTextView extends LinearLayout {
 				
 			// EditText 文字
 			case R.styleable.EditTextView_eText:
-				// This uses the same bare-name lookup as tText, so a literal string given for
-				// eText leaves the editor empty.
-				resouceId = attrs.getAttributeResourceValue(null, "eText",
+				// This uses the same lookup as tText.
+				resouceId = typeArray.getResourceId(R.styleable.EditTextView_eText,
 						0);
 				if (resouceId > 0) {
 					editStr = context.getResources().getText(resouceId)
 							.toString();
 				}else{
-					editStr ="";
+					editStr = typeArray.getString(R.styleable.EditTextView_eText);
 				}			
 				et.setText(editStr);
 				break;
