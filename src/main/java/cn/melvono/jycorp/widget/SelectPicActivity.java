@@ -28,12 +28,23 @@ public class SelectPicActivity extends Activity implements View.OnClickListener 
 	public static final String KEY_PHOTO_PATH = "photo_path";
 	private static final int TAKE_PHOTO = 1;
 	private static final int PICK_PHOTO = 2;
+	/** 保存拍照地址用的key */
+	private static final String KEY_PHOTO_URI = "photo_uri";
 	/** 拍照时相机写入的媒体库地址 */
 	private Uri photoUri;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(KEY_PHOTO_URI, photoUri);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+		}
 		setContentView(R.layout.selectpic_layout);
 		findViewById(R.id.selectpic_take_bt).setOnClickListener(this);
 		findViewById(R.id.selectpic_pick_bt).setOnClickListener(this);
