@@ -3,7 +3,6 @@ package com.caldelin.fmlibrary.ext.globalexception.dao;
 import android.content.Context;
 
 import com.caldelin.fmlibrary.ext.db.SimpleDao;
-import com.caldelin.fmlibrary.ext.framework.BaseApplication;
 import com.caldelin.fmlibrary.ext.globalexception.bean.TbExceptionInfo;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -35,9 +34,8 @@ public class GlobalExceptionDao extends SimpleDao<TbExceptionInfo> {
 			dbu.configDebug(isDebug);
 			dbu.save(entity);
 		} catch (DbException e) {
-			// Database errors go to the global handler with a null thread; for any non-null error
-			// it kills the process rather than returning false.
-			BaseApplication.ge.uncaughtException(null, e);
+			// Database errors are logged and reported to the caller by returning false.
+			e.printStackTrace();
 			success = false;
 		}
 
@@ -59,7 +57,7 @@ public class GlobalExceptionDao extends SimpleDao<TbExceptionInfo> {
 			rdb.configDebug(isDebug);
 			listData = rdb.findAll(Selector.from(TbExceptionInfo.class));
 		} catch (DbException e) {
-			BaseApplication.ge.uncaughtException(null, e);
+			e.printStackTrace();
 		}
 		return listData;
 	}
@@ -81,7 +79,7 @@ public class GlobalExceptionDao extends SimpleDao<TbExceptionInfo> {
 		try {
 			dbu.deleteAll(TbExceptionInfo.class);
 		} catch (DbException e) {
-			BaseApplication.ge.uncaughtException(null, e);
+			e.printStackTrace();
 			success = false;
 		}
 
