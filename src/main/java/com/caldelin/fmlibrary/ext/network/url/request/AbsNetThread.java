@@ -30,9 +30,12 @@ public abstract class AbsNetThread extends BaseThread{
         addThread2List();
         try {
             InputStream result = requestStart();
-            // isCancel does not stop execution, so handleResult still runs and may deliver data
+            // isCancel does not stop execution, so return once cancelled to skip handleResult
             // after CANCEL_REQUEST.
-            isCancel();
+            if (!isRun) {
+                isCancel();
+                return;
+            }
             handleResult(result);
         } catch (ConnectTimeoutException e) {
             if (handler != null) {
