@@ -36,8 +36,8 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback {
 
                 // A flash mode of off is changed to auto before the shot; any other mode is left
                 // as it is.
-                if (params.getFlashMode().equals(
-                        Camera.Parameters.FLASH_MODE_OFF)) {
+                if (Camera.Parameters.FLASH_MODE_OFF.equals(
+                        params.getFlashMode())) {
                     params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                     videoUi.camera.setParameters(params);
                 }
