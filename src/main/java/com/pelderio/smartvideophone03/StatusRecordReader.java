@@ -93,7 +93,11 @@ class StatusRecordReader extends Thread {
 
                         // A record is 380 data bytes followed by "****"; records without that
                         // trailer are dropped, so only the 380 bytes are kept.
-                        if (recordBuffer[380] == '*' && recordBuffer[381] == '*' && recordBuffer[382] == '*' && recordBuffer[383] == '*') {
+                        if (readLen < recordBuffer.length) {
+                            // Record not fully written yet: go back to its header and retry later.
+                            file.seek(pos - bytesRead + i);
+                            Thread.sleep(10);
+                        } else if (recordBuffer[380] == '*' && recordBuffer[381] == '*' && recordBuffer[382] == '*' && recordBuffer[383] == '*') {
                             synchronized (ui.lock) {
                                 ui.videoBuffer.write(recordBuffer, 0, 380);
                                 VideoMsgManager.getInstance().logDebug("un", "write data");
@@ -102,8 +106,8 @@ class StatusRecordReader extends Thread {
 
                         }
 
-                        // The file stays just past the record, so the next read continues from
-                        // there.
+                        // The file stays just past a complete record, so the next read continues
+                        // from there.
                         break;
                     }
                 }
@@ -116,5 +120,12 @@ class StatusRecordReader extends Thread {
 
         }
         ui.threadStarted = false;
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
