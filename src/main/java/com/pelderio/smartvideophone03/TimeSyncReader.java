@@ -64,6 +64,7 @@ class TimeSyncReader extends Thread {
                     // A short header means the file is still being written; retry until 20 bytes
                     // exist.
                     if (readHeader != 20) {
+                        file.close();
                         Thread.sleep(100);
                         continue;
                     }
@@ -237,6 +238,13 @@ class TimeSyncReader extends Thread {
         // Event 3 with 100 reports full progress before all reader threads are stopped.
         ui.postEventWithArg(3, 100);
         ui.threadStarted = false;
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         VideoMsgManager.getInstance().logDebug("systime", "break");
     }
 };
