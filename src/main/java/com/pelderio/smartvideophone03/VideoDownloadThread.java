@@ -190,7 +190,7 @@ class VideoDownloadThread extends Thread
                 {
                     viewShowUI.postStatus(8);
                     viewShowUI.canPlay = false;
-                    return;
+                    break;
                 }
                 // The 2-byte package length is copied into lengthBytes, reusing its first two
                 // slots.
