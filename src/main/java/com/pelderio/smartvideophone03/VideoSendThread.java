@@ -29,6 +29,18 @@ class VideoSendThread extends Thread
         super();
         videoUI = videoui;
     }
+    private void closeSocket()
+    {
+        try
+        {
+            socket.close();
+        }
+        catch(IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
+        socket = null;
+    }
     public void run()
     {
         videoUI.sendStatusMessage(8, 23);
@@ -80,6 +92,7 @@ class VideoSendThread extends Thread
                     if(inputStream.read(headBuffer) != 8)
                     {
                         VideoMsgManager.getInstance().logDebug("V", "Recv Head data -1");
+                        closeSocket();
                         continue;
                     }
                     // the server accepts the stream only with 0x02 in the last head byte
@@ -97,12 +110,14 @@ class VideoSendThread extends Thread
                 {
                     VideoMsgManager.getInstance().logDebug("V", "Recv Head data error");
                     ioexception1.printStackTrace();
+                    closeSocket();
                     continue;
                 }
             }
             catch(IOException ioexception2)
             {
                 ioexception2.printStackTrace();
+                closeSocket();
                 continue;
             }
             videoUI.sendStatusMessage(10, 2);
