@@ -95,16 +95,19 @@ class VideoUploadThread extends Thread {
 					} else {
 						VideoMsgManager.getInstance().logDebug("V",
 								"Recv Head data -1");
+						closeConnection();
 						continue;
 					}
 				} catch (IOException e) {
 					VideoMsgManager.getInstance().logDebug("V",
 							"Recv Head data error");
 					e.printStackTrace();
+					closeConnection();
 					continue;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeConnection();
 				continue;
 			}
 			this.selfVideoUI.sendStatus(10, 2);
@@ -152,6 +155,18 @@ class VideoUploadThread extends Thread {
 				}
 				this.socket = null;
 			}
+		}
+	}
+
+	private void closeConnection() {
+		this.selfVideoUI.recording = false;
+		if (this.socket != null) {
+			try {
+				this.socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			this.socket = null;
 		}
 	}
 }
