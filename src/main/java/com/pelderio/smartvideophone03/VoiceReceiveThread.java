@@ -159,13 +159,12 @@ public class VoiceReceiveThread extends Thread
 
                     ui.sendStatusMessage(8, 37);
 
-                    // With 4 or fewer bytes the scan is skipped and headerFound stays false, but
-                    // the code still falls through and uses the payloadStart and payloadLength
-                    // from the previous pass.
-                    if(bytesRead > 4){
-                        // The loop stops at bytesRead - 4, so a marker that ends exactly at the
-                        // last byte read is not found.
-                        for(int i=0;i<bytesRead - 4;i++){
+                    // With fewer than 4 bytes the scan is skipped and headerFound stays false, so
+                    // the read is discarded like any other read without a marker.
+                    if(bytesRead >= 4){
+                        // The loop runs up to bytesRead - 4, so a marker that ends exactly at the
+                        // last byte read is still found.
+                        for(int i=0;i<=bytesRead - 4;i++){
                             if(readBuffer[i] == magic[0] && readBuffer[i+1] == magic[1]
                                     && readBuffer[i+2] == magic[2] && readBuffer[i+3] == magic[3]){
                                 headerFound = true;
@@ -177,9 +176,9 @@ public class VoiceReceiveThread extends Thread
                             }
                         }
 
-                        if(!headerFound){
-                            continue;
-                        }
+                    }
+                    if(!headerFound){
+                        continue;
                     }
                 }else{
                     // 没有收到数据，跳出循环
