@@ -82,8 +82,8 @@ public class ConfigFetchThread extends Thread {
 		if (count5 > count4) {
 			quality = data.substring(count4 + 1, count5);
 
-			// Integer.parseInt throws NumberFormatException on a non-numeric field, which the
-			// catch blocks in run do not handle.
+			// Integer.parseInt throws NumberFormatException on a non-numeric field, which run
+			// reports as a bad reply.
 			SessionConfig.serverParams.setMode(Integer.parseInt(quality));
 			SessionConfig.serverParams.setQuality(Integer.parseInt(quality));
 			SessionConfig.serverParams.setSessionType(Integer.parseInt(quality));
@@ -261,6 +261,13 @@ public class ConfigFetchThread extends Thread {
 			SessionConfig.messageSender.sendMessage(101, 6);
 			closeSocket();
 			VideoMsgManager.getInstance().logDebug(tag, "IOException");
+			return;
+		} catch (NumberFormatException e) {
+			SessionConfig.setConnected(false);
+			SessionConfig.messageSender.sendMessage(101, 3);
+			SessionConfig.messageSender.sendMessage(101, 6);
+			closeSocket();
+			VideoMsgManager.getInstance().logDebug(tag, "NumberFormatException");
 			return;
 		}
 		VideoMsgManager.getInstance().logDebug(tag, "finish");
