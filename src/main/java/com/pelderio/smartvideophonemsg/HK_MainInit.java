@@ -137,7 +137,10 @@ public class HK_MainInit {
 		intent.setClassName(SessionConfig.getVideoAppPackage(),
 				"com.pelderio.smartvideophone03.TalkUI");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		String tmp = para.substring(para.indexOf("#"));
+		int sep = para.indexOf("#");
+		if (sep < 0)
+			return 1;
+		String tmp = para.substring(sep);
 		
 		intent.putExtra("para", deviceid + "#" + SessionConfig.serverParams.getIp() + tmp+ "#" + SessionConfig.serverParams.getQuality()
 				+ "#" + SessionConfig.serverParams.getIp());
