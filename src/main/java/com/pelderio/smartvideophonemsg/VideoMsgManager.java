@@ -1303,10 +1303,10 @@ public class VideoMsgManager {
     }
 
     /**
-     * This sends the same detail id, 0x0e, as sendCmd7_14.
+     * This sends detail id 0x0f.
      */
     public boolean sendCmd7_15(String para) {
-        byte[] msg = this.buildPacket((byte) 0x07, (byte) 0x0e, (byte) 0x01,
+        byte[] msg = this.buildPacket((byte) 0x07, (byte) 0x0f, (byte) 0x01,
                 para);
         return this.sendRawBytes(msg);
     }
