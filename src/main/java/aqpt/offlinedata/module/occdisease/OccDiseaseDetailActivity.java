@@ -75,9 +75,11 @@ public class OccDiseaseDetailActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				info = DaoFactory.getOccDiseaseDao().getOccDiseaseDetail(odid);
-				// When no detail is found no message is sent, so the progress dialog stays open.
+				// When no detail is found, only the progress dialog is closed.
 				if (info != null) {
 					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			};
 		}.start();
@@ -89,6 +91,9 @@ public class OccDiseaseDetailActivity extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				composingContent();
+				DialogUtils.stopProgressDialog();
+				break;
+			case 1:
 				DialogUtils.stopProgressDialog();
 				break;
 			default:
