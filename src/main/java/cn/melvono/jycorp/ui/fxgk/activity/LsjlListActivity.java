@@ -127,13 +127,14 @@ public class LsjlListActivity extends BaseActivity implements
 				Log.i("corpId",""+SafetyApp.getUserInfo().getLoginCorpDeptId());
 				Log.i("lookType",""+getIntent().getStringExtra("id"));
 				try {
-					// If the request throws, no message is sent and the progress dialog stays
-					// open.
+					// If the request throws, message 128 is sent, which closes the progress dialog
+					// and shows the network toast.
 					result = NetUtil.getStringFromService(map, method_name);
 					message.what = 0;
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(128);
 				}
 
 			}
