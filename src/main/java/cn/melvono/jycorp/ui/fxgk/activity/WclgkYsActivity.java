@@ -206,14 +206,15 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 				LinkedHashMap<String, String> map=new LinkedHashMap<String, String>();
 				map.put("yh", ""+saveJson);
 				try {
-					// A message is posted only after a reply comes back; if the call throws,
-					// nothing is posted and no result is returned.
+					// Message 0 is posted only after a reply comes back; if the call throws,
+					// message 128 closes the dialog and shows the network toast.
 					result=NetUtil.getStringFromService(map, method_name);
 					message.what=0;
 					handler.sendMessage(message);
 					Log.i("wclgkyhyhyh", "---" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(128);
 				}
 			}
 		}).start();
@@ -272,6 +273,10 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 		sumbit_bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (siBean == null) {
+					Toast.makeText(WclgkYsActivity.this, "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				st_cet_yssj = cet_ys_yssj.getText().toString().trim();
 				// Empty text after trimming means no acceptance time was picked.
 				if (st_cet_yssj == null || st_cet_yssj == ""
@@ -433,6 +438,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(128);
 				}
 			}
 		}).start();
