@@ -211,7 +211,7 @@ public class SimZczbMainActivity extends BaseActivity implements View.OnClickLis
 				toZc = result;
 				break;
 			case 8:
-				Log.i("result", result);
+				Log.i("result", "" + result);
 				Intent intent = new Intent();
 			try{
 				// A null or unparsable trainList reply throws here and leads to the fallback
