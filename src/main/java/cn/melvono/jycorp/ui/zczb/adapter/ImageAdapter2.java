@@ -78,10 +78,12 @@ public class ImageAdapter2 extends BaseAdapter {
 		final ViewHolder holder1 = holder;
 		// Concatenating "" turns a null entry into the literal string "null" before it is passed
 		// to the loader.
-		ImageLoader.getInstance().loadImage(bitmaps.get(position) + "", new ImageLoadingListener() {
+		final String uri = bitmaps.get(position) + "";
+		holder.uri = uri;
+		holder.imageView.setImageDrawable(null);
+		ImageLoader.getInstance().loadImage(uri, new ImageLoadingListener() {
 
-					// Only onLoadingComplete acts. On start, failure or cancel, a recycled view
-					// keeps whatever bitmap it showed before.
+					// Only onLoadingComplete acts; the view was cleared before loading.
 					@Override
 					public void onLoadingStarted(String paramString, View paramView) {
 					}
@@ -93,9 +95,10 @@ public class ImageAdapter2 extends BaseAdapter {
 					@Override
 					public void onLoadingComplete(String paramString, View paramView,
 							Bitmap paramBitmap) {
-						// Runs when the load finishes, so the view may already be bound to a
-						// different position by then.
-						holder1.imageView.setImageBitmap(paramBitmap);
+						// The bitmap is set only if the holder still backs the same path.
+						if (uri.equals(holder1.uri)) {
+							holder1.imageView.setImageBitmap(paramBitmap);
+						}
 					}
 
 					@Override
@@ -111,5 +114,6 @@ public class ImageAdapter2 extends BaseAdapter {
 	 */
 	public class ViewHolder {
 		public ImageView imageView;
+		public String uri;
 	}
 }
