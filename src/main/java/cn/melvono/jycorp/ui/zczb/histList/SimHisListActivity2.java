@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.melvono.jycorp.R;
 import cn.melvono.jycorp.SafetyApp;
@@ -60,6 +61,10 @@ public class SimHisListActivity2 extends BaseActivity implements PullToRefreshBa
 				// Rows are appended, never replaced, so a second load would show duplicates.
 				dataList.addAll(tb);
 				mAdapter.notifyDataSetChanged();
+				break;
+
+			case 1:
+				Toast.makeText(SimHisListActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -121,11 +126,12 @@ public class SimHisListActivity2 extends BaseActivity implements PullToRefreshBa
 				try {
 					result = NetUtil.getStringFromService(params, method_name);
 					message.what = 0;
-					// Only sent on success; on an exception the progress dialog stays open,
-					// because only the handler closes it.
+					// On success the message has what 0; on an exception message 1 is sent, so
+					// the handler still closes the progress dialog.
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 
