@@ -143,5 +143,12 @@ class JpegFrameReader extends Thread {
             }
         }
         ui.threadStarted = false;
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 };
