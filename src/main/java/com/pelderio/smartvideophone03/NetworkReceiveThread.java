@@ -128,12 +128,12 @@ public class NetworkReceiveThread extends Thread {
 					this.talkUI.postEventWithArg(8, 19);
 				}
 				this.talkUI.postEventWithArg(8, 37);
-				// A chunk of 4 bytes or fewer skips the search and reuses the previous
-				// payloadOffset and payloadLength.
-				if (this.readLength > 4) {
-					// The search stops four bytes before the end, so a marker starting in the last
-					// four bytes is not found.
-					for (int j = 0; j < this.readLength - 4; j++) {
+				// A chunk of fewer than 4 bytes skips the search and is discarded like any chunk
+				// without a marker.
+				if (this.readLength >= 4) {
+					// The search runs up to readLength - 4, so a marker that ends exactly at the
+					// last byte read is still found.
+					for (int j = 0; j <= this.readLength - 4; j++) {
 						if ((this.readBuffer[j] == this.magicHeader[0])
 								&& (this.readBuffer[(j + 1)] == this.magicHeader[1])
 								&& (this.readBuffer[(j + 2)] == this.magicHeader[2])
@@ -144,12 +144,11 @@ public class NetworkReceiveThread extends Thread {
 							break;
 						}
 					}
-
-					if (!this.magicFound) {
-						VideoMsgManager.getInstance().logDebug("A",
-								"read m_searchData continue");
-						continue;
-					}
+				}
+				if (!this.magicFound) {
+					VideoMsgManager.getInstance().logDebug("A",
+							"read m_searchData continue");
+					continue;
 				}
 				VideoMsgManager.getInstance().logDebug("A",
 						"read  Last");
