@@ -16,8 +16,8 @@ import com.pelderio.smartvideophonemsg.HK_MainInit;
 import java.util.LinkedHashMap;
 
 /**
- * Runs on the looper of the thread that created it; contentVideo sleeps for 4 seconds on that
- * thread when consent arrives, so a main-looper instance freezes the UI for that time.
+ * Runs on the looper of the thread that created it; contentVideo posts the download request 4
+ * seconds after consent arrives, without blocking that thread.
  */
 @SuppressLint("HandlerLeak")
 public class JgjcHandler extends Handler {
@@ -155,18 +155,18 @@ public class JgjcHandler extends Handler {
 				}
 				if (para.contains(AGREEMENT_VIDIO)) {
 					showMsg("对方同意音视频通话");
-					try {
-						// Blocks the handling thread for 4 seconds between receiving consent and
-						// sending the download request.
-						Thread.sleep(4000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					if (HK_MainInit.getInstance().mGetVideoAndAudio("", "")) {
-						showMsg("音视频下载请求发送成功");
-					} else {
-						showMsg("音视频下载请求发送失败");
-					}
+					// Waits 4 seconds, without blocking the handling thread, between receiving
+					// consent and sending the download request.
+					postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (HK_MainInit.getInstance().mGetVideoAndAudio("", "")) {
+								showMsg("音视频下载请求发送成功");
+							} else {
+								showMsg("音视频下载请求发送失败");
+							}
+						}
+					}, 4000);
 				}
 				if (para.contains("#videoandauido#failed")) {
 					showMsg("对方拒绝音视频通话");
