@@ -151,18 +151,18 @@ public class HkHandler extends Handler {
 				}
 				if (para.contains(AGREEMENT_VIDIO)) {  //同意
 					showMsg("对方同意音视频通话");
-					try {
-						// This sleeps 4 s on the thread running this handler. If that is the main
-						// thread, the UI is blocked for that time.
-						Thread.sleep(4000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					if (hk_MainInit.mGetVideoAndAudio("", "")) {
-						showMsg("音视频下载请求发送成功");
-					}else {
-						showMsg("音视频下载请求发送失败");
-					}
+					// Waits 4 s, without blocking the thread running this handler, before the
+					// download request.
+					postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (hk_MainInit.mGetVideoAndAudio("", "")) {
+								showMsg("音视频下载请求发送成功");
+							}else {
+								showMsg("音视频下载请求发送失败");
+							}
+						}
+					}, 4000);
 				}
 				if (para.contains("#videoandauido#failed")) { //拒绝
 					showMsg("对方拒绝音视频通话");
