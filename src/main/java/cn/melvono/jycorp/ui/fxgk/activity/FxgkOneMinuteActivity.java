@@ -220,8 +220,7 @@ public class FxgkOneMinuteActivity extends BaseActivity implements
 
 			// 模拟加载任务
 			try {
-				// No data is fetched; a pull only clears the list, which then stays empty until
-				// the screen is reopened.
+				// No data is fetched here; the reload is started in onPostExecute.
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 			}
@@ -233,6 +232,7 @@ public class FxgkOneMinuteActivity extends BaseActivity implements
 		protected void onPostExecute(String[] result) {
 			arrayList.clear();
 			mAdapter.notifyDataSetChanged();
+			getData();
 			listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
