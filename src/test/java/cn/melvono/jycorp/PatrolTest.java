@@ -434,7 +434,7 @@ public class PatrolTest extends AppTestBase {
         waitToast("请填写三违描述!!!");
     }
 
-    /** The unrectified list: a page past the last ("-31"), a date range with none ("-30"). */
+    /** The unrectified list: a page past the last ("-31"), a date range with none ("-30"), then a search that pages again. */
     @Test
     public void listsTellNoneAndTheEnd() throws Exception {
         patrolHome(PHONE);
@@ -450,6 +450,12 @@ public class PatrolTest extends AppTestBase {
         step("click 查询");
         waitToast("暂无数据");
         assertEquals(0, wclRows());
+        step("click public_auxisearch_cbtime");
+        step("click 查询");
+        waitUntil("the first page again", () -> wclRows() == 10);
+        step("scroll gzdc_refresh_list");
+        step("pullup gzdc_refresh_list");
+        waitUntil("the second page again", () -> wclRows() == 12);
     }
 
     /** A history search that finds none ("2") says so and empties the list. */

@@ -188,6 +188,10 @@ public class SelfCheckTest extends AppTestBase {
         step("click 开始检查");
         waitTop(SimZczbNewActivity2.class);
         waitUntil("the training", () -> d.find("检查前一分钟：动火作业安全要点") != null && d.find("bt_close") != null);
+        // a pull loads the training again
+        step("pulldown list");
+        d.waitFor(1000);
+        waitUntil("the training again", () -> d.find("检查前一分钟：动火作业安全要点") != null);
         step("click bt_close");
         waitTop(ZczbListActivity2.class);
         waitUntil("the department's items", () -> rows("zczn_list") == 8);
@@ -340,6 +344,19 @@ public class SelfCheckTest extends AppTestBase {
         JSONObject accepted = stored(603L).getJSONObject("TbZczbYh");
         assertEquals("3", accepted.getString("yhCorpStatus"));
         assertEquals("护栏已加固，验收合格", accepted.getString("yhCorpYsReason"));
+    }
+
+    /** The server gone once the list is shown: 验收 tells it and submits nothing. */
+    @Test
+    public void acceptingWithTheServerGoneTellsItAndSubmitsNothing() throws Exception {
+        openPending(COMPANY, COMPANY_PWD);
+        stopServer();
+        step("click 验收");
+        waitTop(SimYanShouActivity.class);
+        waitToast("网络异常，请稍后重试！");
+        step("click sumbit_bt");
+        waitToast("数据未加载，请稍后重试！");
+        assertTrue(d.top() instanceof SimYanShouActivity);
     }
 
     @Test

@@ -111,6 +111,12 @@ public class ApkUpdateTest extends AppTestBase {
         logInToMain(COMPANY, COMPANY_PWD);
         d.waitFor(500);
         assertNull(d.find("dwonload_btn"));
+        // a later check, the update folder there, asks the server again
+        new File(ApkUpdateUtil.getPath()).mkdirs();
+        stopServer();
+        startServerWithNewerVersion();
+        ApkUpdateUtil.checkVersion(d.top(), "jyqat");
+        waitUntil("the update dialog", () -> d.find("dwonload_btn") != null);
     }
 
     /** The check's reply as the updater reads it: an update only with success "true" (text or boolean). */
