@@ -116,7 +116,7 @@ public class PatrolTest extends AppTestBase {
         return list == null ? 0 : list.getCount();
     }
 
-    /** X1: a point not bound to this phone gets the message and the scanner again; a bound one its items. */
+    /** A point not bound to this phone gets the message and the scanner again; a bound one its items. */
     @Test
     public void scanningAPointOpensItsItemsWithTheUploadServiceRunning() throws Exception {
         patrolHome(PHONE);
@@ -136,7 +136,7 @@ public class PatrolTest extends AppTestBase {
         assertTrue(d.top() instanceof GzdcMainActivity);
     }
 
-    /** X2: 无隐患, confirmed, locks the item; the point scanned again shows it answered. */
+    /** 无隐患, confirmed, locks the item; the point scanned again shows it answered. */
     @Test
     public void noHazardLocksTheItem() throws Exception {
         patrolHome(PHONE);
@@ -150,7 +150,7 @@ public class PatrolTest extends AppTestBase {
         waitUntil("the reload", () -> radio(1, "no").isChecked() && !radio(0, "no").isChecked());
     }
 
-    /** X3: a hazard with photo, video and a listed safety officer; 限期 marks the item. */
+    /** A hazard with photo, video and a listed safety officer; 限期 marks the item. */
     @Test
     public void hazardWithPhotoVideoAndOfficerMarksTheItem() throws Exception {
         patrolHome(PHONE);
@@ -200,7 +200,7 @@ public class PatrolTest extends AppTestBase {
         assertTrue(call("getFzrByCorpId", "corpId", "1001").contains("陈立"));
     }
 
-    /** X4: 立即整改 opens the rectification; its record marks the item and rectifies the hazard. */
+    /** 立即整改 opens the rectification; its record marks the item and rectifies the hazard. */
     @Test
     public void rectifyingAtOnceMarksTheItemRectified() throws Exception {
         patrolHome(PHONE);
@@ -231,7 +231,7 @@ public class PatrolTest extends AppTestBase {
         assertEquals(video, yh.getZgSpTitle());
     }
 
-    /** X5: ending with no item answered is refused; another point, one answer, then the end. */
+    /** Ending with no item answered is refused; another point, one answer, then the end. */
     @Test
     public void continuingWithAnotherPointThenEnding() throws Exception {
         patrolHome(PHONE);
@@ -252,7 +252,7 @@ public class PatrolTest extends AppTestBase {
         assertEquals("1", call("checkEnd", "phoneId", "3001"));
     }
 
-    /** X6: the phone's points, 已巡查 for one with an item answered in this patrol. */
+    /** The phone's points, 已巡查 for one with an item answered in this patrol. */
     @Test
     public void myPointsShowWhichWerePatrolled() throws Exception {
         patrolHome(PHONE);
@@ -274,7 +274,7 @@ public class PatrolTest extends AppTestBase {
         return ((PullToRefreshListView) d.find("gzdc_refresh_list")).getRefreshableView().getAdapter().getCount() - 2;
     }
 
-    /** X7: the unrectified list by date range; one rectified leaves it; one viewed plays its video. */
+    /** The unrectified list by date range; one rectified leaves it; one viewed plays its video. */
     @Test
     public void unrectifiedHazardsListRectifyAndView() throws Exception {
         patrolHome(PHONE);
@@ -305,7 +305,7 @@ public class PatrolTest extends AppTestBase {
         assertEquals("1", hazard("10").getYhIsZg());
     }
 
-    /** X8: this phone's patrols, a patrol's items and hazards, a hazard's rectification with its video. */
+    /** This phone's patrols, a patrol's items and hazards, a hazard's rectification with its video. */
     @Test
     public void ownHistoryToARectificationAndItsVideo() throws Exception {
         patrolHome("13800000002");
@@ -331,7 +331,7 @@ public class PatrolTest extends AppTestBase {
         assertEquals("9002", d.top().getIntent().getStringExtra("fileID"));
     }
 
-    /** X9: the managing phone sees each of the company's phones and opens one's history. */
+    /** The managing phone sees each of the company's phones and opens one's history. */
     @Test
     public void unitHistoryOpensOnePersonsHistory() throws Exception {
         patrolHome(PHONE);
@@ -349,7 +349,7 @@ public class PatrolTest extends AppTestBase {
         waitUntil("that phone's patrols", () -> rows("gzdc_his_xlistview") == 4);
     }
 
-    /** X10: a 三违 with type, photo and video, after the form refused it without a type. */
+    /** A 三违 with type, photo and video, after the form refused it without a type. */
     @Test
     public void sanWeiRecordWithTypePhotoAndVideo() throws Exception {
         patrolHome(PHONE);
@@ -376,7 +376,7 @@ public class PatrolTest extends AppTestBase {
         assertTrue(first.contains("\"tpPath\":\"gzdc/"));
     }
 
-    /** X11: the phone's 三违 records, ten a page, the next page on load-more, then the end. */
+    /** The phone's 三违 records, ten a page, the next page on load-more, then the end. */
     @Test
     public void sanWeiListPagesToItsEnd() throws Exception {
         patrolHome(PHONE);

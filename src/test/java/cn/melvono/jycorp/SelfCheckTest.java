@@ -61,7 +61,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 自查自报 (Z1–Z14): the training before a check, both check lists, reporting a non-compliant item; the pending
+ * 自查自报: the training before a check, both check lists, reporting a non-compliant item; the pending
  * dangers with the action each row offers the logged-in department, managing, rectifying, accepting and sending
  * back; a danger's detail and pictures; the history by department.
  */
@@ -184,7 +184,7 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void trainingThenOwnListByPeriodReportsADangerWithPersonsAndSaves() throws Exception {
         openSelfCheck(COMPANY, COMPANY_PWD);
-        // Z1: the training, 关闭 once shown, then the list that toZc names
+        // the training, 关闭 once shown, then the list that toZc names
         step("click 开始检查");
         waitTop(SimZczbNewActivity2.class);
         waitUntil("the training", () -> d.find("检查前一分钟：动火作业安全要点") != null && d.find("bt_close") != null);
@@ -195,14 +195,14 @@ public class SelfCheckTest extends AppTestBase {
         step("click bt_close");
         waitTop(ZczbListActivity2.class);
         waitUntil("the department's items", () -> rows("zczn_list") == 8);
-        // Z3: the period spinner reloads and replaces the rows
+        // the period spinner reloads and replaces the rows
         step("click sp_data");
         step("click 月");
         waitUntil("the month's items", () -> rows("zczn_list") == 1);
         assertEquals("灭火器每月检查，压力正常", text("tv_zczb_zcbz"));
         step("click rb_zczb_yes");
         assertTrue(checked("rb_zczb_yes"));
-        // Z5: the manager's form, each required field empty once
+        // the manager's form, each required field empty once
         step("click rb_zczb_no");
         waitTop(ZczbBFHGLActivity.class);
         assertEquals("厂区", text("et_glr_dangerPlace"));
@@ -217,7 +217,7 @@ public class SelfCheckTest extends AppTestBase {
         step("type et_glr_dangerDescribe ");
         required("sumbit_bt", "请填写隐患描述！");
         step("type et_glr_dangerDescribe 仓库2具灭火器过期");
-        // Z6: the rectify person found by name, the accept person from the whole list
+        // the rectify person found by name, the accept person from the whole list
         step("click tv_zgzrr");
         waitTop(SelectPersonActivity.class);
         waitUntil("the persons", () -> rows("listview") == 4);
@@ -248,11 +248,11 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void standardListReportsADangerWithAPictureAndSaves() throws Exception {
         openSelfCheck("shilijx", "123456");
-        // Z2: no training for this company: straight to the standard list
+        // no training for this company: straight to the standard list
         step("click 开始检查");
         waitTop(ZczbListActivity.class);
         waitUntil("the company's items", () -> rows("zczn_list") == 3);
-        // Z4: the ordinary form, each required field empty once
+        // the ordinary form, each required field empty once
         step("click rb_zczb_no");
         waitTop(ZczbBFHActivity.class);
         required("btn_save", "请填写隐患描述！");
@@ -283,7 +283,7 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void companyManagesThenRectifies() throws Exception {
         openPending(COMPANY, COMPANY_PWD);
-        // Z7: 待管理 to anyone; 待整改 / 待验收 to the department named; else the detail
+        // 待管理 to anyone; 待整改 / 待验收 to the department named; else the detail
         Map<String, Integer> expected = new HashMap<String, Integer>();
         expected.put("配电室2号柜前绝缘垫缺失", 0);
         expected.put("仓库3具灭火器压力不足", 1);
@@ -291,7 +291,7 @@ public class SelfCheckTest extends AppTestBase {
         expected.put("回流泵机封渗漏", -1);
         expected.put("精馏车间入口缺少安全警示标志", -1);
         assertEquals(expected, actions());
-        // Z8: 管理, each required choice missing once
+        // 管理, each required choice missing once
         step("click 管理");
         waitTop(SimGuanLiActivity.class);
         waitUntil("the danger", () -> "配电室2号柜前绝缘垫缺失".equals(text("cet_gl_dangerDescribe")));
@@ -313,7 +313,7 @@ public class SelfCheckTest extends AppTestBase {
         assertEquals("1", managed.getYhCorpStatus());
         assertEquals("2002", managed.getYhZgZrrId());
         assertEquals("2001", managed.getYhYsZrrId());
-        // Z9: 整改 with a picture after the rectification
+        // 整改 with a picture after the rectification
         step("click 整改");
         waitTop(SimZhengGaiActivity.class);
         required("sumbit_bt", "请选择整改时间！");
@@ -331,7 +331,6 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void companyAccepts() throws Exception {
         openPending(COMPANY, COMPANY_PWD);
-        // Z10
         step("click 验收");
         waitTop(SimYanShouActivity.class);
         waitUntil("the pictures", () -> ((AdapterView<?>) d.find("imageGallery_zhenggai_gallery")).getCount() == 2);
@@ -362,7 +361,7 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void companySendsBack() throws Exception {
         openPending(COMPANY, COMPANY_PWD);
-        // Z11: 打回 from the acceptance; the list reloads once the danger is sent back
+        // 打回 from the acceptance; the list reloads once the danger is sent back
         step("click 验收");
         waitTop(SimYanShouActivity.class);
         step("click 打回");
@@ -380,28 +379,27 @@ public class SelfCheckTest extends AppTestBase {
     @Test
     public void phoneSeesItsDepartmentsActionsAndADangersDetailWithPictures() throws Exception {
         openPending(PHONE, PHONE_PWD);
-        // Z7: the dangers naming 生产部 and those 待管理; one 待验收 with no accept person named offers the detail
+        // the dangers naming 生产部 and those 待管理; one 待验收 with no accept person named offers the detail
         Map<String, Integer> expected = new HashMap<String, Integer>();
         expected.put("配电室2号柜前绝缘垫缺失", 0);
         expected.put("合成车间二层平台护栏松动", -1);
         expected.put("回流泵机封渗漏", 1);
         expected.put("精馏车间入口缺少安全警示标志", -1);
         assertEquals(expected, actions());
-        // Z12: 查看 of the first such row
+        // 查看 of the first such row
         step("click 查看");
         waitTop(SimWclDetailActivity.class);
         waitUntil("the detail", () -> d.find("合成车间二层平台护栏松动") != null);
         step("scroll list_rygl_info");
         // 整改责任人: the rectifier (周明), not the reporter (陈立)
         assertNotNull(d.find("周明"));
-        // Z14
         seePictures(2);
     }
 
     @Test
     public void historyByDepartmentThenRecordsThenDetail() throws Exception {
         openSelfCheck(COMPANY, COMPANY_PWD);
-        // Z13: each department's counts of dangers reported, to rectify, to accept
+        // each department's counts of dangers reported, to rectify, to accept
         step("click 历史上报");
         waitTop(SimHisListAllActivity.class);
         waitUntil("the departments", () -> rows("zczn_list") == 4);
