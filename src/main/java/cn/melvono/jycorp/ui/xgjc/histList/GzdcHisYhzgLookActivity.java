@@ -179,7 +179,7 @@ public class GzdcHisYhzgLookActivity extends BaseActivity implements View.OnClic
 		}
 
 		@Override
-		public void onLoadFailed(ImageView arg0, String arg1, Drawable arg2) {
+		public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
 		}
 	}
 
