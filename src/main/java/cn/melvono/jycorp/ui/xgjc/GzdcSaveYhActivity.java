@@ -379,8 +379,8 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 				ImageUtils.zoomBitmapShow(picPath, pic_iv);
 			}
 		} else if (resultCode == 1000) {
-			int position1 = data.getIntExtra("position", -1);
-			position = position1 == -1 ? position : position1;
+			int returnedPosition = data.getIntExtra("position", -1);
+			position = returnedPosition == -1 ? position : returnedPosition;
 			intent = new Intent(activity, GzdcCheckObjInfoActivity.class);
 			intent.putExtra("position", position);
 			intent.putExtra("isEndCheck", isEndCheck);
@@ -394,17 +394,17 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setIntentForResult();
 			DialogUtils.stopProgressDialog();
 			activity.finish();
-			b = true;
+			handled = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return b;
+		return handled;
 	}
 
 	/**

@@ -458,9 +458,9 @@ public class GzdcHistoryActivity extends BaseActivity implements
 						// isSerch is read on the worker thread; area lists are appended only for
 						// the first load, so repeated first loads would add duplicates.
 						if (isSerch.equals("1")) {
-							List<TbGzdcArea> list1 = bean.getTbGzdcAreaList();
-							if (list1 != null && !list1.isEmpty()) {
-								areaList.addAll(list1);
+							List<TbGzdcArea> areas = bean.getTbGzdcAreaList();
+							if (areas != null && !areas.isEmpty()) {
+								areaList.addAll(areas);
 							}
 						}
 						if (list != null && !list.isEmpty()) {

@@ -173,16 +173,16 @@ public class GzdcSanWeiActivity extends BaseActivity implements View.OnClickList
 					sanWei.setLxId(Long.parseLong(spFjId));
 				}
 				// 图片
-				String s = null;
+				String imageStr = null;
 				if (myBitmap != null) {
-					s = ImageUtils.bitmaptoString(myBitmap);
+					imageStr = ImageUtils.bitmaptoString(myBitmap);
 				}
 				
 				// 准备提交
 				LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 				map.put("strTbGzdcSanWei", JSONArray.toJSONString(sanWei));
-				// The image is optional; s stays null when no photo was chosen.
-				map.put("imageStr", s);
+				// The image is optional; imageStr stays null when no photo was chosen.
+				map.put("imageStr", imageStr);
 
 				// The dialog is closed by the handler, which every PostDataTask outcome reaches.
 				DialogUtils.startProgressDialog(this, "提交数据中...");
