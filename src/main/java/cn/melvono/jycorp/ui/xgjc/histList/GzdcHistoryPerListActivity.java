@@ -323,29 +323,29 @@ public class GzdcHistoryPerListActivity extends BaseActivity implements
 	 * @return
 	 */
 	private View getPopConentView() {
-		View recorderView = getLayoutInflater().inflate(
+		View contentView = getLayoutInflater().inflate(
 				R.layout.hislist_sear_layout, null);
-		area_tv = (TextView) recorderView.findViewById(R.id.gzdc_his_area);
+		area_tv = (TextView) contentView.findViewById(R.id.gzdc_his_area);
 		area_tv.setOnClickListener(this);
-		cbTime_ev1 = (TextView) recorderView.findViewById(R.id.gzdc_his_cbtime1);
-		ceTime_ev = (TextView) recorderView.findViewById(R.id.gzdc_his_cetime);
+		cbTime_ev1 = (TextView) contentView.findViewById(R.id.gzdc_his_cbtime1);
+		ceTime_ev = (TextView) contentView.findViewById(R.id.gzdc_his_cetime);
 		cbTime_ev1.setOnClickListener(this);
 		ceTime_ev.setOnClickListener(this);
-		cb_yhQkHave = (CheckBox) recorderView
+		cb_yhQkHave = (CheckBox) contentView
 				.findViewById(R.id.gzdc_his_yhqk_have);
-		cb_yhQkNo = (CheckBox) recorderView.findViewById(R.id.gzdc_his_yhqk_no);
-		cb_dcState = (CheckBox) recorderView
+		cb_yhQkNo = (CheckBox) contentView.findViewById(R.id.gzdc_his_yhqk_no);
+		cb_dcState = (CheckBox) contentView
 				.findViewById(R.id.gzdc_his_dc_have);
-		cb_dcStateNO = (CheckBox) recorderView.findViewById(R.id.gzdc_his_dc_no);
+		cb_dcStateNO = (CheckBox) contentView.findViewById(R.id.gzdc_his_dc_no);
 		cb_yhQkHave.setOnCheckedChangeListener(this);
 		cb_yhQkNo.setOnCheckedChangeListener(this);
 		cb_dcState.setOnCheckedChangeListener(this);
 		cb_dcStateNO.setOnCheckedChangeListener(this);
-		search_bt = (Button) recorderView.findViewById(R.id.gzdc_his_dc_chaxun);
+		search_bt = (Button) contentView.findViewById(R.id.gzdc_his_dc_chaxun);
 		search_bt.setOnClickListener(this);
-		btReset = (Button) recorderView.findViewById(R.id.gzdc_his_dc_reset);
+		btReset = (Button) contentView.findViewById(R.id.gzdc_his_dc_reset);
 		btReset.setOnClickListener(this);
-		return recorderView;
+		return contentView;
 	}
 
 	/**
