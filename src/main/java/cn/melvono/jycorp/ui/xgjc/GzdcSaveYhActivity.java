@@ -414,7 +414,7 @@ public class GzdcSaveYhActivity extends BaseActivity implements
 	private void setIntentForResult() {
 		Intent intent = new Intent();
 		intent.putExtra("position", position);
-		this.setResult(111, intent);
+		this.setResult(RESULTCODE, intent);
 	}
 
 	@Override
