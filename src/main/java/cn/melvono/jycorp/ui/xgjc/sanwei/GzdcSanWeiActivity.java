@@ -163,7 +163,6 @@ public class GzdcSanWeiActivity extends BaseActivity implements View.OnClickList
 		if (remarks != null && !"".equals(remarks)) {
 			sanWei.setRemarks(remarks);
 			// 三违类型
-			String swType = this.swType;
 			// swType stays null until a radio button is checked, so the form cannot be sent
 			// without a choice.
 			if (swType != null && !swType.equals("")) {

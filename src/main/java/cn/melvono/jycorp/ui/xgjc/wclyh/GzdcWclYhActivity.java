@@ -315,7 +315,7 @@ public class GzdcWclYhActivity extends BaseActivity implements View.OnClickListe
             }
             vh.title.setText(bean.getAreaName());
             // Shows a 1-based row number, e.g. adapter position 0 is displayed as "1".
-            vh.position.setText(new StringBuilder(String.valueOf(position + 1)).toString());
+            vh.position.setText(String.valueOf(position + 1));
             vh.content_tv.setContentText(bean.getCheckInfoName());
             vh.person_tv.setContentText(bean.getPersonName());
             vh.obj_tv.setContentText(bean.getCheckObjName());
