@@ -46,7 +46,7 @@ public class SimHisListAdapter2 extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns null for a null or empty list, so callers must check before casting.
-        return arrayList != null && !arrayList.isEmpty() ? (TbZczbYh) arrayList.get(position) : null;
+        return arrayList != null && !arrayList.isEmpty() ? arrayList.get(position) : null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SimHisYhBgdListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Returns null only for a null or empty list. Otherwise the position must be in range.
-		return arrayList == null || arrayList.isEmpty() ? null : (TbZczbPhoneYh) arrayList.get(position);
+		return arrayList == null || arrayList.isEmpty() ? null : arrayList.get(position);
 	}
 
 	@Override

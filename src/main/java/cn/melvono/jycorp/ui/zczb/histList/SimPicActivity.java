@@ -35,7 +35,7 @@ public class SimPicActivity extends BaseActivity {
 		view = (ViewPager) findViewById(R.id.VIEW1);
 		ArrayList<View> list = new ArrayList<View>();
 		for (int i = 0; i < imPic.size(); i++) {
-			View layout = (View) getLayoutInflater().inflate(
+			View layout = getLayoutInflater().inflate(
 					R.layout.layout_pic, null);
 			final ImageView im = (ImageView) layout.findViewById(R.id.im_pic);
 			// Loading is asynchronous; each page shows blank until its bitmap arrives, and stays

@@ -120,7 +120,7 @@ public class SimZczbNewActiviy extends BaseActivity implements View.OnClickListe
 	 * missing or empty.
 	 */
 	private void LoadBzInfos() {
-		bzhInfos = (ArrayList<BzhInfo>) Util
+		bzhInfos = Util
 				.readObjectFromShared(SimZczbNewActiviy.this);
 		if (bzhInfos == null || bzhInfos.isEmpty()) {
 			// With no network or no corpId, a message is posted instead of starting a request.

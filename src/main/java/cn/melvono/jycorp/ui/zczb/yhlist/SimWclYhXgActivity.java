@@ -548,7 +548,7 @@ public class SimWclYhXgActivity extends BaseActivity implements
 	 * 获取子类ID信息
 	 */
 	private void LoadBzInfos() {
-		bzhInfos = (ArrayList<BzhInfo>) Util.readObjectFromShared(this);
+		bzhInfos = Util.readObjectFromShared(this);
 
 		if (bzhInfos == null || bzhInfos.isEmpty()) {
 			if (SafetyApp.netState && corpId != null) {
