@@ -65,8 +65,7 @@ public class SimZczbNewActivity2 extends BaseActivity implements PullToRefreshBa
 	private Handler handler = new Handler() {
 		// Message 0 refreshes the time text but hides it again; message 1 shows the close button.
 		public void handleMessage(android.os.Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case 0:
 				tv_time.setText(timeDao + "秒");
 				tv_time.setVisibility(View.INVISIBLE);

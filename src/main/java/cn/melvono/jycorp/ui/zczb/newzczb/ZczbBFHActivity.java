@@ -330,13 +330,11 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 	 * 时间戳转换成字符窜
 	 */
 	public static String getStrTime(Long cc_time) {
-		String re_StrTime = null;
 		// Output has no spaces, e.g. 0 ms gives "1970年01月01日00时00分00秒" in UTC, shifted by the
 		// device time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
 		// Auto-unboxing of cc_time throws NullPointerException if null is passed.
-		re_StrTime = sdf.format(new Date(cc_time));
-		return re_StrTime;
+		return sdf.format(new Date(cc_time));
 	}
 
 	@Override

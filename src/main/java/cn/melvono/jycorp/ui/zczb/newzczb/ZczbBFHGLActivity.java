@@ -352,9 +352,7 @@ public class ZczbBFHGLActivity extends BaseActivity implements
 		// The format is year, month and day in Chinese units, then 24-hour time, matching what the
 		// date picker is given.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String str = sdf.format(new Date(date));
-		
-		return str;
+		return sdf.format(new Date(date));
 	}
     
     String result;

@@ -61,8 +61,7 @@ public class SimDahuiActivity extends BaseActivity {
         // Formats epoch milliseconds as year, month, day, then 24-hour time, matching the text the
         // picker writes into the field.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String str = sdf.format(new Date(date));
-        return str;
+        return sdf.format(new Date(date));
     }
 
 

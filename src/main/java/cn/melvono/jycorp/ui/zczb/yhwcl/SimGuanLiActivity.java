@@ -238,11 +238,8 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 	 * time gives "2016年8月23日 17:44" with zero-padded month and day, i.e. "2016年08月23日 17:44".
 	 */
 	public static String getCurrentTime(long l) {
-		String str = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		Date date = new Date(l);
-		str = sdf.format(date);
-		return str;
+		return sdf.format(new Date(l));
 	}
 
 	@Override

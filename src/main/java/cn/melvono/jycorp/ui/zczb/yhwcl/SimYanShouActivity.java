@@ -97,8 +97,7 @@ public class SimYanShouActivity extends BaseActivity implements
 		// The pattern gives, for example, "2020年01月05日 09:30". This string is the starting value
 		// for the date-time picker.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");// 可以方便地修改日期格式
-		String str = sdf.format(new Date(date));
-		return str;
+		return sdf.format(new Date(date));
 	}
 
 	private void initView() {

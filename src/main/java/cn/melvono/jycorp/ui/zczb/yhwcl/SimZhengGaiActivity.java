@@ -102,8 +102,7 @@ public class SimZhengGaiActivity extends BaseActivity implements OnClickListener
 	 */
 	public static String getCurrentTime(long date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String str=sdf.format(new Date(date));
-		return str;
+		return sdf.format(new Date(date));
 	}
 	/**
 	 * Encodes each "changed" photo (bitmaps2) and joins them with ";", leaving a trailing ";", for
