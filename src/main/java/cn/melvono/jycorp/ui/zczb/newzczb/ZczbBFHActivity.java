@@ -228,25 +228,25 @@ public class ZczbBFHActivity extends BaseActivity implements View.OnClickListene
 
 										getData();
 									} else {
-										Toast.makeText(ZczbBFHActivity.this, "请填写发现时间！", 0).show();
+										Toast.makeText(ZczbBFHActivity.this, "请填写发现时间！", Toast.LENGTH_SHORT).show();
 									}
 
 								} else {
-									Toast.makeText(ZczbBFHActivity.this, "请填写责任人电话！", 0).show();
+									Toast.makeText(ZczbBFHActivity.this, "请填写责任人电话！", Toast.LENGTH_SHORT).show();
 								}
 
 							} else {
-								Toast.makeText(ZczbBFHActivity.this, "请填写整改责任人！", 0).show();
+								Toast.makeText(ZczbBFHActivity.this, "请填写整改责任人！", Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(ZczbBFHActivity.this, "请填写整改措施！", 0).show();
+							Toast.makeText(ZczbBFHActivity.this, "请填写整改措施！", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(ZczbBFHActivity.this, "请填写隐患地点！", 0).show();
+						Toast.makeText(ZczbBFHActivity.this, "请填写隐患地点！", Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
-					Toast.makeText(ZczbBFHActivity.this, "请填写隐患描述！", 0).show();
+					Toast.makeText(ZczbBFHActivity.this, "请填写隐患描述！", Toast.LENGTH_SHORT).show();
 				}
 
 			}

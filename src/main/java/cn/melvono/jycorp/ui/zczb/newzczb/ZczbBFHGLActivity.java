@@ -333,7 +333,7 @@ public class ZczbBFHGLActivity extends BaseActivity implements
 					mIntent.putExtra("pos", ""+getIntent().getStringExtra("pos"));
 					ZczbBFHGLActivity.this.setResult(555, mIntent);
 					ZczbBFHGLActivity.this.onBackPressed();
-					Toast.makeText(ZczbBFHGLActivity.this,"保存成功",0).show();
+					Toast.makeText(ZczbBFHGLActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
 					break;
 					case 1:
 					Toast.makeText(ZczbBFHGLActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
