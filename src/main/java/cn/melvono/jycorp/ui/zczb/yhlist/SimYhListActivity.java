@@ -40,8 +40,7 @@ public class SimYhListActivity extends BaseActivity implements View.OnClickListe
 	private final static String SIMYHLIST = "simYhList";
 	private final static String SIMDELETEYH = "simDeleteYh";
 	/**
-	 * Mode value sent to SimYhIszgActivity as "index" for rectification; the code writes the
-	 * literal 4 instead of this field.
+	 * Mode value sent to SimYhIszgActivity as "index" for rectification.
 	 */
 	private final int isZgTip = 4;
 	private int lvPosition;
@@ -141,7 +140,7 @@ public class SimYhListActivity extends BaseActivity implements View.OnClickListe
 					intent.putExtra("corpId", corpId);
 					intent.putExtra("phoneYh", phoneYh);
 					intent.putExtra("lvPosition", lvPosition);
-					intent.putExtra("index", 4);
+					intent.putExtra("index", isZgTip);
 					// Request 10 matches result code 10 returned by SimYhIszgActivity when the
 					// rectification succeeds.
 					startActivityForResult(intent, 10);
