@@ -499,8 +499,8 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
-		if (resultCode == -1 && requestCode == TO_SELECT_PHOTO) {
+		// Cancelled picks and other request codes are ignored.
+		if (resultCode == RESULT_OK && requestCode == TO_SELECT_PHOTO) {
 			String picPath = data.getStringExtra("photo_path");
 			// A null or empty path adds nothing, so imagePaths and bitmaps grow together.
 			if (picPath != null && !"".equals(picPath)) {
