@@ -83,24 +83,24 @@ public class ImageAdapter3 extends BaseAdapter {
 					// Start, failure and cancel do nothing; the view was cleared before
 					// loading.
 					@Override
-					public void onLoadingStarted(String paramString, View paramView) {
+					public void onLoadingStarted(String imageUri, View view) {
 					}
 
 					@Override
-					public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					}
 
 					@Override
-					public void onLoadingComplete(String paramString, View paramView,
-							Bitmap paramBitmap) {
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap loadedImage) {
 						// The bitmap is set only if the holder still backs the same path.
 						if (uri.equals(holder1.uri)) {
-							holder1.imageView.setImageBitmap(paramBitmap);
+							holder1.imageView.setImageBitmap(loadedImage);
 						}
 					}
 
 					@Override
-					public void onLoadingCancelled(String paramString, View paramView) {
+					public void onLoadingCancelled(String imageUri, View view) {
 					}
 				});
 
