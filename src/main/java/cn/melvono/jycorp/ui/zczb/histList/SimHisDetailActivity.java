@@ -68,7 +68,7 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                         JSONObject js = new JSONObject(result);
                         // getString throws JSONException when the key is missing, and the catch
                         // then leaves the screen without an adapter.
-                        String TbZczbYh = js.getString("TbZczbYh");
+                        String stBean = js.getString("TbZczbYh");
                         String zgFj = "";
                         if (js.has("zgFj")) {
                             zgFj = js.getString("zgFj");
@@ -83,7 +83,7 @@ public class SimHisDetailActivity extends BaseActivity implements SimWclDetailAd
                         }
                         // If "TbZczbYh" holds JSON null, parsing gives null, and the screen is
                         // left without an adapter.
-                        bean = com.alibaba.fastjson.JSONObject.parseObject(TbZczbYh, TbZczbYh.class);
+                        bean = com.alibaba.fastjson.JSONObject.parseObject(stBean, TbZczbYh.class);
                         if (bean == null) {
                             break;
                         }
