@@ -37,7 +37,7 @@ public class SimZczbNewActivity2 extends BaseActivity implements PullToRefreshBa
 
 	private static String method_name = "SIMYHLIST";
 
-	private static final String SIMYHLIST = "trainList";
+	private static final String TRAINLIST = "trainList";
 
 	private PullToRefreshListView listView;
 
@@ -141,7 +141,7 @@ public class SimZczbNewActivity2 extends BaseActivity implements PullToRefreshBa
 				LinkedHashMap<String, String> paras = new LinkedHashMap<String, String>();
 				paras.put("cropId", "" + SafetyApp.getLoginCropId());
 				try {
-					result = NetUtil.getStringFromService(paras, SIMYHLIST);
+					result = NetUtil.getStringFromService(paras, TRAINLIST);
 					message.what = 8;
 					handler2.sendMessage(message);
 				} catch (Exception e) {
