@@ -237,9 +237,9 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 	 * Formats epoch milliseconds in the default time zone. For example, the 2016-08-23 17:44 local
 	 * time gives "2016年8月23日 17:44" with zero-padded month and day, i.e. "2016年08月23日 17:44".
 	 */
-	public static String getCurrentTime(long l) {
+	public static String getCurrentTime(long date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		return sdf.format(new Date(l));
+		return sdf.format(new Date(date));
 	}
 
 	@Override
