@@ -92,7 +92,7 @@ public class FxgkListActivity extends BaseActivity implements
 						e.printStackTrace();
 						// A parse failure leaves the list as it was and only shows a toast; the
 						// pull-to-refresh indicator is not completed on this path.
-						Toast.makeText(FxgkListActivity.this, "暂无数据", 0).show();
+						Toast.makeText(FxgkListActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;

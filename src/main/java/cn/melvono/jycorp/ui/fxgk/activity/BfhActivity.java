@@ -89,11 +89,11 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 				// -1 equals RESULT_OK, so the caller sees a success result carrying the list
 				// position and the saved hazard id.
 				setResult(-1, mIntent);
-				Toast.makeText(BfhActivity.this, "保存成功", 0).show();
+				Toast.makeText(BfhActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 				onBackPressed();
 				break;
 			case 1:
-				Toast.makeText(BfhActivity.this, "保存失败", 0).show();
+				Toast.makeText(BfhActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -289,27 +289,27 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 									.equals("0"))
 					{
 						if (st_glr_zgzrr == null || st_glr_zgzrr.equals("")) {
-							Toast.makeText(BfhActivity.this, "请选择整改责任人", 0)
+							Toast.makeText(BfhActivity.this, "请选择整改责任人", Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
 						if (st_glr_yszrr == null || st_glr_yszrr.equals(""))
 						{
-							Toast.makeText(BfhActivity.this, "请选择验收责任人", 0)
+							Toast.makeText(BfhActivity.this, "请选择验收责任人", Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
 
 						if (st_glr_zgqx == null || st_glr_zgqx.equals(""))
 						{
-							Toast.makeText(BfhActivity.this, "请选择整改期限", 0)
+							Toast.makeText(BfhActivity.this, "请选择整改期限", Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
 
 						if (st_glr_ysqx == null || st_glr_ysqx.equals(""))
 						{
-							Toast.makeText(BfhActivity.this, "请选择验收期限", 0)
+							Toast.makeText(BfhActivity.this, "请选择验收期限", Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
@@ -344,7 +344,7 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 
 					saveData();
 				} else {
-					Toast.makeText(BfhActivity.this, "请填写隐患描述！", 0).show();
+					Toast.makeText(BfhActivity.this, "请填写隐患描述！", Toast.LENGTH_SHORT).show();
 				}
 
 			}

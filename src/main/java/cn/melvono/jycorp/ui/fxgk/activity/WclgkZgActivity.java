@@ -92,7 +92,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 				mIntent.putExtra("pos", getIntent().getStringExtra("pos") + "");
 				setResult(555, mIntent);
 				WclgkZgActivity.this.onBackPressed();
-				Toast.makeText(WclgkZgActivity.this,"保存成功",0).show();
+				Toast.makeText(WclgkZgActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				ToastUtil.showToast(WclgkZgActivity.this, "保存失败，请检查网络！");
