@@ -86,9 +86,9 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 				// than a null extra.
 				mIntent.putExtra("pos", "" + getIntent().getStringExtra("pos"));
 				mIntent.putExtra("yhId", "" + yhId);
-				// -1 equals RESULT_OK, so the caller sees a success result carrying the list
-				// position and the saved hazard id.
-				setResult(-1, mIntent);
+				// The caller sees a success result carrying the list position and the saved hazard
+				// id.
+				setResult(RESULT_OK, mIntent);
 				Toast.makeText(BfhActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 				onBackPressed();
 				break;

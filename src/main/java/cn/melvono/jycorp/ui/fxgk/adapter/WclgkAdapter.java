@@ -115,8 +115,8 @@ public class WclgkAdapter extends BaseAdapter{
 				mHolder.tv_ysqx.setText(""+ sdf.format(arrayList.get(position).getYhZgTime()));
 				long time=dateToLong(arrayList.get(position).getYhZgTime());
 				if(time<timecurrentTimeMillis){					
-					// -65536 is 0xFFFF0000, opaque red, used when the deadline is before now.
-					mHolder.tv_ysqx.setTextColor(-65536);
+					// Red when the deadline is before now.
+					mHolder.tv_ysqx.setTextColor(Color.RED);
 				}else{					
 					mHolder.tv_ysqx.setTextColor(Color.parseColor("#BFBFBF"));
 				}
@@ -135,7 +135,7 @@ public class WclgkAdapter extends BaseAdapter{
 				mHolder.tv_ysqx.setText(""+ sdf.format(arrayList.get(position).getYhYsTime()));
 				long time=dateToLong(arrayList.get(position).getYhYsTime());
 				if(time<timecurrentTimeMillis){					
-					mHolder.tv_ysqx.setTextColor(-65536);
+					mHolder.tv_ysqx.setTextColor(Color.RED);
 				}else{					
 					mHolder.tv_ysqx.setTextColor(Color.parseColor("#BFBFBF"));
 				}
