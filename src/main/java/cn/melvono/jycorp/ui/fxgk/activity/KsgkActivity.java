@@ -301,7 +301,7 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 				it.putExtra("hzdId", hzdId);
 				// Request code 100 must match the check in onActivityResult for the row to be
 				// updated.
-				startActivityForResult(it, 100);
+				startActivityForResult(it, REQUEST_CODE);
 				//保存下来上一次点击的条目位置
 				index = position;
 			}
@@ -312,7 +312,7 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a confirmed result updates the row; a cancelled detail screen leaves it unchanged.
-		if(resultCode==RESULT_OK && requestCode == 100){
+		if(resultCode==RESULT_OK && requestCode == REQUEST_CODE){
 			String isHg = data.getStringExtra("isHg");
 			yhId = data.getStringExtra("yhId");
 
