@@ -256,16 +256,16 @@ public class FxgkListActivity extends BaseActivity implements
 		width = metric.widthPixels; // 屏幕宽度
 		height = metric.heightPixels; // 屏幕高度
 		menu = new SlidingMenu(this);
-		menu.setMode(1);
+		menu.setMode(SlidingMenu.RIGHT);
 		// 设置触摸屏幕的模式
-		menu.setTouchModeAbove(1);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// The filter menu takes half the screen width, e.g. 540 px on a 1080 px wide display.
 		menu.setBehindWidth(width / 2);
 		menu.setShadowDrawable(R.drawable.shadow);
 		menu.setFadeDegree(0.35f);
 		// attachToActivity must run before setMenu so the search layout is placed inside this
 		// activity's window.
-		menu.attachToActivity(this, 1);
+		menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		menu.setMenu(R.layout.activity_aqzj_search);
 	}
 

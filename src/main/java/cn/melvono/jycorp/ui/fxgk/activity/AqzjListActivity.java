@@ -182,14 +182,14 @@ public class AqzjListActivity extends BaseActivity implements
 		width = metric.widthPixels;
 		height = metric.heightPixels;
 		menu = new SlidingMenu(this);
-		menu.setMode(1);// 从侧面滑出
-		menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.RIGHT);// 从侧面滑出
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// The search panel slides over half the screen width, e.g. 540 px on a 1080 px wide
 		// display.
 		menu.setBehindWidth(width / 2);
 		menu.setShadowDrawable(R.drawable.shadow);
 		menu.setFadeDegree(0.35f);
-		menu.attachToActivity(this, 1);
+		menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		menu.setMenu(R.layout.frag_aqzj_search);
 	}
 	
