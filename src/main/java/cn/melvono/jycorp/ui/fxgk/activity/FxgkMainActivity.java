@@ -108,7 +108,7 @@ public class FxgkMainActivity extends BaseActivity implements AdapterView.OnItem
 							result2, TbPerJobTrain.class);
 					// size is computed but nothing branches on it, so any list that parses, even
 					// an empty one, leads to FxgkOneMinuteActivity.
-					int size = (int) arrayList.size(); // 集合长度
+					int size = arrayList.size(); // 集合长度
 					
 						intent.setClass(FxgkMainActivity.this, FxgkOneMinuteActivity.class);
 						intent.putExtra("toZc", toZc);

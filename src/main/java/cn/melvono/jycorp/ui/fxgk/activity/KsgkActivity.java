@@ -25,7 +25,6 @@ import cn.melvono.jycorp.widget.CustomDialog;
 
 import com.alibaba.fastjson.JSONArray;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -286,7 +285,7 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 			public void onClick(View v) {
 				//填报自查自纠隐患 等信息
 				Intent it = new Intent(KsgkActivity.this,GkDateilActivity.class);
-				it.putExtra("bean",(Serializable) dataList.get(position)); //自查自纠填报展示
+				it.putExtra("bean",dataList.get(position)); //自查自纠填报展示
 				it.putExtra("bgdId", bgdId);
 				// Without an existing yhIdmain an empty string is sent so the detail screen always
 				// gets a yhId extra.

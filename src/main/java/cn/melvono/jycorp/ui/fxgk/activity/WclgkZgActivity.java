@@ -214,7 +214,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 				map.put("yh", ""
 						+ saveJson);
 				try {
-					result = (String) NetUtil.getStringFromService(
+					result = NetUtil.getStringFromService(
 							map, method_name);
 					message.what = 0;
 					handler.sendMessage(message);
@@ -242,7 +242,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 				LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 				map.put("corpId", "" + SafetyApp.getLoginCropId());
 				try {
-					stZrr = (String) NetUtil.getStringFromService(
+					stZrr = NetUtil.getStringFromService(
 							map, "yhpcqd_yhSelectCorpPerson");
 					message.what = 111;
 					handler.sendMessage(message);
@@ -478,7 +478,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 						+ getIntent().getStringExtra("yhId"));
 				map.put("toJsp", "yh_add_zg");
 				try {
-					st_zg = (String) NetUtil.getStringFromService(map,
+					st_zg = NetUtil.getStringFromService(map,
 							"riskyhpcqd_yhAddManage");
 					message.what = 222;
 					handler.sendMessage(message);
