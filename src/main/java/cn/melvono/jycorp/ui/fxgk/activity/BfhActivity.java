@@ -124,8 +124,7 @@ public class BfhActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	public static String getCurrentTime(long date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String str = sdf.format(new Date(date));
-		return str;
+		return sdf.format(new Date(date));
 	}
 
 	private void saveData() {

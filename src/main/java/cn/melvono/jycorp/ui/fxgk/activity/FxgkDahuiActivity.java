@@ -45,8 +45,7 @@ public class FxgkDahuiActivity extends BaseActivity {
 		SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		// java.sql.Date extends java.util.Date, so SimpleDateFormat accepts it; the result is
 		// local wall-clock time to the minute.
-		String time = sdr.format(new Date(data));
-		return time;
+		return sdr.format(new Date(data));
 	}
 
 	@Override

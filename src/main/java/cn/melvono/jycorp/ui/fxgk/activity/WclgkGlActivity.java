@@ -232,8 +232,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 		// The pattern gives a four-digit year, two-digit month and day, and a 24-hour time in the
 		// device's default time zone. The pickers are seeded with this text.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String formatted = sdf.format(new Date(date));
-		return formatted;
+		return sdf.format(new Date(date));
 	}
 
 	private void saveData() {

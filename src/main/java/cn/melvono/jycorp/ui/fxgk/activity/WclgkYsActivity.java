@@ -189,8 +189,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 	public static String getCurrentTime(long date) {
 		// Example output: "2016年08月23日 17:44".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String str = sdf.format(new Date(date));
-		return str;
+		return sdf.format(new Date(date));
 	}
 
 	private String saveJson;
@@ -492,8 +491,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 		if (date == null) {
 			return 0;
 		} else {
-			long currentTime = dateToLong(date); // date类型转成long类型
-			return currentTime;
+			return dateToLong(date); // date类型转成long类型
 		}
 	}
 
@@ -502,8 +500,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 	public static Date stringToDate(String strTime, String formatType)
 			throws ParseException {
 		SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-		Date date = formatter.parse(strTime);
-		return date;
+		return formatter.parse(strTime);
 	}
 
 	// 将日期转为时间戳

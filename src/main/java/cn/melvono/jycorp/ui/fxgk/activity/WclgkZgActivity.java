@@ -195,8 +195,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public static String getCurrentTime(long date) {// date为毫秒数
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		String str = sdf.format(new Date(date));
-		return str;
+		return sdf.format(new Date(date));
 	}
 	/**
 	 * The request carries the prepared saveJson under key "yh". Message 0 is sent only when the
@@ -388,8 +387,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 	}
 	public static String getStringDateShort(Date currentTime) {  
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
-        String dateString = formatter.format(currentTime);  
-        return dateString;  
+        return formatter.format(currentTime);  
     }  
 	public static String dateToString(Date data, String formatType) {
 		return new SimpleDateFormat(formatType).format(data);
@@ -403,17 +401,14 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 		if (date == null) {
 			return 0;
 		} else {
-			long currentTime = dateToLong(date); // date类型转成long类型
-			return currentTime;
+			return dateToLong(date); // date类型转成long类型
 		}
 	}
 
 	public static Date stringToDate(String strTime, String formatType)
 			throws ParseException {
 		SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-		Date date = null;
-		date = formatter.parse(strTime);
-		return date;
+		return formatter.parse(strTime);
 	}
 
 	public static long dateToLong(Date date) {
