@@ -94,7 +94,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 	private TbRiskYh bean;
 	private TbRiskYhSaveVo savebean;
 	String saveJson;
-	RiskControlBillBean rillBean;
+	RiskControlBillBean riskBillBean;
 	private String st_glr_dangerDescribe;
 	private String st_glr_ysqx;
 	private String st_cet_fxsj;
@@ -122,9 +122,9 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 					// The response carries two objects: "TbRiskYh" fills the find time and
 					// description, and "riskBill" fills the risk point name and the activity or
 					// location.
-					rillBean = JSON.parseObject(jsResult.getString("riskBill"), RiskControlBillBean.class);
-					cet_gl_wxysmc.setText(rillBean.getRiskPointName()+"");
-					cet_gl_cshjbw.setText(rillBean.getActivities()+"");
+					riskBillBean = JSON.parseObject(jsResult.getString("riskBill"), RiskControlBillBean.class);
+					cet_gl_wxysmc.setText(riskBillBean.getRiskPointName()+"");
+					cet_gl_cshjbw.setText(riskBillBean.getActivities()+"");
 					// A missing "yhFj" key leaves zgFj empty, so the attachment list is only
 					// parsed when the server sent one.
 					String zgFj="";

@@ -71,7 +71,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 	private TbRiskYh siBean;
 	private ArrayList<TbCorpDeptVo> dataList = new ArrayList<TbCorpDeptVo>();
 	private String st_ys_wxysmc, st_ys_cshjbf, st_ys_yhzgms, st_ys_yhzgsj;
-	RiskControlBillBean rillBean;
+	RiskControlBillBean riskBillBean;
 
 	private CustomHandler handler = new CustomHandler(this) {
 		public void handleMessage(android.os.Message msg) {
@@ -118,9 +118,9 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 					org.json.JSONObject jsResult=new org.json.JSONObject(""+st_ys);
 					 String stBean=jsResult.getString("TbRiskYh");
 					siBean = com.alibaba.fastjson.JSONObject.parseObject(stBean, TbRiskYh.class);
-					rillBean=JSON.parseObject(jsResult.getString("riskBill"), RiskControlBillBean.class);
-					cet_ys_wxysmc.setText(""+rillBean.getRiskPointName());
-					cet_ys_cshjbf.setText(""+rillBean.getActivities());
+					riskBillBean=JSON.parseObject(jsResult.getString("riskBill"), RiskControlBillBean.class);
+					cet_ys_wxysmc.setText(""+riskBillBean.getRiskPointName());
+					cet_ys_cshjbf.setText(""+riskBillBean.getActivities());
 					cet_ys_fxsj.setText("" + siBean.getYhFxTime());
 					st_ys_dangerDescribe = siBean.getYhQk();
 					et_ys_dangerDescribe.setText(st_ys_dangerDescribe);

@@ -73,7 +73,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 	private RelativeLayout rl_pic;
 	private ArrayList<TbCorpDeptVo> dataList = new ArrayList<TbCorpDeptVo>(); 
 	private TbRiskYh siBean;
-	RiskControlBillBean rillBean;
+	RiskControlBillBean riskBillBean;
 	String saveJson;
 	private static String method_name = "saveRiskYh";
 	/**
@@ -132,12 +132,12 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 					JSONObject jsResult = new JSONObject(st_zg);
 					siBean = JSON.parseObject(jsResult.getString("TbRiskYh"),
 							TbRiskYh.class);
-					rillBean = JSON.parseObject(
+					riskBillBean = JSON.parseObject(
 							jsResult.getString("riskBill"),
 							RiskControlBillBean.class);
 				
-					cet_gl_wxysmc.setText(""+rillBean.getRiskPointName());
-					cet_gl_cshjbf.setText(""+rillBean.getActivities());
+					cet_gl_wxysmc.setText(""+riskBillBean.getRiskPointName());
+					cet_gl_cshjbf.setText(""+riskBillBean.getActivities());
 					cet_gl_fx.setText(""+siBean.getYhFxTime());
 					et_glr_dangerDescribe.setText(siBean.getYhQk());
 					// "yhFj" is optional. When it is absent or empty, the rectification gallery
