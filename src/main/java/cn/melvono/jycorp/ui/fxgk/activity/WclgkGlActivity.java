@@ -125,13 +125,13 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 					riskBillBean = JSON.parseObject(jsResult.getString("riskBill"), RiskControlBillBean.class);
 					cet_gl_wxysmc.setText(riskBillBean.getRiskPointName()+"");
 					cet_gl_cshjbw.setText(riskBillBean.getActivities()+"");
-					// A missing "yhFj" key leaves zgFj empty, so the attachment list is only
+					// A missing "yhFj" key leaves yhFj empty, so the attachment list is only
 					// parsed when the server sent one.
-					String zgFj="";
+					String yhFj="";
 					if(jsResult.has("yhFj")){
-						zgFj = jsResult.getString("yhFj");
+						yhFj = jsResult.getString("yhFj");
 					}
-					if (zgFj!=null&&!zgFj.equals("")) {
+					if (yhFj!=null&&!yhFj.equals("")) {
 
 						// 整改附件
 

@@ -128,12 +128,12 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 					tv_ys_yhzgms.setText(st_ys_yhzgms);
 					st_ys_yhzgsj = siBean.getYhGzTime();
 					cet_ys_yhzgsj.setText(st_ys_yhzgsj);
-					String zgFj="";
+					String yhFj="";
 					if(jsResult.has("yhFj")){
-						 zgFj=jsResult.getString("yhFj");
+						 yhFj=jsResult.getString("yhFj");
 					}
-					if (zgFj != null && !zgFj.equals("")) {
-						ArrayList<String> stImage = (ArrayList<String>) com.alibaba.fastjson.JSONObject.parseArray(zgFj,String.class);
+					if (yhFj != null && !yhFj.equals("")) {
+						ArrayList<String> stImage = (ArrayList<String>) com.alibaba.fastjson.JSONObject.parseArray(yhFj,String.class);
 						for(int i=0;i<stImage.size();i++){
 							imagePaths.add(SafetyApp.url+":9830"+"/jysafetyFile//"+stImage.get(i));
 						}
@@ -141,15 +141,15 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 						Log.i("imagePaths.size", "" + imagePaths.size());
 						imageGallery_ys_wclzg.setAdapter(imageAdapter);
 					}
-					String yhFj="";
+					String zgFj="";
 					if(jsResult.has("zgFj")){
-						yhFj=jsResult.getString("zgFj");
+						zgFj=jsResult.getString("zgFj");
 					}
 					// "yhFj" fills imagePaths, which backs imageAdapter on gallery; "zgFj" below
 					// fills imagePathszg for imageAdapter33. Both read an array of file names, and
 					// either key may be absent.
-					if (yhFj != null && !yhFj.equals("")) {
-						ArrayList<String> stImageZg = (ArrayList<String>) com.alibaba.fastjson.JSONObject.parseArray(yhFj,String.class);
+					if (zgFj != null && !zgFj.equals("")) {
+						ArrayList<String> stImageZg = (ArrayList<String>) com.alibaba.fastjson.JSONObject.parseArray(zgFj,String.class);
 						for(int i=0;i<stImageZg.size();i++){
 							imagePathszg.add(SafetyApp.url+":9830"+"/jysafetyFile//"+stImageZg.get(i));
 						}

@@ -142,14 +142,14 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 					et_glr_dangerDescribe.setText(siBean.getYhQk());
 					// "yhFj" is optional. When it is absent or empty, the rectification gallery
 					// keeps its empty view.
-					String zgFj ="";
+					String yhFj ="";
 					if (jsResult.has("yhFj")) {
-						 zgFj =  jsResult.getString("yhFj");
+						 yhFj =  jsResult.getString("yhFj");
 					}
-					if(zgFj!=null&&!zgFj.equals("")){
+					if(yhFj!=null&&!yhFj.equals("")){
 					
 					ArrayList<String> stImage = (ArrayList<String>) JSONArray
-							.parseArray(zgFj, String.class);
+							.parseArray(yhFj, String.class);
 					// Each stored file name becomes a full URL made of SafetyApp.url, port 9830
 					// and the file directory.
 					for (int i = 0; i < stImage.size(); i++) {
