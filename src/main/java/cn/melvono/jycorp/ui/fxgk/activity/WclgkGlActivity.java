@@ -80,7 +80,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
     private String stZrr;
     private ImageView iv_yinhuan_entry;//附近图片
 	private ImageGallery imageGallery_yinhuan_wclgl;
-	private ImageAdapter2 imageAdapter33;
+	private ImageAdapter2 imageAdapter;
 	private ImageView imageView;
 	private final int TO_SELECT_PHOTO = 3;
 	private ArrayList<String> imagePaths = new ArrayList<String>(); // 存储图片在本地的路径
@@ -145,8 +145,8 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 							imagePaths.add(SafetyApp.url + ":9830"
 									+ "/jysafetyFile//" + stImage.get(i));
 						}
-						imageAdapter33.notifyDataSetChanged();
-						imageGallery_yinhuan_wclgl.setAdapter(imageAdapter33);
+						imageAdapter.notifyDataSetChanged();
+						imageGallery_yinhuan_wclgl.setAdapter(imageAdapter);
 
 					}
 					
@@ -342,7 +342,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 		iv_yinhuan_entry = (ImageView) findViewById(R.id.iv_yinhuan_entry);
 		imageGallery_yinhuan_wclgl = (ImageGallery) findViewById(R.id.imageGallery_yinhuan_wclgl);
 		imageGallery_yinhuan_wclgl.setEmptyView(iv_yinhuan_entry);
-		imageAdapter33 = new ImageAdapter2(imagePaths, this);
+		imageAdapter = new ImageAdapter2(imagePaths, this);
 
 		sumbit_bt.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -494,7 +494,7 @@ public class WclgkGlActivity extends BaseActivity implements OnClickListener,
 					// server attachments. The bitmaps list holds only local photos.
 					imageViews = new ImageView[imagePaths.size()];
 					initRoundView(imagePaths.size());
-					imageAdapter33.notifyDataSetChanged();
+					imageAdapter.notifyDataSetChanged();
 
 				}
 

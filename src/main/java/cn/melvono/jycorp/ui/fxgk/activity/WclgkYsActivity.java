@@ -55,7 +55,7 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 	private ImageAdapter2 imageAdapter;
 	private ImageGallery gallery;
 	private ImageGallery imageGallery_ys_wclzg;
-	ImageAdapter2 imageAdapter33;
+	ImageAdapter2 imageAdapterZg;
 	private ImageView iv_ys_entry, iv_ys_zghtu;
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	private ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
@@ -146,15 +146,15 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 						zgFj=jsResult.getString("zgFj");
 					}
 					// "yhFj" fills imagePaths, which backs imageAdapter on gallery; "zgFj" below
-					// fills imagePathszg for imageAdapter33. Both read an array of file names, and
+					// fills imagePathszg for imageAdapterZg. Both read an array of file names, and
 					// either key may be absent.
 					if (zgFj != null && !zgFj.equals("")) {
 						ArrayList<String> stImageZg = (ArrayList<String>) com.alibaba.fastjson.JSONObject.parseArray(zgFj,String.class);
 						for(int i=0;i<stImageZg.size();i++){
 							imagePathszg.add(SafetyApp.url+":9830"+"/jysafetyFile//"+stImageZg.get(i));
 						}
-						imageAdapter33.notifyDataSetChanged();
-						gallery.setAdapter(imageAdapter33);
+						imageAdapterZg.notifyDataSetChanged();
+						gallery.setAdapter(imageAdapterZg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -261,8 +261,8 @@ public class WclgkYsActivity extends BaseActivity implements View.OnClickListene
 		imageGallery_ys_wclzg = (ImageGallery) findViewById(R.id.imageGallery_ys_wclzg);
 		iv_ys_entry = (ImageView) findViewById(R.id.iv_ys_entry);
 		imageGallery_ys_wclzg.setEmptyView(iv_ys_entry);
-		imageAdapter33 = new ImageAdapter2(imagePathszg, this);
-		imageGallery_ys_wclzg.setAdapter(imageAdapter33);
+		imageAdapterZg = new ImageAdapter2(imagePathszg, this);
+		imageGallery_ys_wclzg.setAdapter(imageAdapterZg);
 		gallery = (ImageGallery) findViewById(R.id.imageGallery_ys_zghtu);
 		iv_ys_zghtu = (ImageView) findViewById(R.id.iv_ys_zghtu);
 		imageAdapter = new ImageAdapter2(imagePaths, this);

@@ -55,7 +55,7 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 	private ImageView[] imageViews;
 	private Button addPhoto_bt, sumbit_bt, cancel_bt;
 	private ImageGallery imageGallery_zhenggai_wclzg;
-	ImageAdapter2 imageAdapter33;
+	ImageAdapter2 imageAdapterZg;
 	private ImageView iv_glr_entry, iv_zhenggai_entry;
 	private ImageGallery gallery;
 	private int TO_SELECT_PHOTO = 3;
@@ -157,9 +157,9 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 								+ stImage.get(i));
 					}
 					
-					imageAdapter33.notifyDataSetChanged();
+					imageAdapterZg.notifyDataSetChanged();
 					imageGallery_zhenggai_wclzg
-							.setAdapter(imageAdapter33);}
+							.setAdapter(imageAdapterZg);}
 					Log.i("siBean", st_zg+"");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -258,9 +258,9 @@ public class WclgkZgActivity extends BaseActivity implements View.OnClickListene
 		ImageView emptyViewzg = (ImageView) findViewById(R.id.iv_zhenggai_entry);
 		imageGallery_zhenggai_wclzg = (ImageGallery) findViewById(R.id.imageGallery_zhenggai_wclzg);
 		imageGallery_zhenggai_wclzg.setEmptyView(emptyViewzg);
-		imageAdapter33 = new ImageAdapter2(
+		imageAdapterZg = new ImageAdapter2(
 				imagePathszg, this);
-		imageGallery_zhenggai_wclzg.setAdapter(imageAdapter33);
+		imageGallery_zhenggai_wclzg.setAdapter(imageAdapterZg);
 		cet_gl_fxsj = (TextView) findViewById(R.id.cet_gl_fxsj);
 		cet_gl_wxysmc = (TextView) findViewById(R.id.cet_gl_wxysmc);
 		cet_gl_cshjbf = (TextView) findViewById(R.id.cet_gl_cshjbf);
