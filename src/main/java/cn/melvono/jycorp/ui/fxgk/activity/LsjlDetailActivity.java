@@ -42,7 +42,7 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
     private ArrayList<Object> mList;
     private ImageAdapter2 imageAdapter;
     private ArrayList<String> imagePaths = new ArrayList<String>();
-    private ArrayList<String> imagePaths1 = new ArrayList<String>();
+    private ArrayList<String> imagePathszg = new ArrayList<String>();
     String result;
     /**
      * zgFj为整改后图片附件，yhFj为隐患图片附件
@@ -63,7 +63,7 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                         // The result is written by the worker thread in getData and only read
                         // here, after the message that follows it arrives.
                         JSONObject js = new JSONObject(result);
-                        String TbZczbYh = js.getString("TbRiskYh");
+                        String tbRiskYh = js.getString("TbRiskYh");
                         // Reset on every reply so a reply without "yhFj" leaves no stale
                         // attachment list behind.
                         yhFj = "";
@@ -77,17 +77,17 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                             }
                         }
                         // Same handling as yhFj, but for the images taken after rectification.
-                        // These go into imagePaths1 instead of imagePaths.
+                        // These go into imagePathszg instead of imagePaths.
                         zgFj = "";
                         if (js.has("zgFj")) {
                             zgFj = js.getString("zgFj");
                             ArrayList<String> image = (ArrayList<String>) JSONArray.parseArray(zgFj, String.class);
                             for(int i = 0;i<image.size();i++){
-                                imagePaths1.add(SafetyApp.url+":9830"+"/jysafetyFile//"+image.get(i));
+                                imagePathszg.add(SafetyApp.url+":9830"+"/jysafetyFile//"+image.get(i));
                             }
                         }
 
-                        bean = com.alibaba.fastjson.JSONObject.parseObject(TbZczbYh, TbRiskYh.class);
+                        bean = com.alibaba.fastjson.JSONObject.parseObject(tbRiskYh, TbRiskYh.class);
                         // ListView首页显示信息构建增加条目
                         mList = new ArrayList<Object>();
                         // Every field always gets a row, showing "无" when the value is missing, so
@@ -194,39 +194,39 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                             mList.add(new KeyValueBean("隐患图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 4));
                         } else {
                             mList.add(new KeyValueBean("隐患图片", "暂无图片", 0));
-                            // kongzhi1 makes sure the "隐患整改后图片" row is added only once. The same
+                            // zgRowAdded makes sure the "隐患整改后图片" row is added only once. The same
                             // field is also checked and set from the image-load callback in
                             // setData, whichever runs first.
-                            if (zgFj != "" && !zgFj.equals("") && imagePaths1.size() > 0) {
-                                if (kongzhi1 == 1) {
+                            if (zgFj != "" && !zgFj.equals("") && imagePathszg.size() > 0) {
+                                if (zgRowAdded == 1) {
                                     break;
                                 } else {
-                                    kongzhi1 = 1;
-                                    // Type 5 is only added when imagePaths1 is non-empty, because
-                                    // setData reads imagePaths1.get(0) for it.
+                                    zgRowAdded = 1;
+                                    // Type 5 is only added when imagePathszg is non-empty, because
+                                    // setData reads imagePathszg.get(0) for it.
                                     mList.add(new KeyValueBean("隐患整改后图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 5));
                                 }
                             } else {
-                                if (kongzhi1 == 1) {
+                                if (zgRowAdded == 1) {
 
                                 } else {
                                     mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
                                 }
-                                kongzhi1 = 1;
+                                zgRowAdded = 1;
                             }
                         }
                         // This covers the case where the hazard image row was added above. A "no
                         // image" rectification row is still needed when there are no rectification
                         // images, unless one was already added.
-                        if (zgFj != "" && !zgFj.equals("") && imagePaths1.size() > 0) {
+                        if (zgFj != "" && !zgFj.equals("") && imagePathszg.size() > 0) {
 
                         } else {
-                            if (kongzhi1 == 1) {
+                            if (zgRowAdded == 1) {
 
                             } else {
                                 mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
                             }
-                            kongzhi1 = 1;
+                            zgRowAdded = 1;
                         }
 
                         // The list view and adapter are built only after mList is complete, so the
@@ -293,17 +293,17 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
 
 
     /**
-     * kongzhi1 becomes 1 once the rectified-image row has been added, by the handler or by the
+     * zgRowAdded becomes 1 once the rectified-image row has been added, by the handler or by the
      * type 4 load callback. It is never reset.
      */
-    private int kongzhi1 = 0;
+    private int zgRowAdded = 0;
 
     private void addZgRow() {
-        if (kongzhi1 == 1) {
+        if (zgRowAdded == 1) {
             return;
         }
-        kongzhi1 = 1;
-        if (zgFj != "" && !zgFj.equals("") && imagePaths1.size() > 0) {
+        zgRowAdded = 1;
+        if (zgFj != "" && !zgFj.equals("") && imagePathszg.size() > 0) {
             mList.add(new KeyValueBean("隐患整改后图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 5));
         } else {
             mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
@@ -371,20 +371,20 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     viewHolder.im_pic.setImageBitmap(bitmap);
                     // When the hazard image finishes loading, the rectification row is appended if
-                    // it is not there yet. The adapter is then told about it. The kongzhi1 check
+                    // it is not there yet. The adapter is then told about it. The zgRowAdded check
                     // stops repeated loads from adding it again.
-                    if (zgFj != "" && !zgFj.equals("") && imagePaths1.size() > 0) {
-                        if (kongzhi1 == 1) {
+                    if (zgFj != "" && !zgFj.equals("") && imagePathszg.size() > 0) {
+                        if (zgRowAdded == 1) {
                             return;
                         } else {
-                            kongzhi1 = 1;
+                            zgRowAdded = 1;
                             mList.add(new KeyValueBean("隐患整改后图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 5));
                         }
                     } else {
-                        if (kongzhi1 == 1) {
+                        if (zgRowAdded == 1) {
                             return;
                         } else {
-                            kongzhi1 = 1;
+                            zgRowAdded = 1;
                             mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
                         }
                     }
@@ -445,15 +445,15 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(LsjlDetailActivity.this, SimPicActivity.class);
-                    // The rectified row opens the viewer with imagePaths1, not with the hazard
+                    // The rectified row opens the viewer with imagePathszg, not with the hazard
                     // images.
-                    i.putExtra("im", imagePaths1);
+                    i.putExtra("im", imagePathszg);
                     startActivity(i);
                 }
             });
 
 
-            ImageLoader.getInstance().loadImage("" + imagePaths1.get(0), new ImageLoadingListener() {
+            ImageLoader.getInstance().loadImage("" + imagePathszg.get(0), new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String s, View view) {
