@@ -123,9 +123,9 @@ public class FxgkListActivity extends BaseActivity implements
 		btn_clear = (Button) findViewById(R.id.btn_clear);
 		right_bt = (Button) findViewById(R.id.right_bt);
 		sp_level = (Spinner) findViewById(R.id.sp_level);
-		ArrayAdapter<String> adapterDept1 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> levelAdapter = new ArrayAdapter<String>(this,
 				R.layout.layout_spinner_item, DZZ_ADD);
-		sp_level.setAdapter(adapterDept1);
+		sp_level.setAdapter(levelAdapter);
 		sp_level.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override

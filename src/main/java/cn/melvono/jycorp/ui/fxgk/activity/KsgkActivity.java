@@ -110,8 +110,8 @@ public class KsgkActivity extends BaseActivity implements KsgkAdapter.DetailView
 		sp_data = (Spinner) findViewById(R.id.sp_data); 								//时间选择器
 		// Index 0 is a prompt, not a period; the listener ignores it for fetching.
 		final String[] st_data = { "周期", "日", "周", "月", "季", "半年","年","全部"};
-		final ArrayAdapter<String> adapterDept1 = new ArrayAdapter<String>(this, R.layout.layout_spinner_item, st_data);
-		sp_data.setAdapter(adapterDept1);
+		final ArrayAdapter<String> periodAdapter = new ArrayAdapter<String>(this, R.layout.layout_spinner_item, st_data);
+		sp_data.setAdapter(periodAdapter);
 		sp_data.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// The spinner starts on position 0, so this branch makes no request there and
