@@ -39,7 +39,7 @@ import slidingmenu.SlidingMenu;
 public class AqzjListActivity extends BaseActivity implements
 		OnRefreshListener2<ListView>, DetailViewHolderListener{
 
-	private static final String SIMYHLIST = "aqzjList";
+	private static final String AQZJLIST = "aqzjList";
 	public static int width;
 	public static int height;
 	
@@ -230,7 +230,7 @@ public class AqzjListActivity extends BaseActivity implements
 				try {
 					// If the request throws, an empty result is still sent so the progress dialog
 					// and refresh indicator close.
-					result = NetUtil.getStringFromService(map, SIMYHLIST);
+					result = NetUtil.getStringFromService(map, AQZJLIST);
 					message.what = 114;
 					handler.sendMessage(message);
 					Log.i("wwww", "" + result);
