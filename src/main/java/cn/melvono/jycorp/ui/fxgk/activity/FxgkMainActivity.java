@@ -118,9 +118,9 @@ public class FxgkMainActivity extends BaseActivity implements AdapterView.OnItem
 					
 				} catch (Exception e) {
 					// Fallback path: the one-minute reading page is skipped.
-					Intent i1 = new Intent(FxgkMainActivity.this,
+					Intent ksgkIntent = new Intent(FxgkMainActivity.this,
 							KsgkActivity.class);
-					FxgkMainActivity.this.startActivity(i1);
+					FxgkMainActivity.this.startActivity(ksgkIntent);
 					e.printStackTrace();
 				}
 				break;

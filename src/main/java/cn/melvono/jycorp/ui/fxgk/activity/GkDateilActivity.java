@@ -368,7 +368,7 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
     private String saveNoYhResult;
     private void saveNoYh() {
         DialogUtils.startProgressDialog(this, "加载中...请稍后!");
-        final Thread getThread = new Thread(new Runnable() {
+        final Thread saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Message message = new Message();
@@ -392,7 +392,7 @@ public class GkDateilActivity extends BaseActivity implements GkDateilAdapter.De
                 }
             }
         });
-        getThread.start();
+        saveThread.start();
     }
 
     private static final int REQUEST_CODE = 100;
