@@ -325,7 +325,7 @@ public class NetUtil {
 	private void apnSetting(Activity activity) {
 		Intent intent = new Intent(Settings.ACTION_APN_SETTINGS);
 		activity.startActivityForResult(intent,
-				android.R.bool.config_sendPackageName);
+				NetConstant.NET_CHECK);
 	}
 	
 	/**

@@ -22,6 +22,7 @@ import cn.melvono.jycorp.bean.LoginInfo;
 import cn.melvono.jycorp.bean.TbPhoneOaNewView;
 import cn.melvono.jycorp.bean.TbPhoneOaNoticeUserView;
 import cn.melvono.jycorp.conn.NetUtil;
+import cn.melvono.jycorp.constant.NetConstant;
 import cn.melvono.jycorp.dao.DaoFactory;
 import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.receiver.CheckApnReceiver;
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			// 初始化网络
 			SafetyApp.netState = NetUtil.getInstance().checkNetwork(this);
 			break;
-		case android.R.bool.config_sendPackageName:
+		case NetConstant.NET_CHECK:
 			Intent intent = new Intent(ACTIONNAME);
 			intent.putExtra("isDialogShow", true);
 			intent.putExtra("isApn", isApn);
