@@ -119,7 +119,7 @@ public class NetUtil {
 		int operatorType = getOperatorType(activity);
 		if(connecteSataus != -1){
 			switch (connecteSataus) {
-			case 7:// WIFI
+			case NetConstant.WIFI:// WIFI
 				switch (operatorType) {
 				case 1:// 中国联通
 					SafetyApp.url = UrlEnum.ChinaUnicom.getUrl();
@@ -135,7 +135,7 @@ public class NetUtil {
 					break;
 				}
 				break;
-			case 8:// 移动网络
+			case NetConstant.GPRS:// 移动网络
 				String apnName = getExtraInfo(activity);//连接到的接入点
 					if(isApn){//WVPN连接
 						switch (operatorType) {
@@ -265,10 +265,10 @@ public class NetUtil {
 		int connecteSataus = -1;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);   
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        if(mNetworkInfo!=null&&mNetworkInfo.getType() == 1){
-        	connecteSataus = 7;
-        }else if(mNetworkInfo!=null&&mNetworkInfo.getType() == 0){
-        	connecteSataus = 8;
+        if(mNetworkInfo!=null&&mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI){
+        	connecteSataus = NetConstant.WIFI;
+        }else if(mNetworkInfo!=null&&mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE){
+        	connecteSataus = NetConstant.GPRS;
         }
         return connecteSataus;   
     }   
