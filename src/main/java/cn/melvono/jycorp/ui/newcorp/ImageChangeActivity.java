@@ -106,7 +106,7 @@ public class ImageChangeActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK; cancelled picks are ignored and keep the previous image.
-        if (resultCode == -1 && requestCode == TO_SELECT_PHOTO) {
+        if (resultCode == RESULT_OK && requestCode == TO_SELECT_PHOTO) {
             picPath = data.getStringExtra("photo_path");
             if (picPath != null && !"".equals(picPath)) {
                 // The bitmap kept for upload and the preview are decoded separately from the same
@@ -261,7 +261,7 @@ public class ImageChangeActivity extends BaseActivity implements View.OnClickLis
         if (isResh) {
             // Result code 3 equals CorpMainActivity.IMAGE_RESULT_CODE; set only if an upload
             // succeeded, otherwise the default result stands.
-            setResult(3);
+            setResult(CorpMainActivity.IMAGE_RESULT_CODE);
         }
         super.onBackPressed();
     }
