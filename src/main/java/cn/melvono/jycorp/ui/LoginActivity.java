@@ -23,6 +23,7 @@ import cn.melvono.jycorp.bean.TbPhoneOaNewView;
 import cn.melvono.jycorp.bean.TbPhoneOaNoticeUserView;
 import cn.melvono.jycorp.conn.NetUtil;
 import cn.melvono.jycorp.constant.NetConstant;
+import cn.melvono.jycorp.constant.SafetyConstant;
 import cn.melvono.jycorp.dao.DaoFactory;
 import cn.melvono.jycorp.handler.CustomHandler;
 import cn.melvono.jycorp.receiver.CheckApnReceiver;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			String tip = loginInfo.getLoginTip();
 			if (tip.equals("1")) {
 				// 密码错误
-				message.what = 112;
+				message.what = SafetyConstant.LOGIN_USERNAME_PSW_ERROR;
 			} else if (tip.equals("2")) {
 				// 成功
 				if (isRemember != null && isRemember.equals("1")) {
@@ -93,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				loginTip = loginInfo.getLoginTip();
 				message.obj = loginInfo;
 				DaoFactory.getLoginInfoDao().saveLoginInfo(login_info);
-				message.what = 113;
+				message.what = SafetyConstant.LOGIN_CORP_SUCCEED;
 			} else if (tip.equals("3")) {
 
 				// 更换手机
@@ -112,13 +113,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				SafetyApp.phoneId = loginInfo.getLoginPhoneId();
 				loginTip = loginInfo.getLoginTip();
 				message.obj = loginInfo;
-				message.what = 111;
+				message.what = SafetyConstant.LOGIN_PHONE_SUCCEED;
 			} else if (tip.equals("4")) {
 				// 终端未注册或者服务器没有该物理号码,请重新绑定企业！！
-				message.what = 127;
+				message.what = SafetyConstant.LOGIN_PHONE_ERROR;
 			} else if (tip.equals("5")) {
 				// 密码错误
-				message.what = 112;
+				message.what = SafetyConstant.LOGIN_USERNAME_PSW_ERROR;
 			}
 		}
 	}
@@ -128,10 +129,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			super.handleMessage(msg);
 			DialogUtils.stopProgressDialog();
 			switch (msg.what) {
-			case 109:
+			case SafetyConstant.LOGIN_PASSWORD_ERROR:
 				et_pswd.setText("");
 				break;
-			case 111:
+			case SafetyConstant.LOGIN_PHONE_SUCCEED:
 				final LoginInfo loginInfo;
 				loginInfo = (LoginInfo) msg.obj;
 				SafetyApp.setUserInfo(loginInfo);
@@ -150,10 +151,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				number2++;
 				startIntent(loginTip, loginInfo);
 				break;
-			case 112:
+			case SafetyConstant.LOGIN_USERNAME_PSW_ERROR:
 				et_pswd.setText("");
 				break;
-			case 113:
+			case SafetyConstant.LOGIN_CORP_SUCCEED:
 
 				final LoginInfo info;
 				info = (LoginInfo) msg.obj;
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				number2++;
 				startIntent(loginTip, info);
 				break;
-			case 127:
+			case SafetyConstant.LOGIN_PHONE_ERROR:
 				et_pswd.setText("");
 				break;
 			}
@@ -282,7 +283,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						Log.e("TestFile", "Error on writeFilToSD.");
 						e1.printStackTrace();
 					}
-					message.what = 110;
+					message.what = SafetyConstant.LOGIN_FIAL;
 				}
 				handler.sendMessage(message);
 			}
