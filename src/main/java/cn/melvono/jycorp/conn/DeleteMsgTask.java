@@ -3,6 +3,8 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
+
 import java.util.LinkedHashMap;
 
 public class DeleteMsgTask extends Thread{
@@ -26,14 +28,14 @@ public class DeleteMsgTask extends Thread{
 		try {
 			String result = NetUtil.getStringFromService(map, DELETENOTICE);
 			if(result!=null&&!"".equals(result)&&"0".equals(result)){
-				msg.what = 123;
+				msg.what = SafetyConstant.DELE_SUCCESS;
 				msg.arg1 = posiiton;//被删除项在list中的位置
 			}else{
-				msg.what = 124;
+				msg.what = SafetyConstant.DELE_FAIL;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = 124;
+			msg.what = SafetyConstant.DELE_FAIL;
 		}
 		handler.sendMessage(msg);
 	}

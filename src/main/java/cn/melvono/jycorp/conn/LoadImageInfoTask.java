@@ -3,6 +3,7 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
 import cn.melvono.jycorp.ui.newcorp.bean.TbCorpPic;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,27 +28,27 @@ public class LoadImageInfoTask extends Thread {
 	public void run() {
 		Message msg = handler.obtainMessage();
 		try {
-			handler.sendEmptyMessage(-1111);//通知任务开始
+			handler.sendEmptyMessage(SafetyConstant.LOAD_DATA_ING);//通知任务开始
 			String result = NetUtil.getStringFromService(map, methodName);
 			//服务端返回"1"、"2"、"3"为状态码，否则为图片信息列表
 			if(result.equals("2")){
-				msg.what = 121;
+				msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 			}else if(result.equals("1")){
-				msg.what = 115;
+				msg.what = SafetyConstant.LOAD_DATA_FAIL;
 			} else if(result.equals("3")){
-				msg.what = 148;
+				msg.what = SafetyConstant.LOAD_DATA_LAST;
 			} else{
 				List<TbCorpPic> list = JSONArray.parseArray(result, TbCorpPic.class);
 				if(list!=null&&!list.isEmpty()){
 					msg.obj = list;
-					msg.what = 114;
+					msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 				}else{
-					msg.what = 121;
+					msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = 115;
+			msg.what = SafetyConstant.LOAD_DATA_FAIL;
 		}
 		handler.sendMessage(msg);
 	}

@@ -3,6 +3,7 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
 import cn.melvono.jycorp.ui.zczb.bean.TbZczbPhoneYh;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,18 +23,18 @@ public class LoadListFromService implements Runnable{
 			if(object!=null){
 				List<TbZczbPhoneYh> list = JSONArray.parseArray(object.toString(), TbZczbPhoneYh.class);
 				Message msg = handler.obtainMessage();
-				msg.what = 114;
+				msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 				msg.obj = list;
 				handler.sendMessage(msg);
 			}else{
 				Message msg = handler.obtainMessage();
-				msg.what = 121;
+				msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 				handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = handler.obtainMessage();
-			msg.what = 115;
+			msg.what = SafetyConstant.LOAD_DATA_FAIL;
 			handler.sendMessage(msg);
 		}
 		

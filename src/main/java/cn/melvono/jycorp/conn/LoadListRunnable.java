@@ -3,6 +3,8 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
+
 import com.alibaba.fastjson.JSONArray;
 
 import java.util.LinkedHashMap;
@@ -37,17 +39,17 @@ public class LoadListRunnable<T> implements Runnable {
 			if(result!=null){
 				List<T> list = JSONArray.parseArray(result, cls);
 				if(list!=null&&!list.isEmpty()){
-					msg.what = 114;
+					msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 					msg.obj = list;
 				}else{
-					msg.what = 121;
+					msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 				}
 			}else{
-				msg.what = 115;
+				msg.what = SafetyConstant.LOAD_DATA_FAIL;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = 115;
+			msg.what = SafetyConstant.LOAD_DATA_FAIL;
 		}
 		handler.sendMessage(msg);
 	}

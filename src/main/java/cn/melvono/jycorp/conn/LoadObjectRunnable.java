@@ -3,6 +3,8 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
+
 import com.alibaba.fastjson.JSONArray;
 
 import java.util.LinkedHashMap;
@@ -35,17 +37,17 @@ public class LoadObjectRunnable<T> implements Runnable {
 			if(result!=null){
 				T obj = JSONArray.parseObject(result, cls);
 				if(obj!=null){
-					msg.what = 114;
+					msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 					msg.obj = obj;
 				}else{
-					msg.what = 121;
+					msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 				}
 			}else{
-				msg.what = 115;
+				msg.what = SafetyConstant.LOAD_DATA_FAIL;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = 115;
+			msg.what = SafetyConstant.LOAD_DATA_FAIL;
 		}
 		handler.sendMessage(msg);
 	}

@@ -3,6 +3,7 @@ package cn.melvono.jycorp.conn;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.jycorp.constant.SafetyConstant;
 import cn.melvono.jycorp.ui.zczb.bean.TbZczbPhoneHzd;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,16 +39,16 @@ public class SimHisListRunnable implements Runnable {
 				List<TbZczbPhoneHzd> list = JSONArray.parseArray(result, TbZczbPhoneHzd.class);
 				if(list!=null&&!list.isEmpty()){
 					msg.obj = list;
-					msg.what = 114;
+					msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 				}else{
-					msg.what = 121;
+					msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 				}
 			}else{
-				msg.what = 121;
+				msg.what = SafetyConstant.LOAD_DATA_EMPTY;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = 115;
+			msg.what = SafetyConstant.LOAD_DATA_FAIL;
 		}
 		handler.sendMessage(msg);
 	}
