@@ -122,13 +122,13 @@ public final class SysMessageFragment extends Fragment {
 		listView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 						Intent intent = new Intent(getActivity(), SysMessageDetailActivity.class);
 						// The pull-to-refresh header takes position 0 in the inner ListView, so
 						// row positions are shifted by one to index the data list.
-						list.get(arg2-1).setIsRead("1");
+						list.get(position-1).setIsRead("1");
 						adapter.notifyDataSetChanged();
-						intent.putExtra("phoneOaNoticeUser", (Serializable) list.get(arg2-1));
+						intent.putExtra("phoneOaNoticeUser", (Serializable) list.get(position-1));
 						getActivity().startActivityForResult(intent, 1002);
 					}
 			

@@ -82,7 +82,7 @@ public class NoticeDetailActivity extends Activity {
 		return_bt.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Tells MainActivity which tab to restore; only the on-screen back button sets it,
 				// the hardware back key does not.
 				MainActivity.type1="notice";

@@ -83,7 +83,7 @@ public class SysMessageDetailActivity extends Activity {
 		return_bt.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Tells SysMessageFragment to refresh; only the on-screen back button sets it, the
 				// hardware back key does not.
 				SysMessageFragment.type=1;

@@ -282,7 +282,7 @@ public class CorpImageAdapter extends BaseExpandableListAdapter {
 		}
 
 		@Override
-		public void onLoadFailed(ImageView arg0, String arg1, Drawable arg2) {
+		public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
 		}
 
 		@Override
