@@ -10,13 +10,13 @@ import java.util.LinkedHashMap;
 public class DeleteMsgTask extends Thread{
 	private Handler handler;
 	private String nuId;
-	private int posiiton;
+	private int position;
 	private static final String DELETENOTICE = "deleteNotice";//删除公告信息
 
 	public DeleteMsgTask(Handler handler, String nuId, int position) {
 		this.handler = handler;
 		this.nuId = nuId;
-		this.posiiton = position;
+		this.position = position;
 		
 	}
 
@@ -29,7 +29,7 @@ public class DeleteMsgTask extends Thread{
 			String result = NetUtil.getStringFromService(map, DELETENOTICE);
 			if(result!=null&&!"".equals(result)&&"0".equals(result)){
 				msg.what = SafetyConstant.DELE_SUCCESS;
-				msg.arg1 = posiiton;//被删除项在list中的位置
+				msg.arg1 = position;//被删除项在list中的位置
 			}else{
 				msg.what = SafetyConstant.DELE_FAIL;
 			}

@@ -70,8 +70,8 @@ public class NetUtil {
 	 * 检查网络
 	 */
 	public boolean checkNetwork(final Activity context){
-		boolean netSataus = isNetworkConnected(context);
-		if(!netSataus){
+		boolean netStatus = isNetworkConnected(context);
+		if(!netStatus){
 			CustomDialog.Builder builder = new CustomDialog.Builder(context);
 			builder.setTitle("网络设置").setMessage("当前网络不可用!请设置网络");
 			builder.setPositiveButton("移动网络",
@@ -102,7 +102,7 @@ public class NetUtil {
 		}else{
 			initNet(context, false);
 		}
-		return netSataus;
+		return netStatus;
 		
 	}
 	

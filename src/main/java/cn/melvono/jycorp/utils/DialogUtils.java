@@ -60,7 +60,7 @@ public class DialogUtils {
 		// One slot per entry in data: "1" when the item is checked, "0" or null when not, so the
 		// button can rebuild the selection without asking the adapter.
 		final String[] text = new String[data.length];
-		final String[] vaules = new String[data.length];
+		final String[] values = new String[data.length];
 
 		dialog_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -101,7 +101,7 @@ public class DialogUtils {
 					// Chosen names are joined with "-", e.g. {"A","B","C"} with A and C checked
 					// gives "A-C".
 					sb.append(data[i]).append("-");
-					vaules[i] = String.valueOf(i);
+					values[i] = String.valueOf(i);
 				}
 				if(sb.length() > 0){
 					

@@ -163,14 +163,14 @@ public class Util {
 	 * @return true代表网络正常，false代表网络异常
 	 */
 	public static boolean checkNetwork(final Activity context) {
-		boolean netSataus = false;
+		boolean netStatus = false;
 		ConnectivityManager cwjManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		cwjManager.getActiveNetworkInfo();
 		// No active network at all shows the settings dialog; an active but unavailable network
 		// returns false silently.
 		if (cwjManager.getActiveNetworkInfo() != null) {
-			netSataus = cwjManager.getActiveNetworkInfo().isAvailable();
+			netStatus = cwjManager.getActiveNetworkInfo().isAvailable();
 		} else {
 
 			new AlertDialog.Builder(context).setTitle("网络设置提示")
@@ -204,7 +204,7 @@ public class Util {
 						}
 					}).show();
 		}
-		return netSataus;
+		return netStatus;
 
 	}
 	//显示json格式时间

@@ -64,10 +64,10 @@ public class EditTextView extends LinearLayout {
 			case R.styleable.EditTextView_tText:
 				// A resource reference is resolved through getText. Otherwise the raw string
 				// value is used.
-				int resouceId = typeArray.getResourceId(R.styleable.EditTextView_tText,
+				int resourceId = typeArray.getResourceId(R.styleable.EditTextView_tText,
 						0);
-				if (resouceId > 0) {
-					textStr = context.getResources().getText(resouceId)
+				if (resourceId > 0) {
+					textStr = context.getResources().getText(resourceId)
 							.toString();
 				}else{
 					textStr = typeArray.getString(R.styleable.EditTextView_tText);
@@ -127,10 +127,10 @@ public class EditTextView extends LinearLayout {
 			// EditText 文字
 			case R.styleable.EditTextView_eText:
 				// This uses the same lookup as tText.
-				resouceId = typeArray.getResourceId(R.styleable.EditTextView_eText,
+				resourceId = typeArray.getResourceId(R.styleable.EditTextView_eText,
 						0);
-				if (resouceId > 0) {
-					editStr = context.getResources().getText(resouceId)
+				if (resourceId > 0) {
+					editStr = context.getResources().getText(resourceId)
 							.toString();
 				}else{
 					editStr = typeArray.getString(R.styleable.EditTextView_eText);

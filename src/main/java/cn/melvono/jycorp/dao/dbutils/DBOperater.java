@@ -130,14 +130,14 @@ public class DBOperater {
 		Cursor cursor = db.rawQuery("select * from sqlite_master where tbl_name=?",
 				new String[] { tableName });
 		count = cursor.getCount();
-		boolean falg = false;
+		boolean exists = false;
 		if (count > 0) {
-			falg = true;
+			exists = true;
 		}
 		cursor.close();
 
 		db.close();
-		return falg;
+		return exists;
 	}
 
 	/**

@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 public class PhoneVideoActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener
 {
 	private ArrayList<TbGzdcCheckingView> list = new ArrayList<TbGzdcCheckingView>();
-	private Button btRetrun;
+	private Button btReturn;
 	private TextView title;
 	private PhoneVideoXListAdapter adapter;
 	private ListView listView;
@@ -81,9 +81,9 @@ public class PhoneVideoActivity extends BaseActivity implements View.OnClickList
 	{
 		title = (TextView) findViewById(R.id.title);
 		title.setText("手机督查在线列表");
-		btRetrun = (Button) findViewById(R.id.left_bt);
-		btRetrun.setVisibility(View.VISIBLE);
-		btRetrun.setOnClickListener(this);
+		btReturn = (Button) findViewById(R.id.left_bt);
+		btReturn.setVisibility(View.VISIBLE);
+		btReturn.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.dc_listview);
 		listView.setOnItemClickListener(this);
 		adapter = new PhoneVideoXListAdapter(list, this);

@@ -92,8 +92,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void updatePwd() {
 		String oldPassword = mInitial_editText.getText().toString().trim();
-		String newPasswrod = mNew_ediText.getText().toString().trim();
-		String newPasswrodAgain = mAgain_ediText.getText().toString().trim();
+		String newPassword = mNew_ediText.getText().toString().trim();
+		String newPasswordAgain = mAgain_ediText.getText().toString().trim();
 		map = new LinkedHashMap<String, String>();
 		// Tip "2" sends type "0" with the corpId; tip "3" sends type "1" with the phoneId. With
 		// any other tip or no network, neither type nor id is put in the map, though the request
@@ -111,10 +111,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 			// Only the repeated entry is checked for emptiness; because the two must be equal, an
 			// empty new password is also refused. Values are trimmed, so surrounding spaces are
 			// ignored.
-			if (newPasswrodAgain != null && !newPasswrodAgain.equals("")
-					&& newPasswrodAgain != null
-					&& newPasswrodAgain.equals(newPasswrod)) {
-				map.put("newPwd", newPasswrod);
+			if (newPasswordAgain != null && !newPasswordAgain.equals("")
+					&& newPasswordAgain != null
+					&& newPasswordAgain.equals(newPassword)) {
+				map.put("newPwd", newPassword);
 				// The map is a field read by the worker thread; it must be fully built before the
 				// thread starts.
 				map.put("isSanJi", SafetyApp.getUserInfo().getIsSanJi());
