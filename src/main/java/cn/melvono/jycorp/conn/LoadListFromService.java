@@ -19,9 +19,9 @@ public class LoadListFromService implements Runnable{
 	@Override
 	public void run() {
 		try {
-			String object = NetUtil.getStringFromService(map, methodName);
-			if(object!=null){
-				List<TbZczbPhoneYh> list = JSONArray.parseArray(object.toString(), TbZczbPhoneYh.class);
+			String result = NetUtil.getStringFromService(map, methodName);
+			if(result!=null){
+				List<TbZczbPhoneYh> list = JSONArray.parseArray(result.toString(), TbZczbPhoneYh.class);
 				Message msg = handler.obtainMessage();
 				msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 				msg.obj = list;

@@ -46,7 +46,7 @@ public class NetUtil {
 	 * @throws Exception
 	 */
 	public static String getStringFromService(LinkedHashMap<String, String> map,String methodName) throws Exception{
-		String object = null;
+		String result = null;
 		SoapObject request = new SoapObject("http://ws.example", methodName);
 		for(Map.Entry<String, String> entry : map.entrySet()){
 			request.addProperty(entry.getKey(), entry.getValue());
@@ -61,9 +61,9 @@ public class NetUtil {
 		ht.call("http://ws.example", envelope);
 		SoapObject detail = (SoapObject) envelope.bodyIn;
 		if(detail!=null){
-			object = (String) detail.getPropertyAsString(0);
+			result = (String) detail.getPropertyAsString(0);
 		}
-		return object;
+		return result;
 	}
 	
 	/**
@@ -114,11 +114,11 @@ public class NetUtil {
 	 */
 	public void initNet(Activity activity, boolean isApn){
 		//获取网络状态
-		int connecteSataus = getNetworkType(activity);
+		int networkType = getNetworkType(activity);
 		//获取运营商
 		int operatorType = getOperatorType(activity);
-		if(connecteSataus != -1){
-			switch (connecteSataus) {
+		if(networkType != -1){
+			switch (networkType) {
 			case NetConstant.WIFI:// WIFI
 				switch (operatorType) {
 				case 1:// 中国联通
@@ -211,7 +211,7 @@ public class NetUtil {
 	 * 检查网络是否可以连接,同时支持WIFI和GPRS
 	 */
 	public boolean isNetworkConnected(Context context) { 
-		boolean connecteSataus = false;
+		boolean connected = false;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);   
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();   
         if (mNetworkInfo != null) {
@@ -252,9 +252,9 @@ public class NetUtil {
                     e.printStackTrace(); 
             } 
             /***测试代码添加完毕***/
-        	connecteSataus = true;
+        	connected = true;
         }   
-        return connecteSataus;   
+        return connected;   
     }
     
 	/**
@@ -262,15 +262,15 @@ public class NetUtil {
 	 * @return 7=>WIFI 8=>移动网络 -1=>未获取到
 	 */
 	private int getNetworkType(Context context) { 
-		int connecteSataus = -1;
+		int networkType = -1;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);   
         NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         if(mNetworkInfo!=null&&mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI){
-        	connecteSataus = NetConstant.WIFI;
+        	networkType = NetConstant.WIFI;
         }else if(mNetworkInfo!=null&&mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE){
-        	connecteSataus = NetConstant.GPRS;
+        	networkType = NetConstant.GPRS;
         }
-        return connecteSataus;   
+        return networkType;   
     }   
 	
 	/**

@@ -30,9 +30,9 @@ public class SimYhByIdRunnable implements Runnable {
 	public void run() {
 		try{
 			// A null reply counts as empty data, not as a failure.
-			String list = NetUtil.getStringFromService(map, methodName);
-			if(list!=null){
-				phoneYh = JSONObject.parseObject(list.toString(), TbZczbPhoneYh.class);
+			String result = NetUtil.getStringFromService(map, methodName);
+			if(result!=null){
+				phoneYh = JSONObject.parseObject(result.toString(), TbZczbPhoneYh.class);
 				Message msg = handler.obtainMessage();
 				msg.obj = phoneYh;
 				msg.what = SafetyConstant.LOAD_YH_SUCCESS;

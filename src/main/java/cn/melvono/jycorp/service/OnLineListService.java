@@ -75,12 +75,12 @@ public class OnLineListService extends Service {
 		@Override
 		public void run() {
 			Message msg=handler.obtainMessage();
-			String jsonObject;
+			String result;
 			try {
-				jsonObject = NetUtil.getStringFromService(map,OnLineList);
-				if (jsonObject!=null&&!jsonObject.equals("-1")&&!jsonObject.equals("-2")&&!jsonObject.equals("-3")) {
+				result = NetUtil.getStringFromService(map,OnLineList);
+				if (result!=null&&!result.equals("-1")&&!result.equals("-2")&&!result.equals("-3")) {
 					
-					List<TbGzdcCheckingView> list = JSONArray.parseArray(jsonObject, TbGzdcCheckingView.class); 
+					List<TbGzdcCheckingView> list = JSONArray.parseArray(result, TbGzdcCheckingView.class); 
 					msg.what=1;
 					msg.obj=list;
 					if (!isResh) {

@@ -59,7 +59,7 @@ public class DialogUtils {
 
 		// One slot per entry in data: "1" when the item is checked, "0" or null when not, so the
 		// button can rebuild the selection without asking the adapter.
-		final String[] text = new String[data.length];
+		final String[] checked = new String[data.length];
 		final String[] values = new String[data.length];
 
 		dialog_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -69,17 +69,17 @@ public class DialogUtils {
 					int position, long id) {
 
 				// Assumes the row's tag is a PublicDataTypeAdapter.ViewHolder; toggling here keeps
-				// the checkbox, the adapter's isSelect map and text in step.
+				// the checkbox, the adapter's isSelect map and checked in step.
 				PublicDataTypeAdapter.ViewHolder holder = (PublicDataTypeAdapter.ViewHolder) view.getTag();
 				holder.item_cb.toggle();
 				adapter.getIsSelect().put(position, holder.item_cb.isChecked());
 
 				if(holder.item_cb.isChecked()){
 					
-					text[position] = "1";
+					checked[position] = "1";
 				}else{
 					
-					text[position] = "0";
+					checked[position] = "0";
 				}
 			}
 		});
@@ -93,7 +93,7 @@ public class DialogUtils {
 				for(int i = 0; i < data.length; i++){
 					
 					// Entries never touched stay null and count as unchecked.
-					if(text[i] == null || "0".equals(text[i])){
+					if(checked[i] == null || "0".equals(checked[i])){
 						
 						continue;
 					}

@@ -61,10 +61,10 @@ public class PopWindownManager {
         }
     }
     private View initContextView(Context context,final View parentView,final List<DropDownBean> list) {
-        View discountView = LayoutInflater.from(context)
+        View dropDownView = LayoutInflater.from(context)
                 .inflate(R.layout.dropdown_listview_layout,
                         null);
-        ListView listView = (ListView) discountView.findViewById(R.id.dropdown_listview);
+        ListView listView = (ListView) dropDownView.findViewById(R.id.dropdown_listview);
         DropDownAdapter adapter = new DropDownAdapter(list, context);
         listView.setAdapter(adapter);
         listView.setSelection(0);
@@ -87,7 +87,7 @@ public class PopWindownManager {
             }
         });
  
-        return discountView;
+        return dropDownView;
     }
     
     /**
@@ -174,14 +174,14 @@ public class PopWindownManager {
     }
     
     private View initCheckContextView(Context context,final View parentView,final List<DropDownBean> list) {
-        View discountCheckView = LayoutInflater.from(context)
+        View dropDownCheckView = LayoutInflater.from(context)
                 .inflate(R.layout.dropdown_check_listview_layout,
                         null);
-        ListView listView = (ListView) discountCheckView.findViewById(R.id.dropdown_check_listview);
+        ListView listView = (ListView) dropDownCheckView.findViewById(R.id.dropdown_check_listview);
         final DropDownCheckAdapter adapter = new DropDownCheckAdapter(list, context);
         listView.setAdapter(adapter);
         listView.setSelection(0);
-        Button btn = (Button) discountCheckView.findViewById(R.id.btn);
+        Button btn = (Button) dropDownCheckView.findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -199,6 +199,6 @@ public class PopWindownManager {
         });
         
  
-        return discountCheckView;
+        return dropDownCheckView;
     }
 }

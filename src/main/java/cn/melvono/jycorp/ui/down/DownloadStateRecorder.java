@@ -56,11 +56,11 @@ public class DownloadStateRecorder {
 	/**
 	 * when called onFailure().
 	 * 
-	 * @param isDownloadSuccess
+	 * @param isDownloadFailure
 	 */
-	public void setDownloadFailure(boolean isDownloadSuccess) {
+	public void setDownloadFailure(boolean isDownloadFailure) {
 		mSharedPreferences.edit()
-				.putBoolean("isDownloadFailure", isDownloadSuccess)
+				.putBoolean("isDownloadFailure", isDownloadFailure)
 				.commit();
 	}
 

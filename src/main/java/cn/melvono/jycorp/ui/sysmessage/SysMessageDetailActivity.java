@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  */
 public class SysMessageDetailActivity extends Activity {
 	private TbPhoneOaNoticeView phoneOaNoticeView;
-	private TbPhoneOaNewView phoneOaNoticeUserView;
+	private TbPhoneOaNewView phoneOaNewView;
 
 	private TextView title;
 	private TextView head;
@@ -38,7 +38,7 @@ public class SysMessageDetailActivity extends Activity {
 	private Button return_bt;
 	private String corpId;// 当前企业ID
 	private LinkedHashMap<String, String> map;// 请求参数
-	private static final String SELECTANOTICE = "selectANews";
+	private static final String SELECTANEWS = "selectANews";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class SysMessageDetailActivity extends Activity {
 	private void initView() {
 		// The intent must carry a TbPhoneOaNewView under "phoneOaNoticeUser"; every visible field
 		// is filled from it here, before any request.
-		phoneOaNoticeUserView = (TbPhoneOaNewView) getIntent()
+		phoneOaNewView = (TbPhoneOaNewView) getIntent()
 				.getSerializableExtra("phoneOaNoticeUser");
-		corpId = String.valueOf(phoneOaNoticeUserView.getNewsAcceptedCorp());
+		corpId = String.valueOf(phoneOaNewView.getNewsAcceptedCorp());
 		return_bt = (Button) findViewById(R.id.left_bt);
 		return_bt.setVisibility(View.VISIBLE);
 		title = (TextView) findViewById(R.id.title);
@@ -69,15 +69,15 @@ public class SysMessageDetailActivity extends Activity {
 
 		head.setText("系统消息");
 		// The sender view shows the message time, and the department view shows the read state.
-		sender.setText(phoneOaNoticeUserView.getNewsTime());
-		depat.setText(phoneOaNoticeUserView.getIsRead() != null
-				&& "1".equals(phoneOaNoticeUserView.getIsRead()) ? "已阅读" : "未阅读");
+		sender.setText(phoneOaNewView.getNewsTime());
+		depat.setText(phoneOaNewView.getIsRead() != null
+				&& "1".equals(phoneOaNewView.getIsRead()) ? "已阅读" : "未阅读");
 		// Only an exact "0" turns the state red; null or other values keep the default colour
 		// while still reading "未阅读".
-		if("0".equals(phoneOaNoticeUserView.getIsRead())){
+		if("0".equals(phoneOaNewView.getIsRead())){
 			depat.setTextColor(Color.RED);
 		}
-		content.setText(phoneOaNoticeUserView.getNewsContent());
+		content.setText(phoneOaNewView.getNewsContent());
 
 		initData();
 		return_bt.setOnClickListener(new android.view.View.OnClickListener() {
@@ -101,7 +101,7 @@ public class SysMessageDetailActivity extends Activity {
 		if (SafetyApp.netState && corpId != null && !"".equals(corpId)) {
 			map = new LinkedHashMap<String, String>();
 			map.put("newId",
-					String.valueOf(phoneOaNoticeUserView.getId()));
+					String.valueOf(phoneOaNewView.getId()));
 			new Thread(new LoadDataTask()).start();
 		} else {
 			Util.showToast(SysMessageDetailActivity.this,
@@ -119,7 +119,7 @@ public class SysMessageDetailActivity extends Activity {
 			Message msg = handler.obtainMessage();
 			try {
 				String result = NetUtil.getStringFromService(map,
-						SELECTANOTICE);
+						SELECTANEWS);
 				if (result != null) {
 					// For replies "1" or "2", msg.what stays at the default from obtainMessage and
 					// no code is set.
