@@ -283,9 +283,9 @@ public class HkHandler extends Handler {
 					fileSpId = "";
 					msg.arg1 = HK_FAIL_STAT;
 				}else{
-					Bundle b = new Bundle();
-					b.putString("result", result);
-					msg.setData(b);
+					Bundle bundle = new Bundle();
+					bundle.putString("result", result);
+					msg.setData(bundle);
 					msg.arg1 = HK_START_VIDEO;
 				}
 			} catch (Exception e) {

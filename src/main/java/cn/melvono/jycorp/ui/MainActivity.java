@@ -544,9 +544,9 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 			try
 			{
 				result = NetUtil.getStringFromService(linkedHashMap, methodName);
-				String result1 = NetUtil.getStringFromService(noticeParams, METHODNAME);
-				// Only the first result is null-checked; a null or unparsable result1 lands in the
-				// catch and no UI update is sent.
+				String noticeResult = NetUtil.getStringFromService(noticeParams, METHODNAME);
+				// Only the first result is null-checked; a null or unparsable noticeResult lands in
+				// the catch and no UI update is sent.
 				if (result != null)
 				{
 					if (list != null)
@@ -555,7 +555,7 @@ public class MainActivity extends FragmentActivity implements SysMessageFragment
 					}
 					list.addAll(JSONArray.parseArray(result, TbPhoneOaNewView.class));
 					noticeUserViews.clear();
-					noticeUserViews.addAll(JSONArray.parseArray(result1, TbPhoneOaNoticeUserView.class));
+					noticeUserViews.addAll(JSONArray.parseArray(noticeResult, TbPhoneOaNoticeUserView.class));
 					numSys = 0;
 					if (bit == 2)
 					{

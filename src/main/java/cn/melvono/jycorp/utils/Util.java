@@ -164,13 +164,13 @@ public class Util {
 	 */
 	public static boolean checkNetwork(final Activity context) {
 		boolean netStatus = false;
-		ConnectivityManager cwjManager = (ConnectivityManager) context
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		cwjManager.getActiveNetworkInfo();
+		connectivityManager.getActiveNetworkInfo();
 		// No active network at all shows the settings dialog; an active but unavailable network
 		// returns false silently.
-		if (cwjManager.getActiveNetworkInfo() != null) {
-			netStatus = cwjManager.getActiveNetworkInfo().isAvailable();
+		if (connectivityManager.getActiveNetworkInfo() != null) {
+			netStatus = connectivityManager.getActiveNetworkInfo().isAvailable();
 		} else {
 
 			new AlertDialog.Builder(context).setTitle("网络设置提示")

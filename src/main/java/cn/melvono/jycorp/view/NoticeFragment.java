@@ -71,13 +71,13 @@ public final class NoticeFragment extends Fragment {
 					adapter.notifyDataSetChanged();
 					if(noticeUserViews!=null)
 					{
-						int a=0;
+						int unread=0;
 						for(int i=0;i<noticeUserViews.size();i++)
 						{
 							TbPhoneOaNoticeUserView noticeUserView=noticeUserViews.get(i);
 							if(noticeUserView.getIsRead().equals("0"))
 							{
-								a++;
+								unread++;
 								break;
 							}
 						}
@@ -208,18 +208,18 @@ public final class NoticeFragment extends Fragment {
 						noticeUserViews.addAll(JSONArray.parseArray(resultJson,TbPhoneOaNoticeUserView.class));
 						msg.obj = noticeUserViews;
 						msg.what = 114;
-						int a=0;
+						int unread=0;
 						for(int i=0;i<noticeUserViews.size();i++)
 						{
 							TbPhoneOaNoticeUserView noticeUserView=noticeUserViews.get(i);
 							if(noticeUserView.getIsRead().equals("0"))
 							{
-								a++;
+								unread++;
 								break;
 							}
 						}
 						// 没有未读公告时取消通知栏提醒
-						if(a==0)
+						if(unread==0)
 						{
 							// getActivity() is called on the worker thread, so a fragment detached
 							// before the response arrives makes this throw, and the catch below

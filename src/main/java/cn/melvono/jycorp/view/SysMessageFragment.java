@@ -265,18 +265,18 @@ public final class SysMessageFragment extends Fragment {
 						msg.obj = list;
 						msg.what = 114;
 						number++;
-						int a=0;
+						int unread=0;
 						for(int i=0;i<list.size();i++)
 						{
 							TbPhoneOaNewView view=list.get(i);
 							if(view.getIsRead().equals("0"))
 							{
-								a++;
+								unread++;
 								break;
 							}
 						}
 						// 没有未读消息时取消通知栏提醒
-						if(a==0)
+						if(unread==0)
 						{
 							notiManager=(NotificationManager)getActivity().getSystemService(getActivity().NOTIFICATION_SERVICE);
 							notiManager.cancel(11111111);

@@ -57,14 +57,14 @@ public class DBOperater {
 
 	public boolean deleteDB() {
 		// A missing file counts as deleted.
-		Boolean Flag = true;
+		Boolean deleted = true;
 
 		File file = new File(fileName);
 		if (file.exists()) {
-			Flag = file.delete();
+			deleted = file.delete();
 		}
 
-		return Flag;
+		return deleted;
 	}
 
 	public void execSQL(String sql) {
@@ -144,7 +144,7 @@ public class DBOperater {
 	 * True only when the number of matching tables equals the number of names.
 	 */
 	public boolean getCount(String[] tables) {
-		boolean b = false;
+		boolean allExist = false;
 		SQLiteDatabase db = openDB();
 		int count = 0;
 		
@@ -173,9 +173,9 @@ public class DBOperater {
 		}
 
 		if (count == tables.length)
-			b = true;
+			allExist = true;
 
-		return b;
+		return allExist;
 	}
 
 	public SQLiteDatabase openDB() {

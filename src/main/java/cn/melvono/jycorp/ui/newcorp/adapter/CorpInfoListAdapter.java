@@ -42,22 +42,22 @@ public class CorpInfoListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		List<?> ll;
+		List<?> children;
 		// The key is trimmed here as in getChildView, so both pick the same child list. The trim
 		// also runs before the null checks below, so a null key throws here.
 		String key = arrayList.get(groupPosition).getKey().trim();
 		System.out.println(key);
 		if (key != null && key.equals("重大危险源列表")) {
-			ll = arrayList.get(groupPosition).getDangerSourcesList();
+			children = arrayList.get(groupPosition).getDangerSourcesList();
 		} else if (key != null && key.equals("特种设备信息（含建筑特种设备）")) {
-			ll = arrayList.get(groupPosition).getSpecialEquipmentList();
+			children = arrayList.get(groupPosition).getSpecialEquipmentList();
 		} else if (key != null && key.equals("煤气发生、储存、使用装置设备信息")) {
-			ll = arrayList.get(groupPosition).getGasEquipmentList();
+			children = arrayList.get(groupPosition).getGasEquipmentList();
 		} else {
-			ll = arrayList.get(groupPosition).getValues();
+			children = arrayList.get(groupPosition).getValues();
 		}
 		// A null or empty child list yields zero children, so that group expands to nothing.
-		return ll == null || ll.isEmpty() ? 0 : ll.size();
+		return children == null || children.isEmpty() ? 0 : children.size();
 	}
 
 	@Override
