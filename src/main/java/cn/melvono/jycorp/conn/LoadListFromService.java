@@ -21,7 +21,7 @@ public class LoadListFromService implements Runnable{
 		try {
 			String result = NetUtil.getStringFromService(map, methodName);
 			if(result!=null){
-				List<TbZczbPhoneYh> list = JSONArray.parseArray(result.toString(), TbZczbPhoneYh.class);
+				List<TbZczbPhoneYh> list = JSONArray.parseArray(result, TbZczbPhoneYh.class);
 				Message msg = handler.obtainMessage();
 				msg.what = SafetyConstant.LOAD_DATA_SUCCEED;
 				msg.obj = list;

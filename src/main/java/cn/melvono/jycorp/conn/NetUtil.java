@@ -61,7 +61,7 @@ public class NetUtil {
 		ht.call("http://ws.example", envelope);
 		SoapObject detail = (SoapObject) envelope.bodyIn;
 		if(detail!=null){
-			result = (String) detail.getPropertyAsString(0);
+			result = detail.getPropertyAsString(0);
 		}
 		return result;
 	}

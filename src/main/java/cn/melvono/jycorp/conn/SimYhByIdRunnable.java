@@ -32,7 +32,7 @@ public class SimYhByIdRunnable implements Runnable {
 			// A null reply counts as empty data, not as a failure.
 			String result = NetUtil.getStringFromService(map, methodName);
 			if(result!=null){
-				phoneYh = JSONObject.parseObject(result.toString(), TbZczbPhoneYh.class);
+				phoneYh = JSONObject.parseObject(result, TbZczbPhoneYh.class);
 				Message msg = handler.obtainMessage();
 				msg.obj = phoneYh;
 				msg.what = SafetyConstant.LOAD_YH_SUCCESS;
