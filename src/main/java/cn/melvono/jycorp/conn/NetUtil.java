@@ -388,11 +388,9 @@ public class NetUtil {
 	}
 	
 	private String CheckMobileIMSI(Context context) {
-		String IMSI = null;
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		IMSI = tm.getSubscriberId();
-		return IMSI;
+		return tm.getSubscriberId();
 	}
 	
 	/**

@@ -50,8 +50,7 @@ public class OnLineListService extends Service {
 					switch (msg.what) {
 					case 1:
 						list.clear();
-						ArrayList<TbGzdcCheckingView> aa=(ArrayList<TbGzdcCheckingView>) msg.obj;
-						list.addAll(aa);
+						list.addAll((ArrayList<TbGzdcCheckingView>) msg.obj);
 						adapter.notifyDataSetChanged();
 						break;
 

@@ -327,8 +327,7 @@ public class Util {
 	}
 
 	public static SharedPreferences getshaPreferences(Context mContext, String fileName, int MODE) {
-		SharedPreferences preferences = mContext.getSharedPreferences(fileName, MODE);
-		return preferences;
+		return mContext.getSharedPreferences(fileName, MODE);
 	}
 /*
 	* 忽略空格和大小写比较两个字符串
@@ -356,7 +355,6 @@ public class Util {
 		// The trailing spaces belong to the returned text, e.g. 2024年01月05日    08:30:00     .
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy年MM月dd日    HH:mm:ss     ");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-		String str = formatter.format(curDate);
-		return  str;
+		return formatter.format(curDate);
 	}
 }

@@ -177,8 +177,7 @@ public class TitleBar extends RelativeLayout {
 	}
 
 	public int getLeftVisibility() {
-		int visibility = leftBtn.getVisibility();
-		return visibility;
+		return leftBtn.getVisibility();
 	}
 
 	public void setRightVisibility(int Visibility) {
@@ -186,7 +185,6 @@ public class TitleBar extends RelativeLayout {
 	}
 
 	public int getRightVisibility() {
-		int visibility = rightBtn.getVisibility();
-		return visibility;
+		return rightBtn.getVisibility();
 	}
 }

@@ -293,8 +293,7 @@ public class Downloader {
 	public static int calculatePercentage(long total, long current) {
 		// Float division truncated to int: total 200, current 50 gives 25. A total of 0 gives 0
 		// when current is 0 and Integer.MAX_VALUE otherwise.
-		int progress = (int) (((float) current / total) * 100);
-		return progress;
+		return (int) (((float) current / total) * 100);
 	}
 
 	/**

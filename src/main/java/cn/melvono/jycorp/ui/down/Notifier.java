@@ -61,8 +61,7 @@ public class Notifier {
 		Intent notificationIntent = new Intent();
 		// An empty Intent gives a tap target that opens nothing specific. Request code 0 with
 		// FLAG_CANCEL_CURRENT replaces any earlier PendingIntent that matches this one.
-		PendingIntent pendingintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		mNotification.contentIntent = pendingintent;
+		mNotification.contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**

@@ -147,10 +147,9 @@ public class CorpImageAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 
-		int pos = groupPosition;
 		// The id is read before the view is bound so the listeners below capture the id of this
 		// group, not of the group a recycled view last showed.
-		String imageId = String.valueOf(corpPics.get(pos).getId());
+		String imageId = String.valueOf(corpPics.get(groupPosition).getId());
 		ChildHolder childHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(
@@ -163,20 +162,20 @@ public class CorpImageAdapter extends BaseExpandableListAdapter {
 			// The holder is stored under a keyed tag so that the plain tag stays free to carry the
 			// group position.
 			convertView.setTag(-1, childHolder);
-			convertView.setTag(pos);
+			convertView.setTag(groupPosition);
 		} else {
 
 			childHolder = (ChildHolder) convertView.getTag(-1);
 			// a recycled view may belong to another group; keep its tag current
-			convertView.setTag(pos);
+			convertView.setTag(groupPosition);
 		}
 
 		// New listeners are attached on every bind, replacing any left on a recycled view, so a
 		// click always acts on the current group.
 		childHolder.ivDelete.setOnClickListener(new CorpImageOnClickListener(
-				imageId, pos));
+				imageId, groupPosition));
 		childHolder.ivChange.setOnClickListener(new CorpImageOnClickListener(
-				imageId, pos));
+				imageId, groupPosition));
 		return convertView;
 	}
 
