@@ -258,27 +258,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					getLoginInfo(message, body);
 				} catch (Exception e) {
 					e.printStackTrace();
-					String Filename = "/sdcard/test/";// 文件目录,txt
+					String pathName = "/sdcard/test/";// 文件目录,txt
 					String exception = e.toString();
-					String FileNa = "file2.txt";// 文件名字
+					String fileName = "file2.txt";// 文件名字
 					try {
-						File dir = new File(Filename);// 建立一下文件目录
-						File file = new File(Filename + FileNa);// 在这个目录下创建一个文件
+						File dir = new File(pathName);// 建立一下文件目录
+						File file = new File(pathName + fileName);// 在这个目录下创建一个文件
 						// 文件夹不存在 创建一个
 						if (!dir.exists()) {
-							Log.d("TestFile", "Create the path:" + Filename);
+							Log.d("TestFile", "Create the path:" + pathName);
 							dir.mkdir();
 						}
 						// 文件不存在 创建一个
 						if (!file.exists()) {
-							Log.d("TestFile", "Create the file:" + FileNa);
+							Log.d("TestFile", "Create the file:" + fileName);
 							file.createNewFile();
 						}
-						FileOutputStream FOut = new FileOutputStream(file);
-						String Subtype = "Exception:" + exception;
-						byte[] buf = Subtype.getBytes();
-						FOut.write(buf);
-						FOut.close();
+						FileOutputStream stream = new FileOutputStream(file);
+						String text = "Exception:" + exception;
+						byte[] buf = text.getBytes();
+						stream.write(buf);
+						stream.close();
 					} catch (Exception e1) {
 						Log.e("TestFile", "Error on writeFilToSD.");
 						e1.printStackTrace();
@@ -360,12 +360,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	public void isRememberUser() {
 		try {
-			LoginInfo loginInfo2 = DaoFactory.getLoginInfoDao()
+			LoginInfo savedInfo = DaoFactory.getLoginInfoDao()
 					.qureyLoginInfo();
-			if (loginInfo2 != null && !loginInfo2.equals("")) {
-				String name = loginInfo2.getUserName();
-				String pwd = loginInfo2.getPwd();
-				isRemember = loginInfo2.getIsRemember() != null ? loginInfo2
+			if (savedInfo != null && !savedInfo.equals("")) {
+				String name = savedInfo.getUserName();
+				String pwd = savedInfo.getPwd();
+				isRemember = savedInfo.getIsRemember() != null ? savedInfo
 						.getIsRemember() : "0";
 				if (name != null && !"".equals(name)) {
 					et_username.setText(name);

@@ -67,10 +67,10 @@ public class SettingFragment extends Fragment {
 		functionListView.setOnItemClickListener(new SettingOnItemClickListener());
 		// Item order matters: the click listener dispatches on list id and position, so index 0 is
 		// video registration and index 1 is password change.
-		SttingListAdapter functionAdatper = new SttingListAdapter(getActivity(),
+		SttingListAdapter functionAdapter = new SttingListAdapter(getActivity(),
 				new String[] { "\u89c6\u9891\u6ce8\u518c", "\u5bc6\u7801\u4fee\u6539" },
 				new int[] { R.drawable.setting_ic_video, R.drawable.setting_ic_psw });
-		functionListView.setAdapter(functionAdatper);
+		functionListView.setAdapter(functionAdapter);
 		
 		/**
 		 * 可用更新
@@ -79,11 +79,11 @@ public class SettingFragment extends Fragment {
 				.findViewById(R.id.setting_list_update);
 		// Position 0 here is software update and position 1 is data update, matching the case
 		// numbers in onItemClick.
-		SttingListAdapter updateAdatper = new SttingListAdapter(getActivity(),
+		SttingListAdapter updateAdapter = new SttingListAdapter(getActivity(),
 				new String[] { "\u8f6f\u4ef6\u66f4\u65b0", "\u6570\u636e\u66f4\u65b0" },
 				new int[] { R.drawable.setting_ic_abotus, R.drawable.setting_ic_update });
 		updateListView.setOnItemClickListener(new SettingOnItemClickListener());
-		updateListView.setAdapter(updateAdatper);
+		updateListView.setAdapter(updateAdapter);
 		
 		/**
 		 * 帮助
