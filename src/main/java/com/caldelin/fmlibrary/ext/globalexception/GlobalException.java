@@ -63,9 +63,9 @@ public class GlobalException implements Thread.UncaughtExceptionHandler {
 		}
 		LogUtils.e("IMEI-->" + infos.get("IMEI"));
 
-		String IMSI = PhoneUtils.getProvidersName(mContext);
-		if (IMSI != null) {
-			infos.put("PROVIDERS_NAME", IMSI);
+		String providersName = PhoneUtils.getProvidersName(mContext);
+		if (providersName != null) {
+			infos.put("PROVIDERS_NAME", providersName);
 		}
 		// The previous handler is saved before replacing it so unhandled cases can still be passed
 		// on to it.
