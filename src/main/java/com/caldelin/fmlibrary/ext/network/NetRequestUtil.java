@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.caldelin.fmlibrary.ext.framework.BaseApplication;
 import com.caldelin.fmlibrary.ext.network.url.ConnectionConfig;
+import com.caldelin.fmlibrary.ext.network.url.HttpConnection;
 import com.caldelin.fmlibrary.ext.network.url.param.NetParam;
 import com.caldelin.fmlibrary.ext.network.url.param.impl.GetParam;
 import com.caldelin.fmlibrary.ext.network.url.param.impl.PostParam;
@@ -60,7 +61,7 @@ public class NetRequestUtil {
         if (!BaseApplication.netState) {
             if (handler != null)
                 // 网络不可用时发送的消息码
-                handler.sendEmptyMessage(8899115);
+                handler.sendEmptyMessage(HttpConnection.NET_ERROR);
             LogUtils.e("网络不可用");
             return requestThread;
         }
