@@ -66,12 +66,12 @@ public abstract class BaseSlidingActivity extends BaseActivity {
     private void setDefaultStyle() {
         // Shared by the three menu layouts; mode is set by the caller first, and attachToActivity
         // runs last after the menu look is configured.
-        mSlidingMenu.setTouchModeAbove(1);
+        mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         mSlidingMenu.setShadowWidth(5);
         mSlidingMenu.setShadowDrawable(R.drawable.aqpt_shadow);
         mSlidingMenu.setBehindOffsetRes(R.dimen.aqpt_space_60);
         mSlidingMenu.setFadeDegree(0.35f);
-        mSlidingMenu.attachToActivity(this, 1);
+        mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseSlidingActivity extends BaseActivity {
      */
     protected void setLeftRightDefaultStyle(int mLeftLayoutResID, int mRightLayoutResID) {
         // Mode 2 carries both a primary and a secondary menu, so both layouts are set.
-        mSlidingMenu.setMode(2);
+        mSlidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
         setDefaultStyle();
         mSlidingMenu.setMenu(mLeftLayoutResID);
         mSlidingMenu.setSecondaryMenu(mRightLayoutResID);
@@ -90,7 +90,7 @@ public abstract class BaseSlidingActivity extends BaseActivity {
      */
     protected void setMenuLeftDefaultStyle(int mLeftLayoutResID) {
         // Mode 0 uses only the primary menu, set through setMenu.
-        mSlidingMenu.setMode(0);
+        mSlidingMenu.setMode(SlidingMenu.LEFT);
         setDefaultStyle();
         mSlidingMenu.setMenu(mLeftLayoutResID);
     }
@@ -100,7 +100,7 @@ public abstract class BaseSlidingActivity extends BaseActivity {
      */
     protected void setMenuRightDefaultStyle(int mRightLayoutResID) {
         // Mode 1 uses only the secondary menu, set through setSecondaryMenu.
-        mSlidingMenu.setMode(1);
+        mSlidingMenu.setMode(SlidingMenu.RIGHT);
         setDefaultStyle();
         mSlidingMenu.setSecondaryMenu(mRightLayoutResID);
     }
