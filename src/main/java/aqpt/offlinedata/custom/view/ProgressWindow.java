@@ -160,12 +160,12 @@ public class ProgressWindow extends LinearLayout {
 		case MotionEvent.ACTION_DOWN: {
 			startX = ev.getRawX();
 			startY = ev.getRawY();
-			int x1[] = { 0, 0 };
-			this.getLocationOnScreen(x1);
+			int location[] = { 0, 0 };
+			this.getLocationOnScreen(location);
 			// Offset from the touch point to the window's top-left corner, kept so the window
 			// doesn't jump under the finger while dragging.
-			offsetX = startX - x1[0];
-			offsetY = startY - x1[1];
+			offsetX = startX - location[0];
+			offsetY = startY - location[1];
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
