@@ -36,8 +36,7 @@ public class DBOperater {
 	 */
 	public static DBOperater getInstance(String fileName) {
 		// Not a singleton: every call returns a new object for the given path.
-		DBOperater dBOperation = new DBOperater(fileName);
-		return dBOperation;
+		return new DBOperater(fileName);
 	}
 
 	/**
