@@ -44,9 +44,9 @@ public class DBOperater {
 	 * @param file  文件的路径
 	 */
 	public static void openOrCreateDB(File file) {
-		File file2 = new File(file.getParent());
-		if (!file2.exists()) {
-			file2.mkdirs();
+		File parentDir = new File(file.getParent());
+		if (!parentDir.exists()) {
+			parentDir.mkdirs();
 		}
 		// create if necessary, no localized collators
 		int falg = 268435472;
