@@ -30,7 +30,7 @@ public class ChemicalsDetailActivity extends BaseActivity implements
     private ChildElistAdapter adapter;// 适配器
 
     private TbAqptChemicals chemicals;
-    private int id_2;
+    private int chemicalsId;
     /**
      * -111 means the background load read the chemical, whose details then fill groupList and
      * childList; any other code is reported as a load failure.
@@ -70,7 +70,7 @@ public class ChemicalsDetailActivity extends BaseActivity implements
         initView();
         // An id of 0 is the default when the "id" extra is absent, so no query runs and the empty
         // view stays visible.
-        if (id_2 != 0) {
+        if (chemicalsId != 0) {
             new Thread(new MyRunnable()).start();
         }
 
@@ -81,7 +81,7 @@ public class ChemicalsDetailActivity extends BaseActivity implements
      */
     private void initView() {
         String name = getIntent().getStringExtra("name");
-        id_2=getIntent().getIntExtra("id", 0);
+        chemicalsId=getIntent().getIntExtra("id", 0);
         setTitle(name);
 
         eListView = (ExpandableListView) findViewById(R.id.public_ExpandableListView);// 实例化ExpandableListView
@@ -116,7 +116,7 @@ public class ChemicalsDetailActivity extends BaseActivity implements
         public void run() {
             Message msg = handler.obtainMessage();
             try {
-                chemicals = DaoFactory.getChemicalsDao().getChemicalsDetailList(id_2);// 获取危化品的详细信息
+                chemicals = DaoFactory.getChemicalsDao().getChemicalsDetailList(chemicalsId);// 获取危化品的详细信息
                 // Set only after the query finishes; any exception leaves -112, which falls to the
                 // default failure toast.
                 msg.what = -111;
