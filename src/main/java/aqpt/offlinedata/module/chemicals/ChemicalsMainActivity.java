@@ -162,10 +162,8 @@ public class ChemicalsMainActivity extends BaseSlidingActivity implements
     @Override
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
-        // The cast assumes each group's child list holds TbAqptChemicalsType entries; the child's
-        // id becomes the filter for the next load.
-        typeId = ((TbAqptChemicalsType) typeList.get(groupPosition).getList().get(childPosition))
-                .getId();
+        // The child's id becomes the filter for the next load.
+        typeId = typeList.get(groupPosition).getList().get(childPosition).getId();
         getChemicalsDate(typeId);
         return false;
     }
