@@ -257,8 +257,7 @@ public class ChemicalsDaoImpl extends BaseDaoImpl implements ChemicalsDao{
 	}
 
 	@Override
-	public int insert(TbAqptChemicals chemicals) throws Exception {
-		TbAqptChemicals ct = chemicals;
+	public int insert(TbAqptChemicals ct) throws Exception {
 		int index = -1;
 
 		StringBuilder sb = new StringBuilder();
