@@ -405,8 +405,7 @@ public class LawDaoImpl extends BaseDaoImpl implements LawDao {
 		Cursor cursor = null;
 		SQLiteDatabase sqlitedatabase = this.getDBOperater().openDB();
 		try {
-			String strSql = sql.toString();
-			cursor = sqlitedatabase.rawQuery(strSql, null);
+			cursor = sqlitedatabase.rawQuery(sql.toString(), null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				AqptLaw ld = new AqptLaw(cursor);
