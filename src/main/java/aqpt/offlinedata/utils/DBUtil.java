@@ -14,11 +14,11 @@ public class DBUtil {
 	 */
 	public static final String getLocalDBFile() {
 
-		String str = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		String file = "";
 		// The state is compared against MEDIA_MOUNTED only, so a read-only mount
 		// (MEDIA_MOUNTED_READ_ONLY) or any other state also yields the empty string.
-		if (str.equals(Environment.MEDIA_MOUNTED)) {
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			file =  DBUpdateConfig.getPreferences().getDBFilePath();
 		}
 		
