@@ -177,8 +177,7 @@ public class DBUpdateManager {
 
 	// ***判断数据库文件是否存在
 	private boolean dbFileExists() {
-		String dbPath = dbFilePath;
-		System.out.println(dbPath);
+		System.out.println(dbFilePath);
 		boolean flag = new File(dbFilePath).exists();
 		System.out.println(flag);
 		return new File(dbFilePath).exists();
