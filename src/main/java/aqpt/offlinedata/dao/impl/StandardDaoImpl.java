@@ -94,13 +94,13 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
     }
 
     @Override
-    public int insertStandardType(AqptStandardType standard) throws Exception
+    public int insertStandardType(AqptStandardType type) throws Exception
     {
         return 0;
     }
 
     @Override
-    public int insertStandardArticle(AqptStandardArticle standard)
+    public int insertStandardArticle(AqptStandardArticle article)
             throws Exception
     {
         return 0;
@@ -211,9 +211,9 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
             while (!cursor.isAfterLast())
             {
                 // The standard id is passed in so each chapter keeps a reference to its standard.
-                AqptStandardArticle standard = new AqptStandardArticle(cursor,
+                AqptStandardArticle article = new AqptStandardArticle(cursor,
                         id);
-                list.add(standard);
+                list.add(article);
                 cursor.moveToNext();
             }
         }
@@ -257,8 +257,8 @@ public class StandardDaoImpl extends BaseDaoImpl implements StandardDao
                 // Only CONTENT is selected, so each article carries nothing but its text.
                 String content = cursor.getString(cursor
                         .getColumnIndex("CONTENT"));
-                AqptStandardArticle standard = new AqptStandardArticle(content);
-                list.add(standard);
+                AqptStandardArticle article = new AqptStandardArticle(content);
+                list.add(article);
                 cursor.moveToNext();
             }
         }
