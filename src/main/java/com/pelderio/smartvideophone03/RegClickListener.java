@@ -5,8 +5,8 @@ import android.view.View;
 class RegClickListener implements View.OnClickListener {
     final UserRegUI regUi;
 
-    RegClickListener(UserRegUI paramUserRegUI) {
-        this.regUi = paramUserRegUI;
+    RegClickListener(UserRegUI ui) {
+        this.regUi = ui;
     }
 
     public void onClick(View view) {

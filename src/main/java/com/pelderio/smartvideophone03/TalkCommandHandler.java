@@ -6,8 +6,8 @@ import android.os.Message;
 class TalkCommandHandler extends Handler {
     final TalkUI talkUi;
 
-    TalkCommandHandler(TalkUI paramTalkUI) {
-        this.talkUi = paramTalkUI;
+    TalkCommandHandler(TalkUI ui) {
+        this.talkUi = ui;
     }
 
     public void handleMessage(Message message) {

@@ -7,8 +7,8 @@ import android.view.View;
 class TalkUiHandler extends Handler {
     final TalkUI talkUi;
 
-    TalkUiHandler(TalkUI paramVideoListView) {
-        this.talkUi = paramVideoListView;
+    TalkUiHandler(TalkUI ui) {
+        this.talkUi = ui;
     }
 
     public void handleMessage(Message message) {

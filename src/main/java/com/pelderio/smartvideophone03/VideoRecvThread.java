@@ -22,8 +22,8 @@ class VideoRecvThread extends Thread {
     private int readCount = 0;
     private int startPos = -1;
 
-    VideoRecvThread(TalkUI paramVideoListView) {
-        this.talkUi = paramVideoListView;
+    VideoRecvThread(TalkUI ui) {
+        this.talkUi = ui;
     }
 
     public void run() {
