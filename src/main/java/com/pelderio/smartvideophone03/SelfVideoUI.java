@@ -451,14 +451,14 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	public boolean isPreviewSizeSupported(int width, int height) {
 		if (camera != null) {
 			List list = camera.getParameters().getSupportedPreviewSizes();
-			Boolean localBoolean = Boolean.valueOf(false);
+			Boolean supported = Boolean.valueOf(false);
 			for (int i = 0; i < list.size(); i = i + 1) {
 				if (((Camera.Size) list.get(i)).width == width && ((Camera.Size) list.get(i)).height == height) {
-					localBoolean = Boolean.valueOf(true);
+					supported = Boolean.valueOf(true);
 					break;
 				}
 			}
-			return localBoolean;
+			return supported;
 		}
 		return false;
 	}
@@ -544,8 +544,8 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	public boolean setPreviewSize(int width, int height) {
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
-			Camera.Size localSize1 = parameters.getPreviewSize();
-			if (localSize1.width == width && localSize1.height == height) {
+			Camera.Size currentSize = parameters.getPreviewSize();
+			if (currentSize.width == width && currentSize.height == height) {
 				return true;
 			}
 			// 176x144 is applied without checking the supported sizes list. Every other size must
@@ -567,16 +567,16 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 				return true;
 			}
 			List list = parameters.getSupportedPreviewSizes();
-			Boolean localBoolean = Boolean.valueOf(false);
+			Boolean supported = Boolean.valueOf(false);
 			for (int i = 0; i < list.size(); i = i + 1) {
 				if (((Camera.Size) list.get(i)).width == width && ((Camera.Size) list.get(i)).height == height) {
-					localBoolean = Boolean.valueOf(true);
+					supported = Boolean.valueOf(true);
 					break;
 				}
 			}
 			// If the size is not supported, the camera is not touched, and previewWidth and
 			// previewHeight keep their old values.
-			if (localBoolean) {
+			if (supported) {
 				previewRunning = Boolean.valueOf(false);
 				camera.setPreviewCallback(null);
 				camera.stopPreview();
@@ -588,14 +588,14 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 				camera.startPreview();
 				previewRunning = Boolean.valueOf(true);
 			}
-			return localBoolean;
+			return supported;
 		}
 		return false;
 	}
 
 	public void startBluetoothSco() {
-		BluetoothAdapter Adapter = BluetoothAdapter.getDefaultAdapter();
-		if (Adapter != null && Adapter.isEnabled()) {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter != null && adapter.isEnabled()) {
 			// Mode 0 is MODE_NORMAL. SCO routing is switched only when a Bluetooth adapter exists
 			// and is enabled.
 			AudioManager audiomanager = (AudioManager) getSystemService("audio");
@@ -614,21 +614,21 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	public boolean setPictureSize(int width, int height) {
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
-			Camera.Size localSize1 = parameters.getPictureSize();
-			if (localSize1.width == width && localSize1.height == height) {
-				VideoMsgManager.getInstance().logDebug("m_camera", "mSetPhotoPixel : Equal " + localSize1.width + "-" + localSize1.height);
+			Camera.Size currentSize = parameters.getPictureSize();
+			if (currentSize.width == width && currentSize.height == height) {
+				VideoMsgManager.getInstance().logDebug("m_camera", "mSetPhotoPixel : Equal " + currentSize.width + "-" + currentSize.height);
 				return true;
 			}
 			List list = parameters.getSupportedPictureSizes();
-			Boolean localBoolean = Boolean.valueOf(false);
+			Boolean supported = Boolean.valueOf(false);
 			for (int i = 0; i < list.size(); i = i + 1) {
 				if (((Camera.Size) list.get(i)).width == width && ((Camera.Size) list.get(i)).height == height) {
 					VideoMsgManager.getInstance().logDebug("m_camera", "mSetPhotoPixel : Support " + ((Camera.Size) list.get(i)).width + "-" + ((Camera.Size) list.get(i)).height);
-					localBoolean = Boolean.valueOf(true);
+					supported = Boolean.valueOf(true);
 					break;
 				}
 			}
-			if (localBoolean) {
+			if (supported) {
 				VideoMsgManager.getInstance().logDebug("m_camera", "mSetPhotoPixel : Support set");
 				// Changing the picture size restarts the preview in the same order as
 				// setPreviewSize, so streaming briefly stops.
@@ -643,7 +643,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 				camera.startPreview();
 				previewRunning = Boolean.valueOf(true);
 			}
-			return localBoolean;
+			return supported;
 		}
 		VideoMsgManager.getInstance().logDebug("m_camera", "mSetPhotoPixel : false");
 		return false;
@@ -1040,7 +1040,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 			camera.setPreviewCallback(previewCallback);
 			try {
 				camera.setPreviewDisplay(surfaceHolder);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				// If setting the display fails, the camera stays open but the preview is not
 				// started, and previewRunning keeps its previous value.
 				return false;
@@ -1326,28 +1326,28 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 			parameters.setPreviewFrameRate(20);
 			try {
 				camera.setParameters(parameters);
-			} catch (RuntimeException localRuntimeException3) {
+			} catch (RuntimeException ignored) {
 			}
-			Camera.Parameters localParameters2 = camera.getParameters();
-			localParameters2.setPictureFormat(256);
-			localParameters2.setJpegQuality(80);
-			List localObject = null;
+			Camera.Parameters pictureParameters = camera.getParameters();
+			pictureParameters.setPictureFormat(256);
+			pictureParameters.setJpegQuality(80);
+			List flashModes = null;
 			if (flashOn.booleanValue()) {
 				// Torch is set only if the device lists it. openCamera sets torch without this
 				// check.
-				localObject = localParameters2.getSupportedFlashModes();
-				if ((localObject != null) && (localObject.contains("torch"))) {
-					localParameters2.setFlashMode("torch");
+				flashModes = pictureParameters.getSupportedFlashModes();
+				if ((flashModes != null) && (flashModes.contains("torch"))) {
+					pictureParameters.setFlashMode("torch");
 				}
 			}
 			try {
-				camera.setParameters(localParameters2);
-			} catch (RuntimeException localRuntimeException2) {
+				camera.setParameters(pictureParameters);
+			} catch (RuntimeException ignored) {
 			}
 			camera.setPreviewCallback(previewCallback);
 			try {
 				camera.setPreviewDisplay(holder);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			camera.setErrorCallback(this);
 			camera.startPreview();
