@@ -62,9 +62,9 @@ class VideoStreamThread extends Thread {
                     e.printStackTrace();
                 }
                 socket = new Socket();
-                // Host and port come from ui.unusedText and ui.unusedCount.
-                inetSocketAddress = new InetSocketAddress(ui.unusedText,ui.unusedCount);
-                VideoMsgManager.getInstance().logDebug("mGetTheVideoStream", "Video IP：" + ui.unusedText + "Port: " + ui.unusedCount);
+                // Host and port come from ui.reviewServerIp and ui.reviewPort.
+                inetSocketAddress = new InetSocketAddress(ui.reviewServerIp,ui.reviewPort);
+                VideoMsgManager.getInstance().logDebug("mGetTheVideoStream", "Video IP：" + ui.reviewServerIp + "Port: " + ui.reviewPort);
                 socket.connect(inetSocketAddress, 8000);//连接上服务器
                 socket.setSoTimeout(10000);
                 // 连接成功后，获得socket的输入输出流

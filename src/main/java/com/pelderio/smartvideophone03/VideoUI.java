@@ -60,12 +60,12 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 	int photoWidth = 640;
 	int screenWidth, screenHeight;
 	int fileIndex;
-	int sendCount, errorCount;
+	int voiceSendPort, voiceRecPort;
 	int videoRecPort;
 	int voiceTalkState = 1;
 	int signalThreshold = -113;
-	int unusedCount;
-	String serverIp, userName, fileId, deviceName, unusedText;
+	int reviewPort;
+	String serverIp, userName, fileId, deviceName, reviewServerIp;
 	String uploadProgress = "0-0";
 	Camera camera = null;
 	Camera.PictureCallback captureHandler = new TakePictureCallback(this);
@@ -100,8 +100,8 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 		getSharedPreferences("VideoPara", 0).edit().putString("mServerIP", serverIp)
 				.putInt("mVoiceSendPort", videoRecPort).putInt("mPhotoSendPort", getIntent().getIntExtra("hkvp", 0))
 				.putInt("mVoiceRecPort", getIntent().getIntExtra("hkvd", 0)).commit();
-		unusedText = serverIp;
-		unusedCount = getIntent().getIntExtra("hkvd", 0);
+		reviewServerIp = serverIp;
+		reviewPort = getIntent().getIntExtra("hkvd", 0);
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			initViews();
 			if (serverIp == null) {

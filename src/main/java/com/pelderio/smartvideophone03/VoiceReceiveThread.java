@@ -69,9 +69,9 @@ public class VoiceReceiveThread extends Thread
         SharedPreferences sharedPreferencesVideo = ui.getSharedPreferences("VideoPara",
                 Context.MODE_PRIVATE);
 
-        // The receive port is stored in errorCount and read from preferences under
+        // The receive port is stored in voiceRecPort and read from preferences under
         // "mVoiceRecPort", defaulting to 0.
-        ui.errorCount = sharedPreferencesVideo.getInt("mVoiceRecPort", 0);
+        ui.voiceRecPort = sharedPreferencesVideo.getInt("mVoiceRecPort", 0);
 
         // Drops leftover audio from an earlier session before any new bytes are appended.
         synchronized(VideoUI.stateLock) {
@@ -102,8 +102,8 @@ public class VoiceReceiveThread extends Thread
                 // 尝试进行连接
                 socket = new Socket();
                 // 设定连接地址
-                InetSocketAddress socketAddress  =new InetSocketAddress(ui.serverIp,ui.errorCount);
-                VideoMsgManager.getInstance().logDebug("A",ui.serverIp+" - :"+ui.errorCount);
+                InetSocketAddress socketAddress  =new InetSocketAddress(ui.serverIp,ui.voiceRecPort);
+                VideoMsgManager.getInstance().logDebug("A",ui.serverIp+" - :"+ui.voiceRecPort);
                 // 设定连接超时时间
                 socket.connect(socketAddress, 8000);
                 // 设定读取数据超时时间
@@ -131,7 +131,7 @@ public class VoiceReceiveThread extends Thread
                     }
                     socket = null;
                 }
-                VideoMsgManager.getInstance().logDebug("A","Failed:" + ui.serverIp + " - :" + ui.errorCount);
+                VideoMsgManager.getInstance().logDebug("A","Failed:" + ui.serverIp + " - :" + ui.voiceRecPort);
                 continue;
             }
 

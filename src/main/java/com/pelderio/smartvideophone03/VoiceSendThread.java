@@ -75,9 +75,9 @@ public class VoiceSendThread extends Thread {
             SharedPreferences sharedPreferencesVideo = ui.getSharedPreferences("VideoPara",
                     Context.MODE_PRIVATE);
 
-            // The send port is stored in sendCount and read from preferences under
+            // The send port is stored in voiceSendPort and read from preferences under
             // "mVoiceSendPort", defaulting to 0.
-            ui.sendCount = sharedPreferencesVideo.getInt("mVoiceSendPort", 0);
+            ui.voiceSendPort = sharedPreferencesVideo.getInt("mVoiceSendPort", 0);
 
             // Login text in the form "userName#imei#", sent once on each new connection.
             String cmd = ui.userName + "#"  + imei + "#";
@@ -110,8 +110,8 @@ public class VoiceSendThread extends Thread {
                     // 尝试进行发送连接
                     socket = new Socket();
                     // 设定发送连接地址
-                    InetSocketAddress socketAddress  =new InetSocketAddress(ui.serverIp,ui.sendCount);
-                    VideoMsgManager.getInstance().logDebug("Au",ui.serverIp+" - :"+ui.sendCount);
+                    InetSocketAddress socketAddress  =new InetSocketAddress(ui.serverIp,ui.voiceSendPort);
+                    VideoMsgManager.getInstance().logDebug("Au",ui.serverIp+" - :"+ui.voiceSendPort);
                     socket.connect(socketAddress, 12000);
                     // 设定读取数据超时时间
                     socket.setSoTimeout(15000);
@@ -154,7 +154,7 @@ public class VoiceSendThread extends Thread {
                 {
                     e.printStackTrace();
                     closeSocket();
-                    VideoMsgManager.getInstance().logDebug("Au","Failed:" + ui.serverIp + " - :" + ui.sendCount);
+                    VideoMsgManager.getInstance().logDebug("Au","Failed:" + ui.serverIp + " - :" + ui.voiceSendPort);
                     continue;
                 }
 
