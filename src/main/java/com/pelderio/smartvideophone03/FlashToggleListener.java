@@ -17,12 +17,12 @@ class FlashToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // unusedFlag holds the torch state: true means on. The button shows the image for the
+        // lightOn holds the torch state: true means on. The button shows the image for the
         // action that comes next.
-        if (ui.unusedFlag)
+        if (ui.lightOn)
             {
                 ui.setTorch(false);
-                ui.unusedFlag = false;
+                ui.lightOn = false;
                 // The drawable is looked up by name in SessionConfig's package at runtime, so
                 // renaming the resource breaks it without any compile error.
                 int resID = ui.getResources().getIdentifier(
@@ -38,7 +38,7 @@ class FlashToggleListener implements View.OnClickListener {
                         "drawable", SessionConfig.getVideoAppPackage());
                 ui.lightButton.setBackgroundResource(resID);
                 ui.setTorch(true);
-                ui.unusedFlag = true;
+                ui.lightOn = true;
             }
     }
 }

@@ -61,8 +61,8 @@ class PhoneStateMonitor extends PhoneStateListener {
         // GSM ASU runs from 0 to 31, and 99 means unknown. The value is changed to dBm as -113 +
         // 2*asu; for example, 15 gives -83. The value 99 would give 85.
         int asu = signalStrength.getGsmSignalStrength();
-        ui.signalThreshold = -113 + 2 * asu;
-        VideoMsgManager.getInstance().logDebug("Info", "GSM :" + ui.signalThreshold);
+        ui.signalDbm = -113 + 2 * asu;
+        VideoMsgManager.getInstance().logDebug("Info", "GSM :" + ui.signalDbm);
     }
 
 

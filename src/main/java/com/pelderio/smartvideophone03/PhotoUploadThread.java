@@ -67,9 +67,9 @@ class PhotoUploadThread extends Thread
             outputStream = new DataOutputStream(socket.getOutputStream());
             outputStream.write(videoUI.videoStream.toByteArray());
             outputStream.flush();
-            // Trailer: #time#progress#threshold#. It is padded and then ends with "LXWJ". If it is
+            // Trailer: #time#location#signal#. It is padded and then ends with "LXWJ". If it is
             // already 96 characters or longer, no padding is added.
-            String s2 = (new StringBuilder("#")).append(sendTime).append("#").append(videoUI.uploadProgress).append("#").append(videoUI.signalThreshold).append("#").toString();
+            String s2 = (new StringBuilder("#")).append(sendTime).append("#").append(videoUI.locationText).append("#").append(videoUI.signalDbm).append("#").toString();
             printwriter.write(s2);
             // pad the trailer to 96 characters before the end marker
             for(int j = 96 - s2.length(); j > 0; j--)

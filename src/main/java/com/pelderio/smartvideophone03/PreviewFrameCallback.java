@@ -29,9 +29,9 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
     public void onPreviewFrame(byte[] data, Camera camera) {
 
         if(videoUi.isRecording){
-            // A frame goes on only when shouldSkipFrame returns true; every other frame returns
+            // A frame goes on only when shouldSendFrame returns true; every other frame returns
             // here.
-            if (!videoUi.shouldSkipFrame()) {
+            if (!videoUi.shouldSendFrame()) {
                 return;
             }
 

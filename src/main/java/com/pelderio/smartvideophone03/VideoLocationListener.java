@@ -14,7 +14,7 @@ import com.pelderio.smartvideophonemsg.VideoMsgManager;
     
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Only GPS or network fixes update uploadProgress, which is formatted as
+        // Only GPS or network fixes update locationText, which is formatted as
         // "longitude-latitude", for example "116.4-39.9". Other location types keep the previous
         // value, and a null location is ignored.
         if (location == null)
@@ -23,9 +23,9 @@ import com.pelderio.smartvideophonemsg.VideoMsgManager;
         }
     	if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)
     	{
-    		ui.uploadProgress = location.getLongitude() + "-" + location.getLatitude();
+    		ui.locationText = location.getLongitude() + "-" + location.getLatitude();
     	}
-    	VideoMsgManager.getInstance().logDebug("loc:", "G:" + ui.uploadProgress);
+    	VideoMsgManager.getInstance().logDebug("loc:", "G:" + ui.locationText);
       
     }
     @Override

@@ -11,7 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * Streams the buffered frames to the server while isLandscape is true, reconnecting after any
+ * Streams the buffered frames to the server while sendingVideo is true, reconnecting after any
  * failure.
  */
 class VideoSendThread extends Thread
@@ -44,7 +44,7 @@ class VideoSendThread extends Thread
     public void run()
     {
         videoUI.sendStatusMessage(8, 23);
-        while(videoUI.isLandscape)
+        while(videoUI.sendingVideo)
         {
             try
             {
@@ -102,7 +102,7 @@ class VideoSendThread extends Thread
                         videoUI.sendStatusMessage(9, headBuffer[7]);
                         // A rejection stops the outer loop for good and reports the head byte
                         // through status 9.
-                        videoUI.isLandscape = false;
+                        videoUI.sendingVideo = false;
                         return;
                     }
                 }
@@ -121,7 +121,7 @@ class VideoSendThread extends Thread
                 continue;
             }
             videoUI.sendStatusMessage(10, 2);
-            while(videoUI.isLandscape)
+            while(videoUI.sendingVideo)
             {
                 try
                 {
@@ -133,9 +133,9 @@ class VideoSendThread extends Thread
                 }
                 synchronized(VideoUI.audioLock)
                 {
-                    videoUI.fileIndex = videoUI.frameStream.size();
+                    videoUI.bufferedBytes = videoUI.frameStream.size();
                     // When nothing is buffered, the thread skips to the next 10 ms poll.
-                    if(videoUI.fileIndex <= 0)
+                    if(videoUI.bufferedBytes <= 0)
                         continue;
                     // Frames are copied and the buffer is cleared under the lock, so no frame is
                     // sent twice or lost between the two steps.
@@ -153,7 +153,7 @@ class VideoSendThread extends Thread
                     exception.printStackTrace();
                     VideoMsgManager.getInstance().logDebug("V", "Send Data Error");
                     // A send error drops this connection. The outer loop then reconnects while
-                    // isLandscape holds.
+                    // sendingVideo holds.
                     videoUI.isRecording = false;
                 }
                 break;

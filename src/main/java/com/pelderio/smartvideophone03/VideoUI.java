@@ -47,26 +47,26 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 	ByteArrayOutputStream videoStream = new ByteArrayOutputStream();
 	// run flags: voice threads, video upload, upload connected, preview, photo, review stream
 	boolean threadStarted = false;
-	boolean isLandscape = false;
+	boolean sendingVideo = false;
 	boolean isRecording = false;
 	boolean isPreviewing = false;
 	boolean photoInProgress = false;
 	boolean photoBusy = false;
 	boolean flashOn = false;
-	boolean unusedFlag = false;
+	boolean lightOn = false;
 	boolean pendingReview = false;
 	boolean stopP, isShowDlg, isShowLandscape, isCaptrue;
 	int jpegQuality = 70;
 	int photoWidth = 640;
 	int screenWidth, screenHeight;
-	int fileIndex;
+	int bufferedBytes;
 	int voiceSendPort, voiceRecPort;
 	int videoRecPort;
 	int voiceTalkState = 1;
-	int signalThreshold = -113;
+	int signalDbm = -113;
 	int reviewPort;
 	String serverIp, userName, fileId, deviceName, reviewServerIp;
-	String uploadProgress = "0-0";
+	String locationText = "0-0";
 	Camera camera = null;
 	Camera.PictureCallback captureHandler = new TakePictureCallback(this);
 	Camera.AutoFocusCallback focusCallback = new CameraAutoFocusListener(this);
@@ -109,7 +109,7 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 				finish();
 				return;
 			}
-			isLandscape = true;
+			sendingVideo = true;
 			new Thread(new VideoSendThread(this)).start();
 			threadStarted = true;
 			new Thread(new AudioRecordThread(this)).start();
@@ -178,7 +178,7 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 	}
 
 	/** True when this preview frame is to be sent, at the rate of frameRateLevel (8: every frame). */
-	boolean shouldSkipFrame() {
+	boolean shouldSendFrame() {
 		if (frameRateLevel < 1 || frameRateLevel > 7) {
 			return true;
 		}
@@ -408,7 +408,7 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 
 	@Override
 	protected void onDestroy() {
-		isLandscape = false;
+		sendingVideo = false;
 		threadStarted = false;
 		pendingReview = false;
 		isRecording = false;
