@@ -83,7 +83,7 @@ public class AudioPlayThread extends Thread {
         if(initAudioTrack()) {
             while(ui.threadStarted){
                 frameCount = 0;
-                synchronized (VideoUI.stateLock){
+                synchronized (VideoUI.playLock){
                     // Takes whole 38-byte frames and puts the leftover tail back in the buffer.
                     // For example, 100 bytes gives 2 frames, and 24 bytes stay buffered.
                     if(ui.dataStream.size() > 38){

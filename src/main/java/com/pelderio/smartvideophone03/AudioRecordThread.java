@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 public class AudioRecordThread extends Thread {
 
     /**
-     * Owning activity; encoded frames go into its voiceStream under uploadLock.
+     * Owning activity; encoded frames go into its voiceStream under recordLock.
      */
     final VideoUI ui;
 
@@ -90,7 +90,7 @@ public class AudioRecordThread extends Thread {
                     int len = Codec.getInstance().encode(recordBuffer, frameSize*frameIndex , frameSize, encodedBuffer,0);
                     // The marker and its encoded frame are written under one lock, so the send
                     // thread never takes half a frame.
-                    synchronized (VideoUI.uploadLock)
+                    synchronized (VideoUI.recordLock)
                     {
                         ui.voiceStream.write(magic, 0, 4);
                         ui.voiceStream.write(encodedBuffer, 0, len);

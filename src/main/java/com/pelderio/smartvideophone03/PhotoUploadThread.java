@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Sends videoStream to the photo port over a new socket, then resets the photo flags.
+ * Sends photoStream to the photo port over a new socket, then resets the photo flags.
  */
 class PhotoUploadThread extends Thread
 {
@@ -45,7 +45,7 @@ class PhotoUploadThread extends Thread
         }
         catch(IOException ioexception)
         {
-            videoUI.videoStream.reset();
+            videoUI.photoStream.reset();
             socket = null;
             address = null;
             ioexception.printStackTrace();
@@ -59,13 +59,13 @@ class PhotoUploadThread extends Thread
             String s1 = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
             PrintWriter printwriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
             // The length field is the image size plus 100.
-            int i = videoUI.videoStream.size() + 100;
+            int i = videoUI.photoStream.size() + 100;
             // Header: user#deviceId#length# followed by a space. Image bytes follow on the same
             // socket.
             printwriter.write((new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(s1).append("#").append(i).append("# ").toString());
             printwriter.flush();
             outputStream = new DataOutputStream(socket.getOutputStream());
-            outputStream.write(videoUI.videoStream.toByteArray());
+            outputStream.write(videoUI.photoStream.toByteArray());
             outputStream.flush();
             // Trailer: #time#location#signal#. It is padded and then ends with "LXWJ". If it is
             // already 96 characters or longer, no padding is added.
@@ -82,7 +82,7 @@ class PhotoUploadThread extends Thread
         }
         catch(IOException ioexception1)
         {
-            videoUI.videoStream.reset();
+            videoUI.photoStream.reset();
             socket = null;
             address = null;
             outputStream = null;
@@ -92,7 +92,7 @@ class PhotoUploadThread extends Thread
             VideoMsgManager.getInstance().logDebug("P", "IO Error");
             return;
         }
-        videoUI.videoStream.reset();
+        videoUI.photoStream.reset();
         if(socket != null)
         {
             try

@@ -45,7 +45,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
             // The image is compressed into a reused stream, so jpegStream is reset before each
             // frame.
             yuvImage.compressToJpeg(new Rect(0, 0, width, height), videoUi.jpegQuality, jpegStream);
-            synchronized(VideoUI.audioLock){
+            synchronized(VideoUI.frameLock){
                 // Once frameStream holds 50000 bytes or more, new frames are dropped until a
                 // reader takes data out. One frame can push the size past that limit.
                 if(videoUi.frameStream.size() < 50000){

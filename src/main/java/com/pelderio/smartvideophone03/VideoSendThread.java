@@ -69,8 +69,8 @@ class VideoSendThread extends Thread
                 ioexception3.printStackTrace();
                 continue;
             }
-            // frameStream is shared with the producer and is only touched under audioLock.
-            synchronized(VideoUI.audioLock)
+            // frameStream is shared with the producer and is only touched under frameLock.
+            synchronized(VideoUI.frameLock)
             {
                 videoUI.frameStream.reset();
             }
@@ -131,7 +131,7 @@ class VideoSendThread extends Thread
                 {
                     interruptedexception1.printStackTrace();
                 }
-                synchronized(VideoUI.audioLock)
+                synchronized(VideoUI.frameLock)
                 {
                     videoUI.bufferedBytes = videoUI.frameStream.size();
                     // When nothing is buffered, the thread skips to the next 10 ms poll.
@@ -161,7 +161,7 @@ class VideoSendThread extends Thread
             // Status (10,1) marks the stream ending. (10,2) marked it starting.
             videoUI.sendStatusMessage(10, 1);
             videoUI.isRecording = false;
-            synchronized(VideoUI.audioLock)
+            synchronized(VideoUI.frameLock)
             {
                 videoUI.frameStream.reset();
             }

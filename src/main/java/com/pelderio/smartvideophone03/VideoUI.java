@@ -37,14 +37,14 @@ import java.util.List;
  * listeners report back through sendStatusMessage.
  */
 public class VideoUI extends Activity implements SurfaceHolder.Callback {
-	public static final Object audioLock = new Object();
-	public static final Object stateLock = new Object();
-	public static final Object uploadLock = new Object();
+	public static final Object frameLock = new Object();
+	public static final Object playLock = new Object();
+	public static final Object recordLock = new Object();
 	// JPEG images to upload, received voice frames, recorded voice frames, one photo
 	ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
 	ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 	ByteArrayOutputStream voiceStream = new ByteArrayOutputStream();
-	ByteArrayOutputStream videoStream = new ByteArrayOutputStream();
+	ByteArrayOutputStream photoStream = new ByteArrayOutputStream();
 	// run flags: voice threads, video upload, upload connected, preview, photo, review stream
 	boolean threadStarted = false;
 	boolean sendingVideo = false;

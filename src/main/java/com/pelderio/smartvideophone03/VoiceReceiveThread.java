@@ -74,7 +74,7 @@ public class VoiceReceiveThread extends Thread
         ui.voiceRecPort = sharedPreferencesVideo.getInt("mVoiceRecPort", 0);
 
         // Drops leftover audio from an earlier session before any new bytes are appended.
-        synchronized(VideoUI.stateLock) {
+        synchronized(VideoUI.playLock) {
             ui.dataStream.reset();
         }
         VideoMsgManager.getInstance().logDebug("A","Init");
@@ -216,7 +216,7 @@ public class VoiceReceiveThread extends Thread
                 }
                 // The partial payload from readBuffer goes in first, then the remainder, so the
                 // buffer holds one whole 38-byte frame in order.
-                synchronized(VideoUI.stateLock) {
+                synchronized(VideoUI.playLock) {
                     ui.dataStream.write(readBuffer, payloadStart, payloadLength);
                     ui.dataStream.write(packetBuffer, 0, remainingLength);
                 }
@@ -258,7 +258,7 @@ public class VoiceReceiveThread extends Thread
                         //如果不是新的包，则跳出循环，继续接受新的数据
                         break;
                     }
-                    synchronized(VideoUI.stateLock) {
+                    synchronized(VideoUI.playLock) {
                         // Skips the 4 marker bytes and appends only the 38-byte payload.
                         ui.dataStream.write(packetBuffer, 4, 38);
                     }

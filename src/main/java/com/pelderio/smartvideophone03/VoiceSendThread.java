@@ -159,7 +159,7 @@ public class VoiceSendThread extends Thread {
                 }
 
                 // 清空缓存中的数据
-                synchronized(VideoUI.uploadLock) {
+                synchronized(VideoUI.recordLock) {
                     // Drops audio that was recorded before this connection was ready, so the
                     // server gets fresh frames only.
                     ui.voiceStream.reset();
@@ -181,7 +181,7 @@ public class VoiceSendThread extends Thread {
                     }
 
                     /*取出待发送的数据*/
-                    synchronized (VideoUI.uploadLock)
+                    synchronized (VideoUI.recordLock)
                     {
                         if (ui.voiceStream.size() > 0)
                         {
