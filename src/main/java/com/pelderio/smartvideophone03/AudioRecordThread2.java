@@ -60,11 +60,11 @@ public class AudioRecordThread2 extends Thread {
                     int encodedLength = Codec.getInstance().encode(audioBuffer, frameIndex * frameSamples, frameSamples, encodedBuffer, 0);
                     frameIndex++;
                     // 将采集到的数据写入音频缓冲区
-                    synchronized (SelfVideoUI.sLockC) {
-                        // Each encoded frame is prefixed with "HDTK" under sLockC so the sender
+                    synchronized (SelfVideoUI.recordLock) {
+                        // Each encoded frame is prefixed with "HDTK" under recordLock so the sender
                         // never sees a tag without its frame.
-                        ui.videoBuffer.write(tagBytes, 0, 4);
-                        ui.videoBuffer.write(encodedBuffer, 0, encodedLength);
+                        ui.voiceStream.write(tagBytes, 0, 4);
+                        ui.voiceStream.write(encodedBuffer, 0, encodedLength);
                     }
                 }
             }

@@ -24,9 +24,9 @@ public class BaiduLocationListener implements BDLocationListener {
         // previous value.
         if (location.getLocType() == BDLocation.TypeGpsLocation
                 || location.getLocType() == BDLocation.TypeNetWorkLocation) {
-            ui.lastSizeTag = location.getLongitude() + "-" + location.getLatitude();
+            ui.locationText = location.getLongitude() + "-" + location.getLatitude();
         }
-        VideoMsgManager.getInstance().logDebug("MyLocationListenner:", "GPS:" + ui.lastSizeTag);
+        VideoMsgManager.getInstance().logDebug("MyLocationListenner:", "GPS:" + ui.locationText);
     }
 
     //接收异步返回的POI查询结果，参数是BDLocation类型参数。

@@ -13,11 +13,11 @@ class FlashToggleListener2 implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// pendingFlag is true while the flash is on; each click flips it and swaps the button icon
+		// lightOn is true while the flash is on; each click flips it and swaps the button icon
 		// to offer the opposite action.
-		if (selfVideoUI.pendingFlag) {
+		if (selfVideoUI.lightOn) {
 			selfVideoUI.setFlash(false);
-			selfVideoUI.pendingFlag = false;
+			selfVideoUI.lightOn = false;
 			int i = this.selfVideoUI
 					.getResources()
 					.getIdentifier("hk_flashopen", "drawable",
@@ -34,7 +34,7 @@ class FlashToggleListener2 implements OnClickListener {
 			selfVideoUI.lightButton
 			.setBackgroundResource(i);
 			selfVideoUI.setFlash(true);
-			selfVideoUI.pendingFlag = true;
+			selfVideoUI.lightOn = true;
 		}
 	}
 }

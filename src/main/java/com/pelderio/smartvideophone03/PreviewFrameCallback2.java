@@ -36,12 +36,12 @@ class PreviewFrameCallback2 implements Camera.PreviewCallback {
             // preview size read per frame.
             yuvImage.compressToJpeg(new Rect(0, 0, width, height), ui.jpegQuality, jpegBuffer);
 
-            synchronized (SelfVideoUI.sLockB) {
+            synchronized (SelfVideoUI.frameLock) {
                 // When 50,000 bytes or more are still waiting, the frame is dropped to bound
                 // memory instead of queuing.
-                if (ui.audioBuffer.size() < 50000) {
+                if (ui.frameStream.size() < 50000) {
                     try {
-                        ui.audioBuffer.write(jpegBuffer.toByteArray());
+                        ui.frameStream.write(jpegBuffer.toByteArray());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

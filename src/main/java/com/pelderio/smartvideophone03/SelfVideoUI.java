@@ -54,17 +54,17 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	boolean recording;
 	int screenWidth;
 	int screenHeight;
-	ByteArrayOutputStream videoBuffer;
+	ByteArrayOutputStream voiceStream;
 	private PreviewFrameCallback2 previewCallback;
 	public static final Object sLockA = new Object();
 	private MessageDispatchHandler uiHandler;
 	private ProgressDialog progressDialog;
-	int mCounter;
+	int bufferedBytes;
 	private int frameCounter;
 	int jpegQuality;
-	public static final Object sLockB = new Object();
-	ByteArrayOutputStream audioBuffer;
-	public static final Object sLockC = new Object();
+	public static final Object frameLock = new Object();
+	ByteArrayOutputStream frameStream;
+	public static final Object recordLock = new Object();
 	public static final Object sLockD = new Object();
 	private Camera camera;
 	int configLevel;
@@ -84,10 +84,10 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	private TextView voiceFlagText;
 	private Bitmap reviewBitmap;
 	boolean reviewVisible;
-	String lastSizeTag;
+	String locationText;
 	public LocationClient locationClient;
 	public BaiduLocationListener locationListener;
-	boolean pendingFlag;
+	boolean lightOn;
 
 	public SelfVideoUI() {
 		statusText = "";
@@ -98,13 +98,13 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		flashOn = Boolean.valueOf(false);
 		reviewImage = null;
 		filePath = null;
-		videoBuffer = new ByteArrayOutputStream();
+		voiceStream = new ByteArrayOutputStream();
 		previewCallback = new PreviewFrameCallback2(this);
 		uiHandler = new MessageDispatchHandler(this);
 		progressDialog = null;
 		frameCounter = 0;
 		jpegQuality = 30;
-		audioBuffer = new ByteArrayOutputStream();
+		frameStream = new ByteArrayOutputStream();
 		camera = null;
 		configLevel = 0;
 		pictureWidth = 640;
@@ -118,10 +118,10 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		signalDbm = -120;
 		reviewBitmap = null;
 		reviewVisible = false;
-		lastSizeTag = "0-0";
+		locationText = "0-0";
 		locationClient = null;
 		locationListener = new BaiduLocationListener(this);
-		pendingFlag = false;
+		lightOn = false;
 	}
 	
 	// Reads a little-endian int from bytes 2..5

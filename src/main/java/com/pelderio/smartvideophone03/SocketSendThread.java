@@ -111,10 +111,10 @@ public class SocketSendThread extends Thread {
                 continue;
             }
             // 连接成功后清空待发送的音频缓冲区
-            synchronized (SelfVideoUI.sLockC) {
+            synchronized (SelfVideoUI.recordLock) {
                 // Audio captured before the connection is discarded so the server gets only live
                 // data.
-                ui.videoBuffer.reset();
+                ui.voiceStream.reset();
             }
             VideoMsgManager.getInstance().logDebug("Au", "Start Send  data 1");
             ui.sendStatus(10, 4);
@@ -125,15 +125,15 @@ public class SocketSendThread extends Thread {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                synchronized (SelfVideoUI.sLockC) {
-                    if (ui.videoBuffer.size() <= 0) {
+                synchronized (SelfVideoUI.recordLock) {
+                    if (ui.voiceStream.size() <= 0) {
                         VideoMsgManager.getInstance().logDebug("Au", "data == 0");
                         continue;
                     } else {
                         // The buffer is copied and cleared under the lock so the recorder can keep
                         // writing while this sends.
-                        payload = (byte[]) ui.videoBuffer.toByteArray().clone();
-                        ui.videoBuffer.reset();
+                        payload = (byte[]) ui.voiceStream.toByteArray().clone();
+                        ui.voiceStream.reset();
                     }
                 }
                 //向服务器端发送静音包

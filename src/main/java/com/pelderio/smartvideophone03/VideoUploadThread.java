@@ -26,7 +26,7 @@ class VideoUploadThread extends Thread {
 
 	/**
 	 * Reconnects in a loop while threadStarted, sending a login packet and then streaming
-	 * audioBuffer until a write fails.
+	 * frameStream until a write fails.
 	 */
 	public void run() {
 		this.selfVideoUI.sendStatus(8, 23);
@@ -51,8 +51,8 @@ class VideoUploadThread extends Thread {
 			}
 			// Stale data captured before the connection is dropped so the server gets only fresh
 			// bytes.
-			synchronized (SelfVideoUI.sLockB) {
-				this.selfVideoUI.audioBuffer.reset();
+			synchronized (SelfVideoUI.frameLock) {
+				this.selfVideoUI.frameStream.reset();
 			}
 			this.selfVideoUI.recording = true;
 			try {
@@ -117,14 +117,14 @@ class VideoUploadThread extends Thread {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				synchronized (SelfVideoUI.sLockB) {
+				synchronized (SelfVideoUI.frameLock) {
 					// Waits 10 ms per round and sends only when something is buffered, taking and
 					// clearing the buffer under the same lock.
-					this.selfVideoUI.mCounter =  this.selfVideoUI.audioBuffer.size();
-					if (this.selfVideoUI.mCounter <= 0)
+					this.selfVideoUI.bufferedBytes =  this.selfVideoUI.frameStream.size();
+					if (this.selfVideoUI.bufferedBytes <= 0)
 						continue;
-					this.frameBuffer =  this.selfVideoUI.audioBuffer.toByteArray();
-					this.selfVideoUI.audioBuffer.reset();
+					this.frameBuffer =  this.selfVideoUI.frameStream.toByteArray();
+					this.selfVideoUI.frameStream.reset();
 				}
 
 				try {
@@ -143,8 +143,8 @@ class VideoUploadThread extends Thread {
 			// reconnects.
 			this.selfVideoUI.sendStatus(10, 1);
 			this.selfVideoUI.recording = false;
-			synchronized (SelfVideoUI.sLockB) {
-				this.selfVideoUI.audioBuffer.reset();
+			synchronized (SelfVideoUI.frameLock) {
+				this.selfVideoUI.frameStream.reset();
 			}
 			if (this.socket != null) {
 				try {
