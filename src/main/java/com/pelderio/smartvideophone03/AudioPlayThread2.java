@@ -5,7 +5,7 @@ import android.media.AudioTrack;
 import com.pelderio.smartvideophonemsg.VideoMsgManager;
 
 /**
- * Decodes 38-byte audio frames from videoBuffer and plays them as 8 kHz 16-bit mono PCM.
+ * Decodes 38-byte audio frames from voiceStream and plays them as 8 kHz 16-bit mono PCM.
  */
 public class AudioPlayThread2 extends Thread
 {
@@ -65,9 +65,9 @@ public class AudioPlayThread2 extends Thread
                 {
                     // The snapshot and the reset happen under the same lock, so no bytes are lost
                     // between them.
-                    chunk = viewShowUI.videoBuffer.toByteArray();
-                    bufferSize = viewShowUI.videoBuffer.size();
-                    viewShowUI.videoBuffer.reset();
+                    chunk = viewShowUI.voiceStream.toByteArray();
+                    bufferSize = viewShowUI.voiceStream.size();
+                    viewShowUI.voiceStream.reset();
                 }
                 if(bufferSize <= 0)
                 {

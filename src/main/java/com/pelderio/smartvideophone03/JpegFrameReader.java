@@ -56,7 +56,7 @@ class JpegFrameReader extends Thread {
                 }
                 if (ui.startTime != 0) {
                     // A seek discards partially buffered frame data from the old position.
-                    ui.audioBuffer.reset();
+                    ui.frameStream.reset();
                     file.seek(ui.startTime);
                     ui.startTime = 0;
                     VideoMsgManager.getInstance().logDebug("un", "changed");
@@ -82,9 +82,9 @@ class JpegFrameReader extends Thread {
                     Thread.sleep(10);
                     continue;
                 }
-                ui.audioBuffer.write(buffer, 0, jpegLength);
-                pending = ui.audioBuffer.toByteArray();
-                int len = ui.audioBuffer.size();
+                ui.frameStream.write(buffer, 0, jpegLength);
+                pending = ui.frameStream.toByteArray();
+                int len = ui.frameStream.size();
                 long tStart = file.getFilePointer();
                 if (ui.duration != 0) {
                     // Event 3 carries read progress as a percentage of the file length.
@@ -130,10 +130,10 @@ class JpegFrameReader extends Thread {
                 // 保留最后一帧结束标记之后的数据
                 if (jpegLength != 0) {
                     VideoMsgManager.getInstance().logDebug("un", "not find **** - ");
-                    ui.audioBuffer.reset();
+                    ui.frameStream.reset();
                     // jpegLength is the index of the last FF D9, so the data after its two bytes
                     // are carried over into the next read.
-                    ui.audioBuffer.write(pending, jpegLength + 2, len - jpegLength - 2);
+                    ui.frameStream.write(pending, jpegLength + 2, len - jpegLength - 2);
                 }
 
             } catch (IOException e) {

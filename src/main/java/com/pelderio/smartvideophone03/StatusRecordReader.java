@@ -25,7 +25,7 @@ class StatusRecordReader extends Thread {
 
     /**
      * Reads fixed status records up to the timing thread's offset and appends them under ui.lock
-     * to ui.videoBuffer.
+     * to ui.voiceStream.
      */
     public void run() {
 
@@ -53,7 +53,7 @@ class StatusRecordReader extends Thread {
                     // 位置改变时清空缓冲区
 
                     synchronized (ui.lock) {
-                        ui.videoBuffer.reset();
+                        ui.voiceStream.reset();
                     }
                     file.seek(ui.endTime);
                     ui.endTime = 0;
@@ -99,7 +99,7 @@ class StatusRecordReader extends Thread {
                             Thread.sleep(10);
                         } else if (recordBuffer[380] == '*' && recordBuffer[381] == '*' && recordBuffer[382] == '*' && recordBuffer[383] == '*') {
                             synchronized (ui.lock) {
-                                ui.videoBuffer.write(recordBuffer, 0, 380);
+                                ui.voiceStream.write(recordBuffer, 0, 380);
                                 VideoMsgManager.getInstance().logDebug("un", "write data");
                             }
                             Thread.sleep(10);

@@ -52,8 +52,8 @@ public class ViewShowUI extends Activity{
 	Object lock = new Object();
 	//////////////////handler
 	private PlayerMessageHandler handler = new PlayerMessageHandler(this);
-	public ByteArrayOutputStream audioBuffer = new ByteArrayOutputStream();
-	public ByteArrayOutputStream videoBuffer = new ByteArrayOutputStream();
+	public ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
+	public ByteArrayOutputStream voiceStream = new ByteArrayOutputStream();
 		long fileSize = 0;
 		long receivedSize = 0;
 		long totalBytes = 0;
