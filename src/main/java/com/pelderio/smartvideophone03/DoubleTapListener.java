@@ -20,17 +20,17 @@ class DoubleTapListener implements View.OnTouchListener
         // Action 0 is ACTION_DOWN. Returning true consumes every touch event.
         if(motionevent.getAction() == 0)
         {
-            viewShowUI.errorCount = 1 + viewShowUI.errorCount;
-            if(viewShowUI.errorCount == 1)
-                viewShowUI.bufferedTime = System.currentTimeMillis();
-            else if(viewShowUI.errorCount == 2)
+            viewShowUI.tapCount = 1 + viewShowUI.tapCount;
+            if(viewShowUI.tapCount == 1)
+                viewShowUI.firstTapTime = System.currentTimeMillis();
+            else if(viewShowUI.tapCount == 2)
             {
-                viewShowUI.playedTime = System.currentTimeMillis();
+                viewShowUI.secondTapTime = System.currentTimeMillis();
                 // two touches within 650 ms toggle the controls
-                if(viewShowUI.playedTime - viewShowUI.bufferedTime < 650L)
+                if(viewShowUI.secondTapTime - viewShowUI.firstTapTime < 650L)
                 {
-                    viewShowUI.isFinished = !viewShowUI.isFinished;
-                    if(viewShowUI.isFinished)
+                    viewShowUI.controlsHidden = !viewShowUI.controlsHidden;
+                    if(viewShowUI.controlsHidden)
                     {
                         // Visibility 4 is INVISIBLE: the controls keep their space while hidden.
                         viewShowUI.seekBar.setVisibility(4);
@@ -47,9 +47,9 @@ class DoubleTapListener implements View.OnTouchListener
                 }
                 // The counter resets after every second touch, so a slow pair restarts the count
                 // and does not toggle.
-                viewShowUI.errorCount = 0;
-                viewShowUI.bufferedTime = 0L;
-                viewShowUI.playedTime = 0L;
+                viewShowUI.tapCount = 0;
+                viewShowUI.firstTapTime = 0L;
+                viewShowUI.secondTapTime = 0L;
             }
         }
         return true;

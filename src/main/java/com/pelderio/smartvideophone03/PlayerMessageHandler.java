@@ -33,7 +33,7 @@ class PlayerMessageHandler extends Handler
         case 1:
             // When the controls are hidden, the frame is shown as the background instead of the
             // image.
-            if(viewShowUI.isFinished)
+            if(viewShowUI.controlsHidden)
             {
                 viewShowUI.showImageView.setImageBitmap(null);
                 BitmapDrawable bitmapdrawable = new BitmapDrawable(viewShowUI.frameBitmap);

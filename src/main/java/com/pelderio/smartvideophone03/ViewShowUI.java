@@ -46,7 +46,7 @@ public class ViewShowUI extends Activity{
 	boolean isPlaying = false;
 	boolean isSeeking = false;
 	boolean threadStarted = false;
-	boolean isFinished = false;
+	boolean controlsHidden = false;
 	boolean canPlay = true;
 	long seekPosition = 0;
 	Object lock = new Object();
@@ -58,9 +58,9 @@ public class ViewShowUI extends Activity{
 		long receivedSize = 0;
 		long totalBytes = 0;
 		long downloadedBytes = 0;
-		int errorCount = 0;
-		long bufferedTime = 0;
-		long playedTime = 0;
+		int tapCount = 0;
+		long firstTapTime = 0;
+		long secondTapTime = 0;
 		
 	private JpegFrameReader playRunnable = new JpegFrameReader(this);
 	private StatusRecordReader readRunnable = new StatusRecordReader(this);
