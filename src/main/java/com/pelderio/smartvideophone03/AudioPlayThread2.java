@@ -48,8 +48,8 @@ public class AudioPlayThread2 extends Thread
             VideoMsgManager.getInstance().logDebug("A", "init");
             while(viewShowUI.threadStarted)
             {
-                // While isPlaying is true, buffered audio is left in place and nothing is played.
-                if(viewShowUI.isPlaying)
+                // While isPaused is true, buffered audio is left in place and nothing is played.
+                if(viewShowUI.isPaused)
                 {
                     try
                     {

@@ -50,7 +50,7 @@ class JpegFrameReader extends Thread {
         VideoMsgManager.getInstance().logDebug("un", "Start run");
         while (ui.threadStarted) {
             try {
-                if (ui.isPlaying) {
+                if (ui.isPaused) {
                     Thread.sleep(10);
                     continue;
                 }
@@ -96,7 +96,7 @@ class JpegFrameReader extends Thread {
                 // stay unscanned.
                 for (int i = 0; i < len - 5; i++) {
                     if ((pending[i] == -1 && pending[i + 1] == -40)) {
-                        for (int j = i; j < len - 5 && !ui.isPlaying && ui.startTime == 0; j++) {
+                        for (int j = i; j < len - 5 && !ui.isPaused && ui.startTime == 0; j++) {
                             if ((pending[j] == -1 && pending[j + 1] == -39)) {
                                 // Segments of 20 bytes or less are skipped, not decoded.
                                 if ((j - i + 2) > 20) {
@@ -121,7 +121,7 @@ class JpegFrameReader extends Thread {
                         }
 
                         // A pause or seek leaves the rest of the buffer undecoded.
-                        if (ui.isPlaying || ui.startTime != 0) {
+                        if (ui.isPaused || ui.startTime != 0) {
                             break;
                         }
                     }

@@ -3,7 +3,7 @@ package com.pelderio.smartvideophone03;
 import android.view.View;
 
 /**
- * Toggles isPlaying. The playback thread stays idle while isPlaying is true, so the true state is
+ * Toggles isPaused. The playback thread stays idle while isPaused is true, so the true state is
  * the paused one.
  */
 class PlayPauseClickListener implements View.OnClickListener
@@ -16,10 +16,10 @@ class PlayPauseClickListener implements View.OnClickListener
     }
     public void onClick(View view)
     {
-        viewShowUI.isPlaying = !viewShowUI.isPlaying;
-        if(viewShowUI.isPlaying)
+        viewShowUI.isPaused = !viewShowUI.isPaused;
+        if(viewShowUI.isPaused)
         {
-            // While isPlaying is true the button text reads "继续" (continue), matching the paused
+            // While isPaused is true the button text reads "继续" (continue), matching the paused
             // state.
             viewShowUI.pauseButton.setText("\u7EE7\u7EED");
         } else

@@ -45,7 +45,7 @@ class StatusRecordReader extends Thread {
         VideoMsgManager.getInstance().logDebug("un", "Start run");
         while (ui.threadStarted) {
             try {
-                if (ui.isPlaying) {
+                if (ui.isPaused) {
                     Thread.sleep(10);
                     continue;
                 }
@@ -73,7 +73,7 @@ class StatusRecordReader extends Thread {
                 }
                 // Searches for a four-byte "&&&&" header; only the first one per read is used.
                 for (int i = 0; i <= bytesRead - 4; i++) {
-                    if (ui.isPlaying || ui.endTime != 0) {
+                    if (ui.isPaused || ui.endTime != 0) {
                         break;
                     }
 

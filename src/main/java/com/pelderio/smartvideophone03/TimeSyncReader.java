@@ -126,7 +126,7 @@ class TimeSyncReader extends Thread {
         while (ui.threadStarted) {
             // Clearing lastRunTime on pause keeps the time spent paused from counting as
             // processing time on resume.
-            if (ui.isPlaying) {
+            if (ui.isPaused) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

@@ -43,7 +43,7 @@ public class ViewShowUI extends Activity{
 	ImageView showImageView, bottomImageView;
 	Bitmap frameBitmap = null;
 	/////////////// flag   //////////////////
-	boolean isPlaying = false;
+	boolean isPaused = false;
 	boolean isSeeking = false;
 	boolean threadStarted = false;
 	boolean controlsHidden = false;
@@ -170,7 +170,7 @@ public class ViewShowUI extends Activity{
 		if(!threadStarted)
 		{
 			threadStarted=true;
-			isPlaying = false;
+			isPaused = false;
 			this.pauseButton.setText("暂停");
 			new Thread(videoReadRunnable).start();
 			new Thread(playRunnable).start();
