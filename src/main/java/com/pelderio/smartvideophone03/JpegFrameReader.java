@@ -91,7 +91,7 @@ class JpegFrameReader extends Thread {
                     ui.postEventWithArg(3, (int) (tStart * 100 / ui.duration));
                 }
                 jpegLength = 0;
-                ui.fileSize = System.currentTimeMillis();
+                ui.frameStartTime = System.currentTimeMillis();
                 // Scans for JPEG start marker FF D8 and then end marker FF D9; the last 5 bytes
                 // stay unscanned.
                 for (int i = 0; i < len - 5; i++) {
@@ -105,15 +105,15 @@ class JpegFrameReader extends Thread {
                                         ui.postStatus(1);
                                     }
                                 }
-                                ui.receivedSize = System.currentTimeMillis();
+                                ui.frameEndTime = System.currentTimeMillis();
                                 // Targets 40 ms per frame: the budget minus decode time since the
                                 // last frame minus the catch-up delay.
-                                long x = (1000 / 25 - ui.receivedSize + ui.fileSize) - sleepDelay;
+                                long x = (1000 / 25 - ui.frameEndTime + ui.frameStartTime) - sleepDelay;
                                 if (x > 0) {
                                     Thread.sleep(x);
                                     VideoMsgManager.getInstance().logDebug("un", "Sleep time " + x);
                                 }
-                                ui.fileSize = System.currentTimeMillis();
+                                ui.frameStartTime = System.currentTimeMillis();
                                 jpegLength = j;
                                 i = j;
                                 break;

@@ -68,10 +68,10 @@ class PlayerMessageHandler extends Handler
 
         case 18:
             viewShowUI.playTimeText.setVisibility(0);
-            // Shows the elapsed time as mm:ss over the total from seekPosition. For example, j=125
+            // Shows the elapsed time as mm:ss over the total from totalSeconds. For example, j=125
             // reads "02:05".
             String s1 = String.format("%02d:%02d / %02d:%02d", new Object[] {
-                    Integer.valueOf(j / 60), Integer.valueOf(j % 60), Long.valueOf(viewShowUI.seekPosition / 60L), Long.valueOf(viewShowUI.seekPosition % 60L)
+                    Integer.valueOf(j / 60), Integer.valueOf(j % 60), Long.valueOf(viewShowUI.totalSeconds / 60L), Long.valueOf(viewShowUI.totalSeconds % 60L)
             });
             viewShowUI.playTimeText.setText(s1);
             VideoMsgManager.getInstance().logDebug("systime", (new StringBuilder(" current time: ")).append(s1).toString());

@@ -78,13 +78,13 @@ class TimeSyncReader extends Thread {
                         // The header holds two little-endian ints, at offsets 5 and 16; their
                         // difference divided by 1000 is the total length in seconds when the
                         // stamps are in milliseconds.
-                        ui.totalBytes = ViewShowUI.readIntLE(timeBytes);
+                        ui.lastStamp = ViewShowUI.readIntLE(timeBytes);
                         System.arraycopy(header, 16, timeBytes, 0, 4);
-                        ui.downloadedBytes = ViewShowUI.readIntLE(timeBytes);
-                        ui.seekPosition = (ui.totalBytes - ui.downloadedBytes) / 1000;
-                        VideoMsgManager.getInstance().logDebug("systime", " first time " + ui.downloadedBytes);
-                        VideoMsgManager.getInstance().logDebug("systime", " end time " + ui.totalBytes);
-                        VideoMsgManager.getInstance().logDebug("systime", " total time " + ui.seekPosition);
+                        ui.firstStamp = ViewShowUI.readIntLE(timeBytes);
+                        ui.totalSeconds = (ui.lastStamp - ui.firstStamp) / 1000;
+                        VideoMsgManager.getInstance().logDebug("systime", " first time " + ui.firstStamp);
+                        VideoMsgManager.getInstance().logDebug("systime", " end time " + ui.lastStamp);
+                        VideoMsgManager.getInstance().logDebug("systime", " total time " + ui.totalSeconds);
                         file.seek(0);
                     }
 
@@ -213,10 +213,10 @@ class TimeSyncReader extends Thread {
                         lastRunTime = System.currentTimeMillis();
                         // Event 18 carries the elapsed playback seconds since the first stamp in
                         // the header.
-                        ui.postEventWithArg(18, (int) ((frameTime - ui.downloadedBytes) / 1000));
-                        VideoMsgManager.getInstance().logDebug("systime", " current time: " + (frameTime - ui.downloadedBytes) / 1000);
+                        ui.postEventWithArg(18, (int) ((frameTime - ui.firstStamp) / 1000));
+                        VideoMsgManager.getInstance().logDebug("systime", " current time: " + (frameTime - ui.firstStamp) / 1000);
                         VideoMsgManager.getInstance().logDebug("playtime", String.format(
-                                "current time: %d  first time :%d   lasttime: %d", (frameTime - ui.downloadedBytes) / 1000, ui.downloadedBytes, frameTime));
+                                "current time: %d  first time :%d   lasttime: %d", (frameTime - ui.firstStamp) / 1000, ui.firstStamp, frameTime));
                     }
                     prevFrameTime = frameTime;
                 }

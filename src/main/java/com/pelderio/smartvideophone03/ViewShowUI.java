@@ -48,16 +48,16 @@ public class ViewShowUI extends Activity{
 	boolean threadStarted = false;
 	boolean controlsHidden = false;
 	boolean canPlay = true;
-	long seekPosition = 0;
+	long totalSeconds = 0;
 	Object lock = new Object();
 	//////////////////handler
 	private PlayerMessageHandler handler = new PlayerMessageHandler(this);
 	public ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
 	public ByteArrayOutputStream voiceStream = new ByteArrayOutputStream();
-		long fileSize = 0;
-		long receivedSize = 0;
-		long totalBytes = 0;
-		long downloadedBytes = 0;
+		long frameStartTime = 0;
+		long frameEndTime = 0;
+		long lastStamp = 0;
+		long firstStamp = 0;
 		int tapCount = 0;
 		long firstTapTime = 0;
 		long secondTapTime = 0;
