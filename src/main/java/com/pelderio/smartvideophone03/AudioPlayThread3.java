@@ -52,14 +52,14 @@ public class AudioPlayThread3 extends Thread {
 			synchronized (TalkUI.playLock) {
 				// Only whole 38-byte frames are decoded; for example 100 bytes gives 2 frames and
 				// 24 bytes kept back.
-				if (this.talkUI.uploadStream.size() > 38) {
-					this.frameCount = (this.talkUI.uploadStream.size() / this.frameBytes);
-					this.frameIndex = (this.talkUI.uploadStream.size() % this.frameBytes);
-					this.decodeBuffer = this.talkUI.uploadStream.toByteArray();
-					this.talkUI.uploadStream.reset();
+				if (this.talkUI.playStream.size() > 38) {
+					this.frameCount = (this.talkUI.playStream.size() / this.frameBytes);
+					this.frameIndex = (this.talkUI.playStream.size() % this.frameBytes);
+					this.decodeBuffer = this.talkUI.playStream.toByteArray();
+					this.talkUI.playStream.reset();
 					// keep the incomplete trailing frame for the next round
 					if (this.frameIndex > 0)
-						this.talkUI.uploadStream.write(this.decodeBuffer,
+						this.talkUI.playStream.write(this.decodeBuffer,
 								this.decodeBuffer.length - this.frameIndex,
 								this.frameIndex);
 				}

@@ -35,7 +35,7 @@ public class NetworkReceiveThread extends Thread {
 
 	/**
 	 * Downloads the voice stream: it connects, logs in, finds the first marker, then reads fixed
-	 * 42-byte packets into uploadStream.
+	 * 42-byte packets into playStream.
 	 */
 	@Override
 	public void run() {
@@ -47,7 +47,7 @@ public class NetworkReceiveThread extends Thread {
 		String deviceId = ((TelephonyManager) this.talkUI
 				.getSystemService("phone")).getDeviceId();
 		synchronized (TalkUI.playLock) {
-			this.talkUI.uploadStream.reset();
+			this.talkUI.playStream.reset();
 		}
 		VideoMsgManager.getInstance().logDebug("A", "Init");
 		while (this.talkUI.started) {
@@ -176,9 +176,9 @@ public class NetworkReceiveThread extends Thread {
 				// it, 38 in all.
 				if ((this.readLength != -1) && (this.talkUI.started)) {
 					synchronized (TalkUI.playLock) {
-						this.talkUI.uploadStream.write(this.readBuffer,
+						this.talkUI.playStream.write(this.readBuffer,
 								this.payloadOffset, this.payloadLength);
-						this.talkUI.uploadStream.write(this.dataBuffer, 0,
+						this.talkUI.playStream.write(this.dataBuffer, 0,
 								this.frameLength);
 					}
 					VideoMsgManager.getInstance().logDebug("A",
@@ -217,7 +217,7 @@ public class NetworkReceiveThread extends Thread {
 						}
 						synchronized (TalkUI.playLock) {
 							// Skips the 4-byte marker and passes on the 38-byte frame.
-							this.talkUI.uploadStream.write(this.dataBuffer, 4,
+							this.talkUI.playStream.write(this.dataBuffer, 4,
 									38);
 							VideoMsgManager.getInstance().logDebug("A",
 									"m_Rec_data[0]==((byte)'H'");

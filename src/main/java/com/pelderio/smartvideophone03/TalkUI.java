@@ -36,7 +36,7 @@ public class TalkUI extends Activity {
 	private static final int MSG_STATUS = 2;
 	Boolean isRunning = false;
 	ByteArrayOutputStream videoStream = new ByteArrayOutputStream();
-	ByteArrayOutputStream uploadStream = new ByteArrayOutputStream();
+	ByteArrayOutputStream playStream = new ByteArrayOutputStream();
 	ByteArrayOutputStream voiceStream = new ByteArrayOutputStream();
 	private TalkCommandHandler toastHandler = new TalkCommandHandler(this);
 	private VideoRecvThread workerRunnable = new VideoRecvThread(this);
