@@ -91,9 +91,9 @@ public class AudioPlayThread2 extends Thread
                         viewShowUI.isSeeking = false;
                         break;
                     }
-                    int k = Codec.getInstance().decode(chunk, j * 38, frameSize, pcmBuffer, 0);
-                    audioTrack.write(pcmBuffer, 0, k);
-                    VideoMsgManager.getInstance().logDebug("A", (new StringBuilder("Play pos is  ")).append(j * 38).append(" decode len ").append(k).toString());
+                    int decodedLength = Codec.getInstance().decode(chunk, j * 38, frameSize, pcmBuffer, 0);
+                    audioTrack.write(pcmBuffer, 0, decodedLength);
+                    VideoMsgManager.getInstance().logDebug("A", (new StringBuilder("Play pos is  ")).append(j * 38).append(" decode len ").append(decodedLength).toString());
                 }
             }
             VideoMsgManager.getInstance().logDebug("A", "finish");

@@ -83,13 +83,13 @@ public class AudioPlayThread3 extends Thread {
 				this.frameIndex = 0;
 				while ((this.frameIndex < this.frameCount)
 						&& (this.talkUI.started)) {
-					int j = 0;
-					j = Codec
+					int decodedLength = 0;
+					decodedLength = Codec
 							.getInstance()
 							.decode(this.decodeBuffer,
 									this.frameBytes * this.frameIndex,
 									this.frameBytes, this.decodedBuffer, 0);
-					this.audioTrack.write(this.decodedBuffer, 0, j);
+					this.audioTrack.write(this.decodedBuffer, 0, decodedLength);
 					this.frameIndex += 1;
 				}
 			}

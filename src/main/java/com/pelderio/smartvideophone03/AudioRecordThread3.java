@@ -60,7 +60,7 @@ public class AudioRecordThread3 extends Thread {
 			while ((this.frameIndex < this.frameCount)
 					&& (this.talkUI.started)) {
 
-				int i = Codec.getInstance().encode(this.captureBuffer,
+				int encodedLength = Codec.getInstance().encode(this.captureBuffer,
 						this.samplesPerFrame * this.frameIndex,
 						this.samplesPerFrame, this.encodedBuffer, 0);
 				this.frameIndex += 1;
@@ -68,7 +68,7 @@ public class AudioRecordThread3 extends Thread {
 				// Marker and frame are written under one lock so the sender never splits a packet.
 				synchronized (TalkUI.recordLock) {
 					this.talkUI.voiceStream.write(this.magicHeader, 0, 4);
-					this.talkUI.voiceStream.write(this.encodedBuffer, 0, i);
+					this.talkUI.voiceStream.write(this.encodedBuffer, 0, encodedLength);
 				}
 			}
 		}

@@ -35,10 +35,10 @@ class PhotoUploadThread extends Thread
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss");
         sendTime = simpledateformat.format(new Date());
         try {
-            String s = videoUI.getPrefString("mServerIP");
+            String serverIp = videoUI.getPrefString("mServerIP");
             int photoSendPort = videoUI.getPrefInt("mPhotoSendPort");
             socket = new Socket();
-            address = new InetSocketAddress(s, photoSendPort);
+            address = new InetSocketAddress(serverIp, photoSendPort);
             // Connect times out after 8 s. On failure the photo is dropped and status (8,16) is
             // posted.
             socket.connect(address, 8000);
@@ -56,23 +56,23 @@ class PhotoUploadThread extends Thread
         }
         try
         {
-            String s1 = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
+            String deviceId = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
             PrintWriter printwriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
             // The length field is the image size plus 100.
-            int i = videoUI.photoStream.size() + 100;
+            int length = videoUI.photoStream.size() + 100;
             // Header: user#deviceId#length# followed by a space. Image bytes follow on the same
             // socket.
-            printwriter.write((new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(s1).append("#").append(i).append("# ").toString());
+            printwriter.write((new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(deviceId).append("#").append(length).append("# ").toString());
             printwriter.flush();
             outputStream = new DataOutputStream(socket.getOutputStream());
             outputStream.write(videoUI.photoStream.toByteArray());
             outputStream.flush();
             // Trailer: #time#location#signal#. It is padded and then ends with "LXWJ". If it is
             // already 96 characters or longer, no padding is added.
-            String s2 = (new StringBuilder("#")).append(sendTime).append("#").append(videoUI.locationText).append("#").append(videoUI.signalDbm).append("#").toString();
-            printwriter.write(s2);
+            String trailer = (new StringBuilder("#")).append(sendTime).append("#").append(videoUI.locationText).append("#").append(videoUI.signalDbm).append("#").toString();
+            printwriter.write(trailer);
             // pad the trailer to 96 characters before the end marker
-            for(int j = 96 - s2.length(); j > 0; j--)
+            for(int j = 96 - trailer.length(); j > 0; j--)
                 printwriter.write("0");
 
             printwriter.write("LXWJ");

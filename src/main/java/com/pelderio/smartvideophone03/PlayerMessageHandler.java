@@ -22,10 +22,10 @@ class PlayerMessageHandler extends Handler
     public void dispatchMessage(Message message)
     {
         super.dispatchMessage(message);
-        int i = message.arg1;
-        int j = message.arg2;
-        String s = (String)message.obj;
-        switch(i)
+        int code = message.arg1;
+        int value = message.arg2;
+        String text = (String)message.obj;
+        switch(code)
         {
         default:
             return;
@@ -62,27 +62,27 @@ class PlayerMessageHandler extends Handler
             return;
 
         case 100:
-            viewShowUI.showErrorCode(j);
+            viewShowUI.showErrorCode(value);
             return;
 
 
         case 18:
             viewShowUI.playTimeText.setVisibility(0);
-            // Shows the elapsed time as mm:ss over the total from totalSeconds. For example, j=125
-            // reads "02:05".
-            String s1 = String.format("%02d:%02d / %02d:%02d", new Object[] {
-                    Integer.valueOf(j / 60), Integer.valueOf(j % 60), Long.valueOf(viewShowUI.totalSeconds / 60L), Long.valueOf(viewShowUI.totalSeconds % 60L)
+            // Shows the elapsed time as mm:ss over the total from totalSeconds. For example,
+            // value=125 reads "02:05".
+            String timeText = String.format("%02d:%02d / %02d:%02d", new Object[] {
+                    Integer.valueOf(value / 60), Integer.valueOf(value % 60), Long.valueOf(viewShowUI.totalSeconds / 60L), Long.valueOf(viewShowUI.totalSeconds % 60L)
             });
-            viewShowUI.playTimeText.setText(s1);
-            VideoMsgManager.getInstance().logDebug("systime", (new StringBuilder(" current time: ")).append(s1).toString());
+            viewShowUI.playTimeText.setText(timeText);
+            VideoMsgManager.getInstance().logDebug("systime", (new StringBuilder(" current time: ")).append(timeText).toString());
             return;
 
         case 130:
-            viewShowUI.handleStringEvent(j, s);
+            viewShowUI.handleStringEvent(value, text);
             return;
 
         case 101:
-            viewShowUI.showPlayError(j);
+            viewShowUI.showPlayError(value);
             return;
 
         case 6:
@@ -91,7 +91,7 @@ class PlayerMessageHandler extends Handler
             break;
 
         case 7:
-            viewShowUI.downProgressText.setText((new StringBuilder("下载")).append(j).append("%\n").toString());
+            viewShowUI.downProgressText.setText((new StringBuilder("下载")).append(value).append("%\n").toString());
             break;
 
         case 8:

@@ -51,9 +51,9 @@ class SignalStrengthListener extends PhoneStateListener {
 	 */
 	public void onSignalStrengthsChanged(SignalStrength signalStrength) {
 		super.onSignalStrengthsChanged(signalStrength);
-		int i = signalStrength.getGsmSignalStrength();
+		int asu = signalStrength.getGsmSignalStrength();
 		// ASU to dBm
-		this.selfVideoUI.signalDbm = (i * 2 - 113);
+		this.selfVideoUI.signalDbm = (asu * 2 - 113);
 		VideoMsgManager.getInstance().logDebug(
 				"Info",
 				new StringBuilder("GSM :").append(this.selfVideoUI.signalDbm)

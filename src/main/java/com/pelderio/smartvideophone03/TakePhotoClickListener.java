@@ -32,11 +32,11 @@ class TakePhotoClickListener implements View.OnClickListener
         if(videoUI.photoWidth > 176 && videoUI.isPreviewing)
         {
             VideoMsgManager.getInstance().logDebug("m_camera", " Start");
-            String s = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
+            String deviceId = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = simpledateformat.format(new Date());
             // The built string is discarded, so the device id and time read here have no effect.
-            new StringBuilder(String.valueOf(time)).append("#Photo#").append(s).toString();
+            new StringBuilder(String.valueOf(time)).append("#Photo#").append(deviceId).toString();
             videoUI.photoInProgress = true;
             videoUI.photoBusy = true;
             // The preview callback is cleared so preview frames stop arriving while the picture is

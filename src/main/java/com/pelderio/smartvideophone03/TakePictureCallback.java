@@ -19,12 +19,12 @@ class TakePictureCallback implements Camera.PictureCallback
     {
         videoUI = videoui;
     }
-    public void onPictureTaken(byte abyte0[], Camera camera)
+    public void onPictureTaken(byte data[], Camera camera)
     {
         VideoMsgManager.getInstance().logDebug("m_camera", "mTakePicFun : m_PhotoFile.reset()");
         // The shared photoStream is emptied first so the upload sends only this picture.
         videoUI.photoStream.reset();
-        if(abyte0 != null)
+        if(data != null)
         {
             if(videoUI.camera != null)
             {
@@ -45,7 +45,7 @@ class TakePictureCallback implements Camera.PictureCallback
             {
                 // If the write fails, no upload runs and photoInProgress is cleared so a new photo
                 // can be taken.
-                videoUI.photoStream.write(abyte0);
+                videoUI.photoStream.write(data);
                 (new Thread(new PhotoUploadThread(videoUI))).start();
             }
             catch(IOException ioexception)

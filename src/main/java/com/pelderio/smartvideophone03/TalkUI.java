@@ -46,7 +46,7 @@ public class TalkUI extends Activity {
 	Bitmap frameBitmap = null;
 	Boolean started = false;
 	int mode = 1;
-	private String m="";
+	private String para="";
 	 @Override
      public void onBackPressed() {
 		 showStopDialog();
@@ -73,9 +73,9 @@ public class TalkUI extends Activity {
 			View toastview = null;
 			TextView tv_toast = null;
 			int id = getResources().getIdentifier("hk_toastui", "layout", SessionConfig.getVideoAppPackage());
-			int m = getResources().getIdentifier("hk_toast_textView_toast", "id", SessionConfig.getVideoAppPackage());
+			int textId = getResources().getIdentifier("hk_toast_textView_toast", "id", SessionConfig.getVideoAppPackage());
 			toastview = getLayoutInflater().inflate(id, null);
-			tv_toast = (TextView) toastview.findViewById(m);
+			tv_toast = (TextView) toastview.findViewById(textId);
 			tv_toast.setText(strTxt);
 			final Toast toast = new Toast(getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
@@ -245,10 +245,10 @@ public class TalkUI extends Activity {
 		 * This goes to toastHandler, not handler, so messages carrying two arguments take a
 		 * different dispatch path from postEvent.
 		 */
-		public void postEventWithArg(int m, int n) {
+		public void postEventWithArg(int code, int value) {
 			Message msg = new Message();
-			msg.arg1 = m;
-			msg.arg2 = n;
+			msg.arg1 = code;
+			msg.arg2 = value;
 			toastHandler.sendMessage(msg);
 		}
 		public void showToast(String str)
@@ -264,15 +264,15 @@ public class TalkUI extends Activity {
 		setContentView(rId);
 		// The extra must hold exactly six '#'-separated fields in the order given below. Anything
 		// else shows a toast and finishes the activity.
-		m = this.getIntent().getStringExtra("para");
-		if(m == null){
+		para = this.getIntent().getStringExtra("para");
+		if(para == null){
 			showCustomToast("参数获取失败");
 			// There is no return here, so initViews still runs after finish() when the extra is
 			// missing.
 			finish();
 		}else{
-			String[] mm =  m.split("#");
-			if (mm.length != 6)
+			String[] fields =  para.split("#");
+			if (fields.length != 6)
 			{
 				showCustomToast("参数获取失败");
 				finish();
@@ -280,12 +280,12 @@ public class TalkUI extends Activity {
 			}
 			////---devname#serverip#videoport#voicedownloadport#voiceuploadport#voiceserverip----///
 		try{
-		devName = mm[0];
-		serverIp = mm[1];
-		videoPort = Integer.valueOf(mm[2]);
-		voiceDownloadPort = Integer.valueOf(mm[3]);
-		voiceUploadPort = Integer.valueOf(mm[4]);
-		voiceServerIp = mm[5];
+		devName = fields[0];
+		serverIp = fields[1];
+		videoPort = Integer.valueOf(fields[2]);
+		voiceDownloadPort = Integer.valueOf(fields[3]);
+		voiceUploadPort = Integer.valueOf(fields[4]);
+		voiceServerIp = fields[5];
 		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_strDev"+devName);
 		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_strVideoServerIP"+serverIp);
 		VideoMsgManager.getInstance().logDebug("TalkUI Oncreate",       "m_videoPort"+videoPort);

@@ -32,11 +32,11 @@ public class UserRegUI extends Activity {
 	protected void initViews()
 	{
 		int resId = getResources().getIdentifier("hk_userregui", "layout",  SessionConfig.getVideoAppPackage());
-		int s =getResources().getIdentifier("hk_userregui_btn_user_reg", "id",  SessionConfig.getVideoAppPackage());
+		int regButtonId =getResources().getIdentifier("hk_userregui_btn_user_reg", "id",  SessionConfig.getVideoAppPackage());
 		int randNumInput_id =getResources().getIdentifier("hk_userregui_txt_RandNum", "id",  SessionConfig.getVideoAppPackage());
 		int telNumInput_id=getResources().getIdentifier("hk_userregui_txt_TelNum", "id",  SessionConfig.getVideoAppPackage());
 		this.setContentView(resId);
-		regButton = (Button)findViewById(s);
+		regButton = (Button)findViewById(regButtonId);
 		randNumInput = (EditText)findViewById(randNumInput_id);
 		telNumInput = (EditText)findViewById(telNumInput_id);
 		regButton.setOnClickListener(new RegClickListener(this));

@@ -77,13 +77,13 @@ class VideoSendThread extends Thread
             videoUI.isRecording = true;
             try
             {
-                String s = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
+                String deviceId = ((TelephonyManager)videoUI.getSystemService("phone")).getDeviceId();
                 outputStream = new DataOutputStream(socket.getOutputStream());
                 inputStream = new DataInputStream(socket.getInputStream());
                 // The handshake carries user#deviceId#fileId#0#, wrapped by buildPacket.
-                String s1 = (new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(s).append("#").append(videoUI.fileId).append("#0#").toString();
-                VideoMsgManager.getInstance().logDebug("V", "send data " + s1);
-                outputStream.write(VideoMsgManager.getInstance().buildPacket((byte)112, (byte)4, (byte)1, s1));
+                String handshake = (new StringBuilder(String.valueOf(videoUI.userName))).append("#").append(deviceId).append("#").append(videoUI.fileId).append("#0#").toString();
+                VideoMsgManager.getInstance().logDebug("V", "send data " + handshake);
+                outputStream.write(VideoMsgManager.getInstance().buildPacket((byte)112, (byte)4, (byte)1, handshake));
                 outputStream.flush();
                 try
                 {

@@ -97,9 +97,9 @@ public class ViewShowUI extends Activity{
 	    }
 
 	  }
-	public  void showErrorCode(int m)
+	public  void showErrorCode(int code)
 	  {
-	    switch(m)
+	    switch(code)
 	    {
 	        case 2:{
 	        	showToast("连接服务器失败");
@@ -193,18 +193,18 @@ public class ViewShowUI extends Activity{
 		int seek = getResources().getIdentifier("recshowui_seekBar1", "id", SessionConfig.getVideoAppPackage());
 		int play = getResources().getIdentifier("recshowui_button1", "id", SessionConfig.getVideoAppPackage());
 		int pause = getResources().getIdentifier("recshowui_button2", "id", SessionConfig.getVideoAppPackage());
-		int ppt =  getResources().getIdentifier("recshowui_txt_down_progress", "id", SessionConfig.getVideoAppPackage());
-		int pptt =  getResources().getIdentifier("recshowui_txt_playtime", "id", SessionConfig.getVideoAppPackage());
-		int id = getResources().getIdentifier("recshowui_showui_imageview", "id", SessionConfig.getVideoAppPackage());
-		int bid =  getResources().getIdentifier("recshowui_imageView_bottom", "id", SessionConfig.getVideoAppPackage());
+		int downProgressId =  getResources().getIdentifier("recshowui_txt_down_progress", "id", SessionConfig.getVideoAppPackage());
+		int playTimeId =  getResources().getIdentifier("recshowui_txt_playtime", "id", SessionConfig.getVideoAppPackage());
+		int showImageId = getResources().getIdentifier("recshowui_showui_imageview", "id", SessionConfig.getVideoAppPackage());
+		int bottomImageId =  getResources().getIdentifier("recshowui_imageView_bottom", "id", SessionConfig.getVideoAppPackage());
 		////////////////////////controls//////////////////
 		seekBar = (SeekBar)findViewById(seek);
 		playButton = (Button)findViewById(play);
 		pauseButton = (Button)findViewById(pause);
-		downProgressText = (TextView)findViewById(ppt);
-		playTimeText = (TextView)findViewById(pptt);
-	    showImageView = (ImageView)findViewById(id);
-	    bottomImageView = (ImageView)findViewById(bid);
+		downProgressText = (TextView)findViewById(downProgressId);
+		playTimeText = (TextView)findViewById(playTimeId);
+	    showImageView = (ImageView)findViewById(showImageId);
+	    bottomImageView = (ImageView)findViewById(bottomImageId);
 	    playButton.setOnClickListener(new ControlClickListener(this));
 		String path = VideoMsgManager.getInstance().getAppDirectory("Down");
 		if(path == null)
