@@ -145,8 +145,8 @@ public class AudioSendThread extends Thread {
 								.logDebug("Au", " data == 0");
 						continue;
 					}
-					this.sendData = ((byte[]) this.talkUI.voiceStream
-							.toByteArray().clone());
+					this.sendData = this.talkUI.voiceStream
+							.toByteArray().clone();
 					this.talkUI.voiceStream.reset();
 				}
 

@@ -132,7 +132,7 @@ public class SocketSendThread extends Thread {
                     } else {
                         // The buffer is copied and cleared under the lock so the recorder can keep
                         // writing while this sends.
-                        payload = (byte[]) ui.voiceStream.toByteArray().clone();
+                        payload = ui.voiceStream.toByteArray().clone();
                         ui.voiceStream.reset();
                     }
                 }
