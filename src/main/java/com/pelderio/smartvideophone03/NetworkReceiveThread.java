@@ -108,8 +108,7 @@ public class NetworkReceiveThread extends Thread {
 				try {
 					// A read may return any part of a packet, so the first chunk is searched for
 					// the marker.
-					int i = this.inputStream.read(this.readBuffer);
-					this.readLength = i;
+					this.readLength = this.inputStream.read(this.readBuffer);
 				} catch (IOException e) {
 					e.printStackTrace();
 					this.readLength = -1;
@@ -157,10 +156,9 @@ public class NetworkReceiveThread extends Thread {
 				this.dataOffset = 0;
 				while ((this.talkUI.started) && (this.dataOffset < this.frameLength)) {
 					try {
-						int k = this.inputStream.read(this.dataBuffer,
+						this.readLength = this.inputStream.read(this.dataBuffer,
 								this.dataOffset, this.frameLength
 										- this.dataOffset);
-						this.readLength = k;
 					} catch (IOException e) {
 						e.printStackTrace();
 						this.readLength = -1;
@@ -190,9 +188,8 @@ public class NetworkReceiveThread extends Thread {
 						while ((this.talkUI.started)
 								&& (this.dataOffset < 42)) {
 							try {
-								int count = this.inputStream.read(this.dataBuffer,
+								this.readLength = this.inputStream.read(this.dataBuffer,
 										this.dataOffset, 42 - this.dataOffset);
-								this.readLength = count;
 							} catch (IOException e) {
 								e.printStackTrace();
 								this.readLength = -1;
