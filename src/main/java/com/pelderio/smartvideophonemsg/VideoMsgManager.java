@@ -832,8 +832,7 @@ public class VideoMsgManager {
         short temp2 = 0;
         temp = (short) ((b[0] & 0xff) | temp);// 0x000000ff
         temp2 = (short) ((b[1] & 0xff) << 8);// 0x000000ff
-        short result = (short) (temp | temp2);
-        return result;
+        return (short) (temp | temp2);
     }
 
     public void putStringPref(String key, String value) {
@@ -919,8 +918,7 @@ public class VideoMsgManager {
         temp4 = b[3] & 0x000000ff;
         temp4 = temp4 << 24;
 
-        int result = temp | temp2 | temp3 | temp4;
-        return result;
+        return temp | temp2 | temp3 | temp4;
     }
 
     /**
@@ -1198,8 +1196,7 @@ public class VideoMsgManager {
         temp4 = b[3] & 0x000000ff;
         temp4 = temp4 << 24;
 
-        int result = temp | temp2 | temp3 | temp4;
-        return result;
+        return temp | temp2 | temp3 | temp4;
     }
 
     public List listPicPngFiles() {
