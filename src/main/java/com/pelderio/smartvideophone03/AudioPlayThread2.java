@@ -1,5 +1,7 @@
 package com.pelderio.smartvideophone03;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.pelderio.smartvideophonemsg.VideoMsgManager;
@@ -27,8 +29,8 @@ public class AudioPlayThread2 extends Thread
         {
             // 8000 Hz, channel mask 4 (mono), encoding 2 (16-bit PCM). Mode 1 is streaming, and
             // stream type 3 is music.
-            bufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
-            audioTrack = new AudioTrack(3, 8000, 4, 2, bufferSize, 1);
+            bufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
             buffer = new byte[bufferSize];
             audioTrack.play();
             flag = true;

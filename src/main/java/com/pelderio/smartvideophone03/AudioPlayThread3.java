@@ -1,5 +1,7 @@
 package com.pelderio.smartvideophone03;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public class AudioPlayThread3 extends Thread {
@@ -23,9 +25,9 @@ public class AudioPlayThread3 extends Thread {
 		boolean res = false;
 		try {
 			// 8000 Hz mono 16-bit stream output, with the smallest buffer the platform allows.
-			this.minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
-			this.audioTrack = new AudioTrack(3, 8000, 4, 2,
-					this.minBufferSize, 1);
+			this.minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+			this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
+					this.minBufferSize, AudioTrack.MODE_STREAM);
 			this.pcmBuffer = new byte[this.minBufferSize];
 
 			this.audioTrack.play();

@@ -1,6 +1,8 @@
 package com.pelderio.smartvideophone03;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 public class AudioRecordThread3 extends Thread {
 	final TalkUI talkUI;
@@ -23,8 +25,8 @@ public class AudioRecordThread3 extends Thread {
 	}
 
 	public void initAudioRecord() {
-		this.minBufferSize = AudioRecord.getMinBufferSize(8000, 16, 2);
-		this.audioRecord = new AudioRecord(1, 8000, 16, 2, this.minBufferSize);
+		this.minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, this.minBufferSize);
 		this.captureBuffer = new byte[this.minBufferSize];
 	}
 

@@ -18,7 +18,7 @@ class DoubleTapListener implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
         // Action 0 is ACTION_DOWN. Returning true consumes every touch event.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             viewShowUI.tapCount = 1 + viewShowUI.tapCount;
             if(viewShowUI.tapCount == 1)
@@ -33,16 +33,16 @@ class DoubleTapListener implements View.OnTouchListener
                     if(viewShowUI.controlsHidden)
                     {
                         // Visibility 4 is INVISIBLE: the controls keep their space while hidden.
-                        viewShowUI.seekBar.setVisibility(4);
-                        viewShowUI.playButton.setVisibility(4);
-                        viewShowUI.pauseButton.setVisibility(4);
-                        viewShowUI.bottomImageView.setVisibility(4);
+                        viewShowUI.seekBar.setVisibility(View.INVISIBLE);
+                        viewShowUI.playButton.setVisibility(View.INVISIBLE);
+                        viewShowUI.pauseButton.setVisibility(View.INVISIBLE);
+                        viewShowUI.bottomImageView.setVisibility(View.INVISIBLE);
                     } else
                     {
-                        viewShowUI.seekBar.setVisibility(0);
-                        viewShowUI.playButton.setVisibility(0);
-                        viewShowUI.pauseButton.setVisibility(0);
-                        viewShowUI.bottomImageView.setVisibility(0);
+                        viewShowUI.seekBar.setVisibility(View.VISIBLE);
+                        viewShowUI.playButton.setVisibility(View.VISIBLE);
+                        viewShowUI.pauseButton.setVisibility(View.VISIBLE);
+                        viewShowUI.bottomImageView.setVisibility(View.VISIBLE);
                     }
                 }
                 // The counter resets after every second touch, so a slow pair restarts the count

@@ -3,6 +3,7 @@ package com.pelderio.smartvideophone03;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.pelderio.smartvideophonemsg.VideoMsgManager;
 
@@ -67,7 +68,7 @@ class PlayerMessageHandler extends Handler
 
 
         case 18:
-            viewShowUI.playTimeText.setVisibility(0);
+            viewShowUI.playTimeText.setVisibility(View.VISIBLE);
             // Shows the elapsed time as mm:ss over the total from totalSeconds. For example,
             // value=125 reads "02:05".
             String timeText = String.format("%02d:%02d / %02d:%02d", new Object[] {
@@ -87,7 +88,7 @@ class PlayerMessageHandler extends Handler
 
         case 6:
             viewShowUI.downProgressText.setText("");
-            viewShowUI.downProgressText.setVisibility(0);
+            viewShowUI.downProgressText.setVisibility(View.VISIBLE);
             break;
 
         case 7:
