@@ -6,20 +6,25 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -308,9 +313,9 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		Toast toast = new Toast(getApplicationContext());
 		// Duration 1 is LENGTH_LONG and gravity 17 is CENTER. The layout is looked up by name in
 		// the video app package.
-		toast.setDuration(1);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(myView);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
@@ -599,7 +604,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 			// Mode 0 is MODE_NORMAL. SCO routing is switched only when a Bluetooth adapter exists
 			// and is enabled.
 			AudioManager audiomanager = (AudioManager) getSystemService("audio");
-			audiomanager.setMode(0);
+			audiomanager.setMode(AudioManager.MODE_NORMAL);
 			audiomanager.setBluetoothScoOn(true);
 			audiomanager.startBluetoothSco();
 		}
@@ -653,7 +658,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (adapter != null && adapter.isEnabled()) {
 			AudioManager audiomanager = (AudioManager) getSystemService("audio");
-			audiomanager.setMode(0);
+			audiomanager.setMode(AudioManager.MODE_NORMAL);
 			audiomanager.setBluetoothScoOn(false);
 			audiomanager.stopBluetoothSco();
 		}
@@ -1031,7 +1036,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 			Camera.Parameters parameters = camera.getParameters();
 			parameters.setPreviewSize(previewWidth, previewHeight);
 			parameters.setPreviewFrameRate(20);
-			parameters.setPictureFormat(256);
+			parameters.setPictureFormat(ImageFormat.JPEG);
 			parameters.setJpegQuality(80);
 			if (flashOn.booleanValue()) {
 				parameters.setFlashMode("torch");
@@ -1213,8 +1218,8 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 				SessionConfig.getVideoAppPackage()));
 		// 1024 is FLAG_FULLSCREEN. Orientation 0 is landscape. Views are set up only once the
 		// activity is actually landscape.
-		getWindow().setFlags(1024, 1024);
-		setRequestedOrientation(0);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		VideoMsgManager.getInstance().logDebug("Para", "Start");
 		currentFileId = getIntent().getStringExtra("currentFileID");
 		historyFileId = getIntent().getStringExtra("historyFileID");
@@ -1256,7 +1261,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	@Override
 	protected void onPause() {
 		super.onPause();
-		telephonyManager.listen(phoneStateListener, 0);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
@@ -1264,7 +1269,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		VideoMsgManager.getInstance().logDebug("VideoUI", "landscape onResume");
 		// 256 is LISTEN_SIGNAL_STRENGTHS. onPause stops listening with 0, which is LISTEN_NONE.
 		recording = true;
-		telephonyManager.listen(phoneStateListener, 256);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 		VideoMsgManager.getInstance().logDebug("VideoUI", "onResume");
 		super.onResume();
 	}
@@ -1329,7 +1334,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 			} catch (RuntimeException ignored) {
 			}
 			Camera.Parameters pictureParameters = camera.getParameters();
-			pictureParameters.setPictureFormat(256);
+			pictureParameters.setPictureFormat(ImageFormat.JPEG);
 			pictureParameters.setJpegQuality(80);
 			List flashModes = null;
 			if (flashOn.booleanValue()) {

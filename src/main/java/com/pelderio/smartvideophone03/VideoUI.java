@@ -5,17 +5,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Message;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,8 +92,8 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(getId("hk_videoui", "layout"));
-		getWindow().setFlags(1024, 1024);
-		setRequestedOrientation(0);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// The media server and its ports come with the intent; the voice and photo threads read
 		// theirs from the preferences.
@@ -222,7 +227,7 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 		Toast toast = new Toast(getApplicationContext());
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(view);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
@@ -397,13 +402,13 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		telephonyManager.listen(phoneStateMonitor, 256);
+		telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		telephonyManager.listen(phoneStateMonitor, 0);
+		telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
@@ -438,7 +443,7 @@ public class VideoUI extends Activity implements SurfaceHolder.Callback {
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setPreviewSize(previewWidth, previewHeight);
 		parameters.setPictureSize(photoWidth, photoHeight);
-		parameters.setPictureFormat(256);
+		parameters.setPictureFormat(ImageFormat.JPEG);
 		parameters.setJpegQuality(80);
 		try {
 			camera.setParameters(parameters);
