@@ -55,7 +55,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	private SurfaceHolder surfaceHolder;
 	String currentFileId;
 	String historyFileId;
-	String filePath;
+	String serverIp;
 	boolean recording;
 	int screenWidth;
 	int screenHeight;
@@ -72,7 +72,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 	public static final Object recordLock = new Object();
 	public static final Object sLockD = new Object();
 	private Camera camera;
-	int configLevel;
+	int uploadPort;
 	private int pictureWidth;
 	private int pictureHeight;
 	private Boolean previewRunning;
@@ -102,7 +102,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		takingPhoto = false;
 		flashOn = Boolean.valueOf(false);
 		reviewImage = null;
-		filePath = null;
+		serverIp = null;
 		voiceStream = new ByteArrayOutputStream();
 		previewCallback = new PreviewFrameCallback2(this);
 		uiHandler = new MessageDispatchHandler(this);
@@ -111,7 +111,7 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		jpegQuality = 30;
 		frameStream = new ByteArrayOutputStream();
 		camera = null;
-		configLevel = 0;
+		uploadPort = 0;
 		pictureWidth = 640;
 		pictureHeight = 480;
 		previewRunning = Boolean.valueOf(false);
@@ -394,12 +394,12 @@ public class SelfVideoUI extends Activity implements Camera.ErrorCallback, Surfa
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		voiceFlagImage.setVisibility(View.GONE);
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			filePath = SessionConfig.serverParams.getFilePath();
-			configLevel = SessionConfig.serverParams.getConfigLevel();
-			// Upload and audio threads start only when the server file path and both intent file
+			serverIp = SessionConfig.serverParams.getFilePath();
+			uploadPort = SessionConfig.serverParams.getConfigLevel();
+			// Upload and audio threads start only when the server address and both intent file
 			// IDs are present. Otherwise the screen closes. threadStarted and sessionStarted stop
 			// a second call from starting duplicate threads.
-			if (filePath != null && currentFileId != null && historyFileId != null) {
+			if (serverIp != null && currentFileId != null && historyFileId != null) {
 				if (!threadStarted) {
 					threadStarted = true;
 					new Thread(new VideoUploadThread(this)).start();

@@ -69,8 +69,8 @@ public class SocketSendThread extends Thread {
                 // 创建Socket连接
                 socket = new Socket();
 
-                InetSocketAddress endpoint = new InetSocketAddress(ui.filePath, ui.configLevel);
-                VideoMsgManager.getInstance().logDebug("Au", "Connect Server :" + ui.filePath + " Port :" + ui.configLevel);
+                InetSocketAddress endpoint = new InetSocketAddress(ui.serverIp, ui.uploadPort);
+                VideoMsgManager.getInstance().logDebug("Au", "Connect Server :" + ui.serverIp + " Port :" + ui.uploadPort);
                 //指定连接的超时时间
                 socket.connect(endpoint, 12000);
                 // Blocking reads, including the 8-byte acknowledgement, fail after 15 seconds.
@@ -107,7 +107,7 @@ public class SocketSendThread extends Thread {
             } catch (IOException e) {
                 e.printStackTrace();
                 closeSocket();
-                VideoMsgManager.getInstance().logDebug("Au", "Connect Server Failed:" + ui.filePath + " Port :" + ui.configLevel);
+                VideoMsgManager.getInstance().logDebug("Au", "Connect Server Failed:" + ui.serverIp + " Port :" + ui.uploadPort);
                 continue;
             }
             // 连接成功后清空待发送的音频缓冲区

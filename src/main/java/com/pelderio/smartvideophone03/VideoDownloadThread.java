@@ -75,9 +75,9 @@ class VideoDownloadThread extends Thread
         try
         {
             socket = new Socket();
-            // The host comes from filePath. The connect timeout is 12 s.
-            address = new InetSocketAddress(viewShowUI.filePath, viewShowUI.serverPort);
-            VideoMsgManager.getInstance().logDebug("V", (new StringBuilder(String.valueOf(viewShowUI.filePath))).append("-: ").append(viewShowUI.serverPort).toString());
+            // The host comes from serverIp. The connect timeout is 12 s.
+            address = new InetSocketAddress(viewShowUI.serverIp, viewShowUI.serverPort);
+            VideoMsgManager.getInstance().logDebug("V", (new StringBuilder(String.valueOf(viewShowUI.serverIp))).append("-: ").append(viewShowUI.serverPort).toString());
             socket.connect(address, 12000);
             inputStream = new DataInputStream(socket.getInputStream());
             outputStream = new DataOutputStream(socket.getOutputStream());

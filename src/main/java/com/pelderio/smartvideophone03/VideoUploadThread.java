@@ -38,11 +38,11 @@ class VideoUploadThread extends Thread {
 					e.printStackTrace();
 				}
 				VideoMsgManager.getInstance().logDebug("V",
-						"StartConnet Server" + this.selfVideoUI.filePath + ":"
-								+ this.selfVideoUI.configLevel);
+						"StartConnet Server" + this.selfVideoUI.serverIp + ":"
+								+ this.selfVideoUI.uploadPort);
 				this.socket = new Socket();
 				this.serverAddress = new InetSocketAddress(
-						selfVideoUI.filePath, selfVideoUI.configLevel);
+						selfVideoUI.serverIp, selfVideoUI.uploadPort);
 				// A connect failure or timeout after 15 s retries after another 500 ms pause.
 				this.socket.connect(this.serverAddress, 15000);
 			} catch (IOException e) {

@@ -27,7 +27,7 @@ import java.io.File;
 public class ViewShowUI extends Activity{
 	/////////////// data define  /////////////////////
 	String dirPath = "";
-	String filePath=null;
+	String serverIp=null;
 	int serverPort = 9105;
 	String fileId;
 	/////////////       time   //////////////////
@@ -223,15 +223,15 @@ public class ViewShowUI extends Activity{
 				fCurFile = null;
 			}
 		}
-	    // As in the talk screen, the download starts only in landscape. The filePath must come
+	    // As in the talk screen, the download starts only in landscape. The serverIp must come
 	    // from SessionConfig.ServerParams, otherwise the activity finishes.
 	    if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			filePath = SessionConfig.serverParams.getFilePath();
+			serverIp = SessionConfig.serverParams.getFilePath();
 			serverPort = SessionConfig.serverParams.getServerPort();
-			if(filePath == null)
+			if(serverIp == null)
 			{
-				VideoMsgManager.getInstance().logDebug("ViewShowUI", "m:"+filePath);
+				VideoMsgManager.getInstance().logDebug("ViewShowUI", "m:"+serverIp);
 				showToast("参数获取失败");
 				finish();
 				return;
