@@ -26,7 +26,7 @@ public class NetConstant {
 	public static String PRIVATE_UPDATE_VERSION = ":9830/jyCorpInterface/upload/privateVersion.xml";
 
 	/**
-	 * Equals 0x1112000.
+	 * Equals 0x1110000.
 	 */
 	public static final int NET_CHECK = 17891328;
 	
