@@ -373,22 +373,7 @@ public class LsjlDetailActivity extends BaseActivity implements LsjlDetailAdapte
                     // When the hazard image finishes loading, the rectification row is appended if
                     // it is not there yet. The adapter is then told about it. The zgRowAdded check
                     // stops repeated loads from adding it again.
-                    if (zgFj != "" && !zgFj.equals("") && imagePathszg.size() > 0) {
-                        if (zgRowAdded == 1) {
-                            return;
-                        } else {
-                            zgRowAdded = 1;
-                            mList.add(new KeyValueBean("隐患整改后图片", "http://img0.imgtn.bdimg.com/it/u=2088208082,2382741086&fm=21&gp=0.jpg", 5));
-                        }
-                    } else {
-                        if (zgRowAdded == 1) {
-                            return;
-                        } else {
-                            zgRowAdded = 1;
-                            mList.add(new KeyValueBean("隐患整改后图片", "暂无图片", 0));
-                        }
-                    }
-                    mAdapter.notifyDataSetChanged();
+                    addZgRow();
                 }
 
                 @Override

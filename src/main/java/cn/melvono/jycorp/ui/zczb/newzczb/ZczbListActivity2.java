@@ -97,6 +97,9 @@ public class ZczbListActivity2 extends BaseActivity implements
                 case 1:
                     Toast.makeText(ZczbListActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
+                case 2:
+                    Toast.makeText(ZczbListActivity2.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    break;
                 case 111:
                     Log.i("save", "" + save);
                     // The toast is still shown from this context after onBackPressed starts
@@ -137,21 +140,15 @@ public class ZczbListActivity2 extends BaseActivity implements
                 map.put("bgdPer",""+SafetyApp.getUserInfo().getUserName());
                 try {
                     // The reply is not inspected, so any response that returns without throwing
-                    // counts as a save. On an exception the progress dialog is closed and a
-                    // failure toast is shown.
+                    // counts as a save. On an exception message 2 closes the progress dialog and
+                    // shows a failure toast.
                     save = NetUtil.getStringFromService(map, "saveBgd");
 
                     message.what = 111;
                     ZczbListActivity2.this.handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ZczbListActivity2.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            DialogUtils.stopProgressDialog();
-                            Toast.makeText(ZczbListActivity2.this, "保存失败", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    ZczbListActivity2.this.handler.sendEmptyMessage(2);
                 }
             }
         }).start();

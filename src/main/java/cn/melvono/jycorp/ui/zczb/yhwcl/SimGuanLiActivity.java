@@ -95,8 +95,8 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 
 	/**
 	 * Each background request stores its raw reply in a field, then posts a code here: 0 for the
-	 * record, 111 for the person list, 222 for the save. The reply is read only after that message
-	 * arrives.
+	 * record, 111 for the person list, 222 for the save; 1 and 2 when the record load or the save
+	 * throws. The reply is read only after that message arrives.
 	 */
 	private CustomHandler handler = new CustomHandler(this) {
 		@Override
@@ -229,6 +229,12 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 
 				onBackPressed();
 				break;
+			case 1:
+				Toast.makeText(SimGuanLiActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+				break;
+			case 2:
+				Toast.makeText(SimGuanLiActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	};
@@ -281,14 +287,7 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							DialogUtils.stopProgressDialog();
-							Toast.makeText(SimGuanLiActivity.this, "保存失败",
-									Toast.LENGTH_SHORT).show();
-						}
-					});
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();
@@ -313,14 +312,7 @@ public class SimGuanLiActivity extends BaseActivity implements OnClickListener,
 					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							DialogUtils.stopProgressDialog();
-							Toast.makeText(SimGuanLiActivity.this, "加载失败",
-									Toast.LENGTH_SHORT).show();
-						}
-					});
+					handler.sendEmptyMessage(1);
 				}
 			}
 		}).start();

@@ -83,6 +83,9 @@ public class SimWclListActivity2 extends BaseActivity implements PullToRefreshBa
                         }
                         mAdapter.notifyDataSetChanged();
                     break;
+                case 1:
+                    Toast.makeText(SimWclListActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -116,22 +119,15 @@ public class SimWclListActivity2 extends BaseActivity implements PullToRefreshBa
                 map.put("corpDeptId",SafetyApp.loginCorpDeptId+"");
                 try {
                     // This runs off the main thread; the handler moves the parse and list update
-                    // back onto the thread that owns the adapter. On an exception no message is
-                    // sent; the progress dialog started in getData is closed and a failure toast is
-                    // shown on the handler's thread.
+                    // back onto the thread that owns the adapter. On an exception message 1 closes
+                    // the progress dialog started in getData and shows a failure toast.
                     result = NetUtil.getStringFromService(map,method_name);
                     message.what = 0;
                     handler.sendMessage(message);
                     Log.i("wwww",""+result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            DialogUtils.stopProgressDialog();
-                            Toast.makeText(SimWclListActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
