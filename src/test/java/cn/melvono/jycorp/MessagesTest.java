@@ -98,6 +98,19 @@ public class MessagesTest extends AppTestBase {
         assertTrue(d.top() instanceof MainActivity);
     }
 
+    /** The main screen made again by the system (a configuration change): its pages keep the log-in. */
+    @Test
+    public void thePagesKeepTheLogInWhenTheMainScreenIsMadeAgain() throws Exception {
+        startServer();
+        start();
+        MainActivity main = logInToMain(COMPANY, COMPANY_PWD);
+        main.recreate();
+        d.settle();
+        waitUntil("the new main screen", () -> d.top() instanceof MainActivity && d.top() != main);
+        tab("公告通知", "public_ExpandableListView");
+        waitUntil("the notices", () -> notices() == 10);
+    }
+
     @Test
     public void noticesListOpenOneAndDeleteOne() throws Exception {
         startServer();

@@ -3,6 +3,7 @@ package cn.melvono.jycorp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ import cn.melvono.jycorp.ui.zczb.yhwcl.SimWclDetailActivity;
 import cn.melvono.jycorp.ui.zczb.yhwcl.SimWclListActivity2;
 import cn.melvono.jycorp.ui.zczb.yhwcl.SimYanShouActivity;
 import cn.melvono.jycorp.ui.zczb.yhwcl.SimZhengGaiActivity;
+import cn.melvono.jycorp.utils.DialogUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -343,6 +345,19 @@ public class SelfCheckTest extends AppTestBase {
         JSONObject accepted = stored(603L).getJSONObject("TbZczbYh");
         assertEquals("3", accepted.getString("yhCorpStatus"));
         assertEquals("护栏已加固，验收合格", accepted.getString("yhCorpYsReason"));
+    }
+
+    /** The server gone before 自查自报 opens: its first load tells it and closes the progress dialog. */
+    @Test
+    public void openingWithTheServerGoneTellsItAndClosesTheDialog() throws Exception {
+        startServer();
+        start();
+        logInToMain(COMPANY, COMPANY_PWD);
+        stopServer();
+        step("click 自查自报");
+        waitTop(SimZczbMainActivity.class);
+        waitToast("网络异常!请检查网络!");
+        assertNull(DialogUtils.progressDialog);
     }
 
     /** The server gone once the list is shown: 验收 tells it and submits nothing. */

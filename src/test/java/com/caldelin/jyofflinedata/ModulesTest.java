@@ -11,15 +11,19 @@ import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import aqpt.offlinedata.dao.ChemicalsDao;
+import aqpt.offlinedata.dao.DaoFactory;
 import aqpt.offlinedata.module.accidentcase.AccidentDetailActivity;
 import aqpt.offlinedata.module.chemicals.ChemicalsDetailActivity;
 import aqpt.offlinedata.module.chemicals.bean.TbAqptChemicals;
+import aqpt.offlinedata.module.chemicals.bean.TbAqptChemicalsType;
 import aqpt.offlinedata.module.emergency.EmergencyDetailActivity;
 import aqpt.offlinedata.module.law.LawsCharterActivity;
 import aqpt.offlinedata.module.law.LawsDetailActivity;
 import aqpt.offlinedata.module.occdisease.OccDiseaseDetailActivity;
 import aqpt.offlinedata.module.standard.StandardCharterActivity;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -98,6 +102,26 @@ public class ModulesTest extends DemoTestBase {
         ExpandableListAdapter details = ((ExpandableListView) d.find("public_ExpandableListView")).getExpandableListAdapter();
         assertEquals("苯", ((Map.Entry<?, ?>) details.getChild(0, 0)).getValue());
         assertEquals("苯", text("aqpt_title"));
+    }
+
+    /** The chemicals DAO's bulk inserts store every value as given: a type, a formula with a slash. */
+    @Test
+    public void chemicalsInsertsKeepTheirValues() throws Exception {
+        putDbOnDevice();
+        launchDemoOffline();
+        ChemicalsDao dao = DaoFactory.getChemicalsDao();
+        TbAqptChemicalsType type = new TbAqptChemicalsType();
+        type.setId(900);
+        type.setMdanger("测试类");
+        assertEquals(1, dao.insertListType(Collections.singletonList(type)));
+        assertTrue(dao.getChemicalsTypeList().stream().anyMatch(t -> "测试类".equals(t.getMdanger())));
+        TbAqptChemicals c = new TbAqptChemicals();
+        c.setId(900);
+        c.setName("测试品");
+        c.setFormula("C6H5/CH3");
+        c.setIsDele("0");
+        assertEquals(1, dao.insertList(Collections.singletonList(c)));
+        assertEquals("C6H5/CH3", dao.getChemicalsDetailList(900).getFormula());
     }
 
     @Test

@@ -111,7 +111,6 @@ public class ChemicalsDaoImpl extends BaseDaoImpl implements ChemicalsDao{
 				"AQPT_CHEMICALS_TYPE").append("( ");
 		sb.append("ID")
 		  .append(",").append("MDANGER")
-		  .append(",").append("NOTE")
 		  .append(",").append("PARENT_ID")
 		  .append(",").append("COUNT")
 		  .append(",").append("IS_DELE")
@@ -235,9 +234,7 @@ public class ChemicalsDaoImpl extends BaseDaoImpl implements ChemicalsDao{
 			sb.append(sqlLiteral(ct.getIsDele()));
 		}
 		try {
-			// Removes every slash from the whole statement, including slashes inside the values,
-			// before it runs.
-			String sql = sb.toString().replace("/", "");
+			String sql = sb.toString();
 
 			getDBOperater().execSQL(sql);
 			
@@ -334,7 +331,7 @@ public class ChemicalsDaoImpl extends BaseDaoImpl implements ChemicalsDao{
 		sb.append(",").append(sqlLiteral(ct.getUpdateTime())).append(", ");
 		sb.append(sqlLiteral(ct.getIsDele()));
 		try {
-			String sql = sb.toString().replace("/", "");
+			String sql = sb.toString();
 			
 			System.out.println(sql);
 

@@ -62,6 +62,12 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 				mSlidingMenu.showContent();
 				break;
 			case 0:
+				// A load hands its rows over here, so datas only changes on the main thread, where
+				// the search box filters it; without rows the list is shown again as it is.
+				if (msg.obj != null) {
+					datas.clear();
+					datas.addAll((List<EmergencyBean>) msg.obj);
+				}
 				DialogUtils.stopProgressDialog();
 				setTitle("应急预案查询(" + datas.size() + ")");
 				showDatas.clear();
@@ -120,9 +126,9 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 			@Override
 			public void onItemClick(final AdapterView<?> parent, View view,
 					final int position, long id) {
-				// Querying a menu type replaces datas from a worker thread; code 0 then copies it
-				// into showDatas. An empty result sends no message, so the list keeps showing its
-				// earlier rows.
+				// Querying a menu type hands its rows to code 0, which puts them in datas and
+				// showDatas; a type without rows gives null and code -2, so the list keeps
+				// showing its earlier rows.
 				new Thread() {
 					public void run() {
 						EmergencyMenuBean info = (EmergencyMenuBean) parent
@@ -133,10 +139,8 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 									info.getId());
 						}
 						if (temp != null) {
-							datas.clear();
-							datas.addAll(temp);
-							if (!datas.isEmpty() && datas.size() > 0) {
-								handler.sendEmptyMessage(0);
+							if (!temp.isEmpty() && temp.size() > 0) {
+								handler.sendMessage(handler.obtainMessage(0, temp));
 							}
 						} else {
 							handler.sendEmptyMessage(-2);
@@ -170,11 +174,9 @@ public class EmergencyMainActivity extends BaseSlidingActivity implements
 						.getEmergencyList(-1);
 				// A null result keeps the previous datas. The list is then only re-shown, or code
 				// -3 is sent if it is empty.
-				if (temp != null) {
-						datas.clear();
-						datas.addAll(temp);
-				}
-				if (!datas.isEmpty() && datas.size() > 0) {
+				if (temp != null && !temp.isEmpty()) {
+					handler.sendMessage(handler.obtainMessage(0, temp));
+				} else if (temp == null && !datas.isEmpty()) {
 					handler.sendEmptyMessage(0);
 				} else {
 					handler.sendEmptyMessage(-3);

@@ -54,6 +54,10 @@ public final class NoticeFragment extends Fragment {
 	
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		// A fragment the system makes again after its activity was recreated has only what it saved.
+		if (bundle != null) {
+			loginInfo = (LoginInfo) bundle.getSerializable("loginInfo");
+		}
 		loginTip = loginInfo != null ? loginInfo.getLoginTip() : "";
 	}
 
@@ -82,12 +86,12 @@ public final class NoticeFragment extends Fragment {
 							}
 						}
 					}
-					if(MainActivity.type.equals("1"))
+					if(MainActivity.type.equals("1") && !noticeUserViews.isEmpty())
 					{
 						Intent intent = new Intent(getActivity(),NoticeDetailActivity.class);
 						// When MainActivity.type is "1", the first notice is opened right after
-						// loading and type is reset to "0", so this happens once per request; an
-						// empty result makes get(0) throw.
+						// loading and type is reset to "0", so this happens once per request that
+						// brings a notice.
 						intent.putExtra("phoneOaNoticeUser", (Serializable) noticeUserViews.get(0));
 						getActivity().startActivityForResult(intent, 1001);
 						MainActivity.type="0";
@@ -131,6 +135,7 @@ public final class NoticeFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putSerializable("loginInfo", loginInfo);
 	}
 
 	class NoticeOnGroupClickListener implements ExpandableListView.OnGroupExpandListener {
@@ -156,8 +161,8 @@ public final class NoticeFragment extends Fragment {
 
 		if (SafetyApp.netState) {
 			LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-			// loginInfo must be set through newInstance; a fragment created any other way has a
-			// null loginInfo and fails here.
+			// loginInfo must be set through newInstance, or saved by a fragment recreated from
+			// it; a fragment created any other way has a null loginInfo and fails here.
 			linkedHashMap.put("corpId", loginInfo.getLoginCorpId());
 			linkedHashMap.put("keyword", keyWord);
 			linkedHashMap.put("isRead", isRead);

@@ -67,6 +67,10 @@ public final class SysMessageFragment extends Fragment {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		activity = getActivity();
+		// A fragment the system makes again after its activity was recreated has only what it saved.
+		if (bundle != null) {
+			info = (LoginInfo) bundle.getSerializable("loginInfo");
+		}
 		// Without login info, the tip falls back to "0", unlike NoticeFragment, which uses an
 		// empty string.
 		loginTip = info != null ? info.getLoginTip(): "0" ;
@@ -164,6 +168,7 @@ public final class SysMessageFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putSerializable("loginInfo", info);
 	}
 
 	private class SysMsgOnRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {

@@ -47,6 +47,9 @@ public class Downloader {
 	// 如果文件大小不一致，则应该继续下载。为true表示如果下载失败，会以新的下载任务执行，旧的任务关闭。
 	private boolean failToReDownload = true;
 
+	// 正在执行的是失败后的重新下载：它再失败时不再重新下载，否则无网络时会不停地重新下载
+	private boolean reDownloading = false;
+
 	// 文件下载参数封装
 	private FileParams mFileParams;
 
@@ -84,11 +87,14 @@ public class Downloader {
 			case DOWNLOAD_FAIL:
 				mDownloadStateRecorder.setDownloadFailure(true);
 				mNotifier.notifyFail();
-				if (failToReDownload) {
+				if (failToReDownload && !reDownloading) {
 					log("已开启失败自动重新下载功能，重新下载...");
+					reDownloading = true;
 					startDownload();
 					mNotifier.notifyRedownload();
 					if (mDownloadCallBack != null) mDownloadCallBack.onReDownload();
+				} else {
+					reDownloading = false;
 				}
 				break;
 
@@ -225,6 +231,7 @@ public class Downloader {
 							// 校验文件大小
 							if (checkFileSize(responseInfo)) {
 								mDownloadStateRecorder.setDownloadSuccess(true);
+								reDownloading = false;
 								mNotifier.notifySuccess();
 								if (mDownloadCallBack != null) mDownloadCallBack.onSuccess(responseInfo);
 							} else {

@@ -64,8 +64,8 @@ public class SimZczbMainActivity extends BaseActivity implements View.OnClickLis
 		initViews();
 		
 		DialogUtils.startProgressDialog(this, "加载中...请稍后!");
-		// The toZc reply is stored in a field and read later by the handler; on an exception no
-		// message is sent, so the dialog stays open.
+		// The toZc reply is stored in a field and read later by the handler; on an exception
+		// message 128 closes the dialog and shows the network toast.
 		new Thread(new Runnable()
 		{
 			public void run()
@@ -84,6 +84,7 @@ public class SimZczbMainActivity extends BaseActivity implements View.OnClickLis
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					handler.sendEmptyMessage(128);
 				}
 			}
 		}).start();

@@ -34,6 +34,7 @@ import jdk.security.jarsigner.JarSigner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.server.StandinServer;
 
@@ -60,6 +61,9 @@ public class ApkUpdateTest extends AppTestBase {
         f = DownloaderFactory.class.getDeclaredField("mDownloads");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
+        f = DownloaderFactory.class.getDeclaredField("sCreatedCount");
+        f.setAccessible(true);
+        f.setInt(null, 0);
         if (newer != null) {
             newer.stop();
             for (File c : data.toFile().listFiles()) {
@@ -102,6 +106,19 @@ public class ApkUpdateTest extends AppTestBase {
         assertEquals("安装应用", text("dwonload_btn"));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(123);
         assertEquals("下载已完成！", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** With the update server gone, a failed download is started again once, not over and over. */
+    @Test
+    public void aFailedDownloadIsStartedAgainOnce() throws Exception {
+        startServerWithNewerVersion();
+        start();
+        logInToMain(COMPANY, COMPANY_PWD);
+        waitUntil("the update dialog", () -> d.find("dwonload_btn") != null);
+        newer.stop();
+        step("click dwonload_btn");
+        d.waitFor(3000);
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> "已开启失败自动重新下载功能，重新下载...".equals(l.msg)).count());
     }
 
     @Test

@@ -57,12 +57,17 @@ public class LsjlListActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 0:
 				Log.i("result", "" + result);
-				ArrayList<TbZczbYh> list = (ArrayList<TbZczbYh>) JSONArray
-						.parseArray(result, TbZczbYh.class);
-				// Appends rather than replaces, so each response adds to the rows already shown.
-				dataList.addAll(list);
+				// An empty or non-array reply shows no rows, as the department list does.
+				try {
+					ArrayList<TbZczbYh> list = (ArrayList<TbZczbYh>) JSONArray
+							.parseArray(result, TbZczbYh.class);
+					// Appends rather than replaces, so each response adds to the rows already shown.
+					dataList.addAll(list);
 
-				mAdapter.notifyDataSetChanged();
+					mAdapter.notifyDataSetChanged();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 
 				break;
 			}
@@ -87,6 +92,7 @@ public class LsjlListActivity extends BaseActivity implements
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(this);
 
 		mAdapter = new LsjlListAdapter(LsjlListActivity.this, dataList,
 				LsjlListActivity.this);

@@ -54,13 +54,16 @@ public class SimHisListActivity2 extends BaseActivity implements PullToRefreshBa
 			case 0:
 				Log.i("result", ""+result);
 				
-				// A null or non-array response makes parseArray fail or return null, and addAll
-				// then throws on the main thread, because this case has no try block.
-				ArrayList<TbZczbYh> tb = (ArrayList<TbZczbYh>) JSONArray
-						.parseArray(result, TbZczbYh.class);
-				// Rows are appended, never replaced, so a second load would show duplicates.
-				dataList.addAll(tb);
-				mAdapter.notifyDataSetChanged();
+				// A null or non-array response shows no rows, as the department list does.
+				try {
+					ArrayList<TbZczbYh> tb = (ArrayList<TbZczbYh>) JSONArray
+							.parseArray(result, TbZczbYh.class);
+					// Rows are appended, never replaced, so a second load would show duplicates.
+					dataList.addAll(tb);
+					mAdapter.notifyDataSetChanged();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				break;
 
 			case 1:
@@ -89,6 +92,7 @@ public class SimHisListActivity2 extends BaseActivity implements PullToRefreshBa
 		// Mode BOTH enables pull-down and pull-up, but both only redraw the current rows and stop
 		// the spinner.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(this);
 		mAdapter = new SimHisListAdapter2(this, dataList, this);
 
 		listView.setAdapter(mAdapter);

@@ -28,6 +28,8 @@ import cn.melvono.jycorp.utils.Util;
 import cn.melvono.jycorp.widget.ImageGallery;
 import cn.melvono.jycorp.widget.SelectPicActivity;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -235,6 +237,7 @@ public class SimYhIszgActivity extends BaseActivity implements View.OnClickListe
 									return;
 								}
 								map.put("image", image);
+								map.put("fjdeleteIds", JSONArray.toJSONString(fjDeleteIds));
 							} else {
 								if (image == null || "".equals(image)) {
 									Util.showToast(this, "必须上报隐患图片!");
