@@ -112,6 +112,12 @@ public abstract class AppTestBase extends HostTestBase {
             step("click 其他行业");
         }
         MainActivity main = (MainActivity) d.top();
+        waitForTheFirstLoad(main);
+        return main;
+    }
+
+    /** Waits for the main screen's first message load, which builds its tabs again. */
+    protected void waitForTheFirstLoad(MainActivity main) throws Exception {
         Field loaded = MainActivity.class.getDeclaredField("temp_list1");
         loaded.setAccessible(true);
         waitUntil("the first load", () -> {
@@ -121,7 +127,6 @@ public abstract class AppTestBase extends HostTestBase {
                 throw new IllegalStateException(e);
             }
         });
-        return main;
     }
 
     /** Clicks a tab and waits for its page to turn in. */

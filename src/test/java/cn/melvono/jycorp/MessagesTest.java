@@ -107,6 +107,7 @@ public class MessagesTest extends AppTestBase {
         main.recreate();
         d.settle();
         waitUntil("the new main screen", () -> d.top() instanceof MainActivity && d.top() != main);
+        waitForTheFirstLoad((MainActivity) d.top());
         tab("公告通知", "public_ExpandableListView");
         waitUntil("the notices", () -> notices() == 10);
     }
