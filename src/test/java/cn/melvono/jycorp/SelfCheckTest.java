@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Message;
@@ -174,8 +175,9 @@ public class SelfCheckTest extends AppTestBase {
         d.waitFor(500);
     }
 
-    /** The full-screen pictures: one page each, each loaded from the server. */
+    /** The full-screen pictures: one page each, each loaded from the server, opened once the first has shown. */
     void seePictures(int count) throws Exception {
+        waitUntil("the first picture", () -> shadowOf(((ImageView) d.find("im_pic")).getDrawable()).getCreatedFromResId() != R.drawable.image_loading);
         step("click im_pic");
         waitTop(SimPicActivity.class);
         ViewPager pager = (ViewPager) d.find("VIEW1");
