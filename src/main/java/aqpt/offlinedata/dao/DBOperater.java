@@ -75,7 +75,8 @@ public class DBOperater {
 		if (db == null) {
 			return;
 		}
-		// All statements run in one transaction: if one throws SQLException, none are committed.
+		// All statements run in one transaction: if one throws SQLException, none are committed,
+		// and the exception reaches the caller.
 		db.beginTransaction();
 		try {
 			for (String sql : sqls) {
@@ -84,6 +85,7 @@ public class DBOperater {
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			// openDB returns null when the file is missing; that case returns before the
 			// transaction begins.

@@ -1,6 +1,7 @@
 package com.caldelin.jyofflinedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import aqpt.offlinedata.dao.ChemicalsDao;
 import aqpt.offlinedata.dao.DaoFactory;
+import aqpt.offlinedata.dao.LawDao;
 import aqpt.offlinedata.module.accidentcase.AccidentDetailActivity;
 import aqpt.offlinedata.module.chemicals.ChemicalsDetailActivity;
 import aqpt.offlinedata.module.chemicals.bean.TbAqptChemicals;
@@ -20,9 +22,11 @@ import aqpt.offlinedata.module.chemicals.bean.TbAqptChemicalsType;
 import aqpt.offlinedata.module.emergency.EmergencyDetailActivity;
 import aqpt.offlinedata.module.law.LawsCharterActivity;
 import aqpt.offlinedata.module.law.LawsDetailActivity;
+import aqpt.offlinedata.module.law.bean.AqptLaw;
 import aqpt.offlinedata.module.occdisease.OccDiseaseDetailActivity;
 import aqpt.offlinedata.module.standard.StandardCharterActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -122,6 +126,22 @@ public class ModulesTest extends DemoTestBase {
         c.setIsDele("0");
         assertEquals(1, dao.insertList(Collections.singletonList(c)));
         assertEquals("C6H5/CH3", dao.getChemicalsDetailList(900).getFormula());
+    }
+
+    /** A bulk insert of laws that SQLite refuses (an id already stored) reports it and writes none of the list. */
+    @Test
+    public void aRefusedLawsInsertReportsItAndWritesNone() throws Exception {
+        putDbOnDevice();
+        launchDemoOffline();
+        LawDao dao = DaoFactory.getLawDao();
+        AqptLaw fresh = new AqptLaw();
+        fresh.setLawDocID("900");
+        fresh.setName("测试法");
+        AqptLaw stored = new AqptLaw();
+        stored.setLawDocID(dao.qureyDocumentList(0).get(0).getLawDocID());
+        stored.setName("重复法");
+        assertEquals(-1, dao.insertLawDocumentList(Arrays.asList(fresh, stored)));
+        assertFalse(dao.qureyDocumentList(0).stream().anyMatch(l -> "测试法".equals(l.getName())));
     }
 
     @Test
